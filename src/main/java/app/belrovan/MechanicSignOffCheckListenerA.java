@@ -1,0 +1,22 @@
+package app.belrovan;
+
+import android.widget.CompoundButton;
+
+import com.pellenex.arc.fleetarceld.activity.dvir.DvirMechanicSignOffActivity;
+
+public class MechanicSignOffCheckListenerA implements CompoundButton.OnCheckedChangeListener {
+
+    public final DvirMechanicSignOffActivity activity;
+
+    public MechanicSignOffCheckListenerA(DvirMechanicSignOffActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checking this switch unchecks the "need not be corrected" switch, so the two stay
+        // exclusive; unchecking changes nothing.
+        if (isChecked)
+            activity.aboveDefectsNeedNotBeCorrectedSwitch.setChecked(false);
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Reloads whatever the implementer displays.
+ */
+public interface Refreshable {
+     void refresh();
+}

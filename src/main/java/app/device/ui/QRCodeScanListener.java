@@ -1,0 +1,16 @@
+package app.device.ui;
+
+import com.pellenex.arc.fleetarceld.activity.device.QRCodeActivity;
+import config.ScanResultListener;
+
+/**
+ * Holds the QR screen that BluetoothNameResultRunnable finishes with the result.
+ */
+public class QRCodeScanListener implements ScanResultListener {
+
+    public final QRCodeActivity activity;
+
+    public QRCodeScanListener(QRCodeActivity activity) {
+        this.activity = activity;
+    }
+}

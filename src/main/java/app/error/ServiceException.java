@@ -1,0 +1,7 @@
+package app.error;
+
+/**
+ * Only the no-argument constructor exists, so it carries no message.
+ */
+public class ServiceException extends BaseApiException {
+}

@@ -1,0 +1,15 @@
+package com.pellenex.arc.fleetarceld.localService.hos;
+
+import com.pellenex.arc.fleetarceld.model.to.event.GenerateHosTO;
+
+import app.chart.HosDay;
+
+import java.util.List;
+
+/**
+ * Builds the chart segments for one day of duty-status events.
+ */
+public interface HosService
+{
+    List<HosDay> generateHos (GenerateHosTO to);
+}

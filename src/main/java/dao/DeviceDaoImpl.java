@@ -1,0 +1,430 @@
+package dao;
+
+import android.database.Cursor;
+
+import com.pellenex.arc.fleetarceld.model.entity.Device;
+import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps Device to the DEVICE table. Writes follow the same a/h … m/i order, with i() in finally.
+ */
+public final class DeviceDaoImpl implements DeviceDao {
+    public final x0.o_2 database;
+    public final x0.i_2<Device> insertAdapter;
+    public final x0.i_2<Device> insertOrReplaceAdapter;
+    public final x0.h_2<Device> deleteAdapter;
+    public final x0.h_2<Device> updateAdapter;
+    public final x0.s_2 clearVehicleStatement;
+
+    public DeviceDaoImpl(x0.o_2 db) {
+        this.database = db;
+        // Placeholder order matches the column list in c(): ID, VEHICLE_ID, DEVICE_KEY,
+        // ACTIVE_SUBSCRIPTION, MODEL.
+        this.insertAdapter = new x0.i_2<Device>(db) {
+            @Override
+            public void e(a1.f_2 statement, Device entity) {
+                if (entity.getId() == null) {
+                    statement.O(1);
+                } else {
+                    statement.E(1, entity.getId().longValue());
+                }
+                if (entity.getVehicleId() == null) {
+                    statement.O(2);
+                } else {
+                    statement.E(2, entity.getVehicleId().longValue());
+                }
+                if (entity.getDeviceKey() == null) {
+                    statement.O(3);
+                } else {
+                    statement.E(3, entity.getDeviceKey().intValue());
+                }
+                // ACTIVE_SUBSCRIPTION is stored as 1, 0 or NULL.
+                Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
+                if (_tmp == null) {
+                    statement.O(4);
+                } else {
+                    statement.E(4, _tmp.intValue());
+                }
+                if (entity.getModel() == null) {
+                    statement.O(5);
+                } else {
+                    statement.A(5, entity.getModel());
+                }
+            }
+
+            @Override
+            public String c() {
+                return "INSERT OR ABORT INTO `DEVICE` (`ID`,`VEHICLE_ID`,`DEVICE_KEY`,`ACTIVE_SUBSCRIPTION`,`MODEL`) VALUES (?,?,?,?,?)";
+            }
+        };
+        this.insertOrReplaceAdapter = new x0.i_2<Device>(db) {
+            @Override
+            public void e(a1.f_2 statement, Device entity) {
+                if (entity.getId() == null) {
+                    statement.O(1);
+                } else {
+                    statement.E(1, entity.getId().longValue());
+                }
+                if (entity.getVehicleId() == null) {
+                    statement.O(2);
+                } else {
+                    statement.E(2, entity.getVehicleId().longValue());
+                }
+                if (entity.getDeviceKey() == null) {
+                    statement.O(3);
+                } else {
+                    statement.E(3, entity.getDeviceKey().intValue());
+                }
+                Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
+                if (_tmp == null) {
+                    statement.O(4);
+                } else {
+                    statement.E(4, _tmp.intValue());
+                }
+                if (entity.getModel() == null) {
+                    statement.O(5);
+                } else {
+                    statement.A(5, entity.getModel());
+                }
+            }
+
+            @Override
+            public String c() {
+                // On a key conflict the old row is deleted and replaced whole, so null fields
+                // overwrite stored ones.
+                return "INSERT OR REPLACE INTO `DEVICE` (`ID`,`VEHICLE_ID`,`DEVICE_KEY`,`ACTIVE_SUBSCRIPTION`,`MODEL`) VALUES (?,?,?,?,?)";
+            }
+        };
+        this.deleteAdapter = new x0.h_2<Device>(db) {
+            @Override
+            public void e(a1.f_2 statement, Device entity) {
+                if (entity.getId() == null) {
+                    statement.O(1);
+                } else {
+                    statement.E(1, entity.getId().longValue());
+                }
+            }
+
+            @Override
+            public String c() {
+                return "DELETE FROM `DEVICE` WHERE `ID` = ?";
+            }
+        };
+        this.updateAdapter = new x0.h_2<Device>(db) {
+            @Override
+            public void e(a1.f_2 statement, Device entity) {
+                // Position 6 binds the WHERE key. A null id matches no row.
+                if (entity.getId() == null) {
+                    statement.O(1);
+                } else {
+                    statement.E(1, entity.getId().longValue());
+                }
+                if (entity.getVehicleId() == null) {
+                    statement.O(2);
+                } else {
+                    statement.E(2, entity.getVehicleId().longValue());
+                }
+                if (entity.getDeviceKey() == null) {
+                    statement.O(3);
+                } else {
+                    statement.E(3, entity.getDeviceKey().intValue());
+                }
+                Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
+                if (_tmp == null) {
+                    statement.O(4);
+                } else {
+                    statement.E(4, _tmp.intValue());
+                }
+                if (entity.getModel() == null) {
+                    statement.O(5);
+                } else {
+                    statement.A(5, entity.getModel());
+                }
+                if (entity.getId() == null) {
+                    statement.O(6);
+                } else {
+                    statement.E(6, entity.getId().longValue());
+                }
+            }
+
+            @Override
+            public String c() {
+                return "UPDATE OR ABORT `DEVICE` SET `ID` = ?,`VEHICLE_ID` = ?,`DEVICE_KEY` = ?,`ACTIVE_SUBSCRIPTION` = ?,`MODEL` = ? WHERE `ID` = ?";
+            }
+        };
+        this.clearVehicleStatement = new x0.s_2(db) {
+            @Override
+            public String c() {
+                // Parameter 1 is the vehicle, parameter 2 the device to keep. The order of the two
+                // binds below must follow this order.
+                return "UPDATE DEVICE SET VEHICLE_ID = NULL WHERE VEHICLE_ID = ? AND ID <> ?";
+            }
+        };
+    }
+
+    @Override
+    public void unassignVehicle(Long deviceId, Long vehicleId) {
+        this.database.b();
+        a1.f_2 _stmt = clearVehicleStatement.a();
+        // A null vehicleId binds NULL. `VEHICLE_ID = NULL` is never true, so no device is cleared.
+        if (vehicleId == null) {
+            _stmt.O(1);
+        } else {
+            _stmt.E(1, vehicleId.longValue());
+        }
+        // A null deviceId makes `ID <> NULL` unknown for every row, so nothing is cleared even
+        // when vehicleId is set.
+        if (deviceId == null) {
+            _stmt.O(2);
+        } else {
+            _stmt.E(2, deviceId.longValue());
+        }
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            // The inner finally runs i() first. The outer finally then hands the statement to d(),
+            // even when I() throws.
+            try {
+                _stmt.I();
+                database.m();
+            } finally {
+                database.i();
+            }
+        } finally {
+            clearVehicleStatement.d(_stmt);
+        }
+    }
+
+    @Override
+    public void delete(Device entity) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            deleteAdapter.f(entity);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public void deleteN(Device... entities) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            deleteAdapter.g(entities);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public Long insert(Device entity) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            long rowId = insertAdapter.h(entity);
+            database.m();
+            return Long.valueOf(rowId);
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public void insertOrUpdate(Device... entities) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            insertOrReplaceAdapter.g(entities);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public Long insertOrUpdateSingle(Device entity) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            long rowId = insertOrReplaceAdapter.h(entity);
+            database.m();
+            return Long.valueOf(rowId);
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public IBaseEntity findFirst(a1.e_2 rawQuery) {
+        a1.e_2 query = rawQuery;
+        this.database.b();
+        Cursor cursor = z0.c_2.a(database, query, false, null);
+        try {
+            boolean _tmp = cursor.moveToFirst();
+            // Only the first row is mapped; an empty result gives null.
+            Device device = Boolean.valueOf(_tmp) ? readRow(cursor) : null;
+            return device;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void upsertAll(List<Device> entities) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            insertOrReplaceAdapter.f(entities);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public void update(Device entity) {
+        this.database.b();
+        x0.o_2 db = database;
+        db.a();
+        db.h();
+        try {
+            updateAdapter.f(entity);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public List<Device> selectAll(a1.e_2 rawQuery) {
+        a1.e_2 query = rawQuery;
+        this.database.b();
+        Cursor cursor = z0.c_2.a(database, query, false, null);
+        try {
+            // Sizes the list from the row count. No rows give an empty list.
+            List<Device> result2 = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Device item = readRow(cursor);
+                result2.add(item);
+            }
+            return result2;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public List<Device> selectMany(a1.e_2 rawQuery) {
+        a1.e_2 query = rawQuery;
+        this.database.b();
+        Cursor cursor = z0.c_2.a(database, query, false, null);
+        try {
+            List<Device> result2 = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Device item = readRow(cursor);
+                result2.add(item);
+            }
+            return result2;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public long count(a1.e_2 rawQuery) {
+        a1.e_2 query = rawQuery;
+        database.b();
+        Cursor cursor = z0.c_2.a(database, query, false, null);
+        try {
+            long result;
+            // The count must be column 0 of the first row. An empty result yields 0.
+            if (cursor.moveToFirst()) {
+                result = cursor.getLong(0);
+            } else {
+                result = 0L;
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public List<Device> selectWhere(a1.e_2 rawQuery) {
+        a1.e_2 query = rawQuery;
+        this.database.b();
+        Cursor cursor = z0.c_2.a(database, query, false, null);
+        try {
+            List<Device> result2 = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Device item = readRow(cursor);
+                result2.add(item);
+            }
+            return result2;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * A column absent from the query (index -1) leaves that field as new Device() set it. The
+     * query may select any subset of columns.
+     */
+    public final Device readRow(Cursor _cursor) {
+        Integer _tmp;
+        Device _entity = new Device();
+        int _cursorIndexOfId = _cursor.getColumnIndex("ID");
+        int _cursorIndexOfVehicleId = _cursor.getColumnIndex("VEHICLE_ID");
+        int _cursorIndexOfDeviceKey = _cursor.getColumnIndex("DEVICE_KEY");
+        int _cursorIndexOfActiveSubscription = _cursor.getColumnIndex("ACTIVE_SUBSCRIPTION");
+        int _cursorIndexOfModel = _cursor.getColumnIndex("MODEL");
+        if (_cursorIndexOfId != -1) {
+            _entity.setId(_cursor.isNull(_cursorIndexOfId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfId)));
+        }
+        if (_cursorIndexOfVehicleId != -1) {
+            _entity.setVehicleId(_cursor.isNull(_cursorIndexOfVehicleId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfVehicleId)));
+        }
+        // DEVICE_KEY is read as an int, matching how it was bound when written.
+        if (_cursorIndexOfDeviceKey != -1) {
+            _entity.setDeviceKey(_cursor.isNull(_cursorIndexOfDeviceKey) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfDeviceKey)));
+        }
+        // Any nonzero value reads as true: 5 becomes 1, then true. NULL stays null.
+        if (_cursorIndexOfActiveSubscription != -1) {
+            Integer v;
+            if (_cursor.isNull(_cursorIndexOfActiveSubscription)) {
+                v = null;
+            } else {
+                v = _cursor.getInt(_cursorIndexOfActiveSubscription);
+            }
+            if (v == null) {
+                _tmp = null;
+            } else {
+                _tmp = (v != 0) ? 1 : 0;
+            }
+            _entity.setActiveSubscription(_tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0));
+        }
+        if (_cursorIndexOfModel != -1) {
+            _entity.setModel(_cursor.isNull(_cursorIndexOfModel) ? null : _cursor.getString(_cursorIndexOfModel));
+        }
+        return _entity;
+    }
+}

@@ -1,0 +1,30 @@
+package dao;
+
+import java.util.List;
+
+/**
+ * Generic contract: each T is read through a caller-built query, and written one entity at a time
+ * or in batches.
+ */
+public interface EntityDao<T> {
+    List<T> selectAll(a1.e_2 query);
+    List<T> selectMany(a1.e_2 query);
+
+    void delete(T entity);
+
+    void deleteN(T... entities);
+
+    Long insert(T entity);
+
+    void insertOrUpdate(T... entities);
+
+    Long insertOrUpdateSingle(T entity);
+
+    long count(a1.e_2 query);
+
+    void upsertAll(List<T> entities);
+
+    void update(T entity);
+
+    List<T> selectWhere(a1.e_2 query);
+}

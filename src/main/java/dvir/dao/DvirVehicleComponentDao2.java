@@ -1,0 +1,11 @@
+package dvir.dao;
+
+import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
+
+import dao.EntityQueryDao;
+
+/**
+ * Adds nothing beyond EntityQueryDao, typed to DvirVehicleComponent.
+ */
+public interface DvirVehicleComponentDao2 extends EntityQueryDao<DvirVehicleComponent> {
+}
