@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import com.pellenex.arc.fleetarceld.model.entity.Account;
 
-import a1.e_2;
-import a1.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,156 +20,156 @@ import java.util.List;
  * the matching SQL string together.
  */
 public final class AccountDaoImpl implements AccountDao {
-  public final o_2 __db;
+  public final RoomDatabase __db;
 
-  public final i_2<Account> __insertionAdapterOfAccount;
+  public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
 
-  public final i_2<Account> __insertionAdapterOfAccount_1;
+  public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount_1;
 
-  public final h_2<Account> __deletionAdapterOfAccount;
+  public final EntityDeletionOrUpdateAdapter<Account> __deletionAdapterOfAccount;
 
-  public final h_2<Account> __updateAdapterOfAccount;
+  public final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
 
-  public AccountDaoImpl(o_2 __db) {
+  public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // With ABORT, inserting an item whose ID already exists fails instead of overwriting the
     // stored row.
-    this.__insertionAdapterOfAccount = new i_2<Account>(__db) {
+    this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
       @Override
-      public void e(f_2 stmt, Account value) {
+      public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUsdot() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getUsdot());
+          stmt.bindLong(3, value.getUsdot());
         }
         final Integer _tmp;
         // ACTIVE is stored as 1 or 0. A null Boolean stays SQL NULL rather than becoming false.
         _tmp = value.getActive() == null ? null : (value.getActive() ? 1 : 0);
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getSystemMeasurement() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getSystemMeasurement());
+          stmt.bindString(5, value.getSystemMeasurement());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `ACCOUNT` (`ID`,`NAME`,`USDOT`,`ACTIVE`,`SYSTEM_MEASUREMENT`) VALUES (?,?,?,?,?)";
       }
     };
     // This binder is the same as the one above, but the SQL uses REPLACE, so an existing row with
     // the same ID is overwritten. It backs insertOrUpdate, insertOrUpdateSingle and upsertAll.
-    this.__insertionAdapterOfAccount_1 = new i_2<Account>(__db) {
+    this.__insertionAdapterOfAccount_1 = new EntityInsertionAdapter<Account>(__db) {
       @Override
-      public void e(f_2 stmt, Account value) {
+      public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUsdot() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getUsdot());
+          stmt.bindLong(3, value.getUsdot());
         }
         final Integer _tmp;
         _tmp = value.getActive() == null ? null : (value.getActive() ? 1 : 0);
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getSystemMeasurement() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getSystemMeasurement());
+          stmt.bindString(5, value.getSystemMeasurement());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ACCOUNT` (`ID`,`NAME`,`USDOT`,`ACTIVE`,`SYSTEM_MEASUREMENT`) VALUES (?,?,?,?,?)";
       }
     };
     // The row is matched on ID alone, and the other fields of the item are ignored. A null ID
     // binds NULL, and in SQL `ID` = NULL matches no row.
-    this.__deletionAdapterOfAccount = new h_2<Account>(__db) {
+    this.__deletionAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public void e(f_2 stmt, Account value) {
+      public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `ACCOUNT` WHERE `ID` = ?";
       }
     };
-    this.__updateAdapterOfAccount = new h_2<Account>(__db) {
+    this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public void e(f_2 stmt, Account value) {
+      public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUsdot() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getUsdot());
+          stmt.bindLong(3, value.getUsdot());
         }
         final Integer _tmp;
         _tmp = value.getActive() == null ? null : (value.getActive() ? 1 : 0);
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getSystemMeasurement() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getSystemMeasurement());
+          stmt.bindString(5, value.getSystemMeasurement());
         }
         // Parameter 6 is the WHERE key. It comes from the same getId() as parameter 1, so this
         // statement cannot change a row's ID; it only rewrites the other columns of the row with
         // that ID.
         if (value.getId() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, value.getId());
+          stmt.bindLong(6, value.getId());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ACCOUNT` SET `ID` = ?,`NAME` = ?,`USDOT` = ?,`ACTIVE` = ?,`SYSTEM_MEASUREMENT` = ? WHERE `ID` = ?";
       }
     };
@@ -177,94 +177,94 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public Long insert(final Account item) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _id = __insertionAdapterOfAccount.h(item);
-      __db.m();
+      final long _id = __insertionAdapterOfAccount.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _id;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertOrUpdate(final Account... items) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAccount_1.g(items);
-      __db.m();
+      __insertionAdapterOfAccount_1.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(final Account item) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _id = __insertionAdapterOfAccount_1.h(item);
-      __db.m();
+      final long _id = __insertionAdapterOfAccount_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _id;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<Account> items) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAccount_1.f(items);
-      __db.m();
+      __insertionAdapterOfAccount_1.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Account item) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAccount.f(item);
-      __db.m();
+      __deletionAdapterOfAccount.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteN(final Account... items) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAccount.g(items);
-      __db.m();
+      __deletionAdapterOfAccount.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final Account item) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAccount.f(item);
-      __db.m();
+      __updateAdapterOfAccount.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -273,9 +273,9 @@ public final class AccountDaoImpl implements AccountDao {
    * the query passed in.
    */
   @Override
-  public List<Account> selectAll(final e_2 q) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, q, false, null);
+  public List<Account> selectAll(final SupportSQLiteQuery q) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, q, false, null);
     final List<Account> _result;
     try {
       // The list is presized to the cursor's row count, so an empty result gives an empty list,
@@ -291,9 +291,9 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public List<Account> selectWhere(final e_2 q) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, q, false, null);
+  public List<Account> selectWhere(final SupportSQLiteQuery q) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, q, false, null);
     final List<Account> _result;
     try {
       _result = new ArrayList<Account>(_cursor.getCount());
@@ -307,9 +307,9 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Account findFirst(final e_2 q) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, q, false, null);
+  public Account findFirst(final SupportSQLiteQuery q) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, q, false, null);
     try {
       final Account _result;
       // Only the first row is read and any further rows are ignored. An empty result returns null.
@@ -325,9 +325,9 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public long count(final e_2 q) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, q, false, null);
+  public long count(final SupportSQLiteQuery q) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, q, false, null);
     try {
       final long _result;
       // The query must put the count in its first column. A result with no rows counts as 0.
@@ -343,9 +343,9 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public List<Account> selectMany(final e_2 q) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, q, false, null);
+  public List<Account> selectMany(final SupportSQLiteQuery q) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, q, false, null);
     final List<Account> _result;
     try {
       _result = new ArrayList<Account>(_cursor.getCount());

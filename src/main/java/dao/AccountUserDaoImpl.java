@@ -10,57 +10,57 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes ACCOUNT_USER rows. In every write method, __db.m() is reached only when the
- * adapter call returns without throwing, while __db.i() runs on every exit from the try.
+ * Reads and writes ACCOUNT_USER rows. In every write method, __db.setTransactionSuccessful() is reached only when the
+ * adapter call returns without throwing, while __db.endTransaction() runs on every exit from the try.
  */
 public final class AccountUserDaoImpl implements AccountUserDao {
-  public final x0.o_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final x0.i_2<AccountUser> __insertionAdapterOfAccountUser;
+  public final androidx.room.EntityInsertionAdapter<AccountUser> __insertionAdapterOfAccountUser;
 
-  public final x0.i_2<AccountUser> __insertionAdapterOfAccountUser_1;
+  public final androidx.room.EntityInsertionAdapter<AccountUser> __insertionAdapterOfAccountUser_1;
 
-  public final x0.h_2<AccountUser> __deletionAdapterOfAccountUser;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<AccountUser> __deletionAdapterOfAccountUser;
 
-  public final x0.h_2<AccountUser> __updateAdapterOfAccountUser;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<AccountUser> __updateAdapterOfAccountUser;
 
   /**
    * All four adapters share this __db. The two insert adapters bind the same eleven values in the
    * same order and differ only in their conflict clause.
    */
-  public AccountUserDaoImpl(final x0.o_2 __db) {
+  public AccountUserDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // With OR ABORT, a constraint violation makes SQLite abort the statement and undo its changes,
     // so an existing row is never overwritten here.
-    this.__insertionAdapterOfAccountUser = new x0.i_2<AccountUser>(__db) {
+    this.__insertionAdapterOfAccountUser = new androidx.room.EntityInsertionAdapter<AccountUser>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `ACCOUNT_USER` (`ID`,`ACCOUNT_ID`,`USER_ID`,`TIMEZONE_ID`,`ALLOW_PERSONAL_USE`,`ALLOW_YARD_MOVES`,`EXEMPT`,`STARTING_TIME`,`CYCLE_RULE`,`CYCLE_RULE_CANADA`,`ACTIVE`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final a1.f_2 statement, final AccountUser entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final AccountUser entity) {
         // Placeholder numbers follow the column list in the SQL above: 1 is ID and 11 is ACTIVE.
         // Reordering either side without the other writes values into the wrong columns.
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getAccountId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getAccountId());
+          statement.bindLong(2, entity.getAccountId());
         }
         if (entity.getUserId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getUserId());
+          statement.bindLong(3, entity.getUserId());
         }
         if (entity.getTimezoneId() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, entity.getTimezoneId());
+          statement.bindLong(4, entity.getTimezoneId());
         }
         // Nullable Booleans are written as integers, true as 1 and false as 0. A null flag takes
         // the separate branch, so it is never stored as 0. Reads turn any non-zero value back into
@@ -73,9 +73,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp = _tmpAllowPersonalUse ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Integer _tmp_1;
         final Boolean _tmpAllowYardMoves = entity.getAllowYardMoves();
@@ -85,9 +85,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_1 = _tmpAllowYardMoves ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         final Integer _tmp_2;
         final Boolean _tmpExempt = entity.getExempt();
@@ -97,26 +97,26 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_2 = _tmpExempt ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, _tmp_2);
+          statement.bindLong(7, _tmp_2);
         }
         // Starting time and both cycle rules go through a different call from the numeric and flag
         // columns above, matching their String getters.
         if (entity.getStartingTime() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getStartingTime());
+          statement.bindString(8, entity.getStartingTime());
         }
         if (entity.getCycleRule() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getCycleRule());
+          statement.bindString(9, entity.getCycleRule());
         }
         if (entity.getCycleRuleCanada() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getCycleRuleCanada());
+          statement.bindString(10, entity.getCycleRuleCanada());
         }
         final Integer _tmp_3;
         final Boolean _tmpActive = entity.getActive();
@@ -126,42 +126,42 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_3 = _tmpActive ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, _tmp_3);
+          statement.bindLong(11, _tmp_3);
         }
       }
     };
     // With OR REPLACE, SQLite deletes any row that conflicts on a unique constraint and inserts
     // this one in its place. insertOrUpdate, insertOrUpdateSingle and upsertAll rely on this
     // behaviour.
-    this.__insertionAdapterOfAccountUser_1 = new x0.i_2<AccountUser>(__db) {
+    this.__insertionAdapterOfAccountUser_1 = new androidx.room.EntityInsertionAdapter<AccountUser>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ACCOUNT_USER` (`ID`,`ACCOUNT_ID`,`USER_ID`,`TIMEZONE_ID`,`ALLOW_PERSONAL_USE`,`ALLOW_YARD_MOVES`,`EXEMPT`,`STARTING_TIME`,`CYCLE_RULE`,`CYCLE_RULE_CANADA`,`ACTIVE`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final a1.f_2 statement, final AccountUser entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final AccountUser entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getAccountId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getAccountId());
+          statement.bindLong(2, entity.getAccountId());
         }
         if (entity.getUserId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getUserId());
+          statement.bindLong(3, entity.getUserId());
         }
         if (entity.getTimezoneId() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, entity.getTimezoneId());
+          statement.bindLong(4, entity.getTimezoneId());
         }
         final Integer _tmp;
         final Boolean _tmpAllowPersonalUse = entity.getAllowPersonalUse();
@@ -171,9 +171,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp = _tmpAllowPersonalUse ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Integer _tmp_1;
         final Boolean _tmpAllowYardMoves = entity.getAllowYardMoves();
@@ -183,9 +183,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_1 = _tmpAllowYardMoves ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         final Integer _tmp_2;
         final Boolean _tmpExempt = entity.getExempt();
@@ -195,24 +195,24 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_2 = _tmpExempt ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, _tmp_2);
+          statement.bindLong(7, _tmp_2);
         }
         if (entity.getStartingTime() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getStartingTime());
+          statement.bindString(8, entity.getStartingTime());
         }
         if (entity.getCycleRule() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getCycleRule());
+          statement.bindString(9, entity.getCycleRule());
         }
         if (entity.getCycleRuleCanada() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getCycleRuleCanada());
+          statement.bindString(10, entity.getCycleRuleCanada());
         }
         final Integer _tmp_3;
         final Boolean _tmpActive = entity.getActive();
@@ -222,58 +222,58 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_3 = _tmpActive ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, _tmp_3);
+          statement.bindLong(11, _tmp_3);
         }
       }
     };
     // Only the ID is bound, so no other field of the passed entity affects which row is deleted.
     // An entity with a null ID matches nothing, because ID = NULL is never true in SQL.
-    this.__deletionAdapterOfAccountUser = new x0.h_2<AccountUser>(__db) {
+    this.__deletionAdapterOfAccountUser = new androidx.room.EntityDeletionOrUpdateAdapter<AccountUser>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `ACCOUNT_USER` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(final a1.f_2 statement, final AccountUser entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final AccountUser entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
     // The SET value for ID and the WHERE value both come from getId(), so this can never change a
     // row's ID. It rewrites the other columns of the row that already has that ID.
-    this.__updateAdapterOfAccountUser = new x0.h_2<AccountUser>(__db) {
+    this.__updateAdapterOfAccountUser = new androidx.room.EntityDeletionOrUpdateAdapter<AccountUser>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ACCOUNT_USER` SET `ID` = ?,`ACCOUNT_ID` = ?,`USER_ID` = ?,`TIMEZONE_ID` = ?,`ALLOW_PERSONAL_USE` = ?,`ALLOW_YARD_MOVES` = ?,`EXEMPT` = ?,`STARTING_TIME` = ?,`CYCLE_RULE` = ?,`CYCLE_RULE_CANADA` = ?,`ACTIVE` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void e(final a1.f_2 statement, final AccountUser entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final AccountUser entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getAccountId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getAccountId());
+          statement.bindLong(2, entity.getAccountId());
         }
         if (entity.getUserId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getUserId());
+          statement.bindLong(3, entity.getUserId());
         }
         if (entity.getTimezoneId() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, entity.getTimezoneId());
+          statement.bindLong(4, entity.getTimezoneId());
         }
         final Integer _tmp;
         final Boolean _tmpAllowPersonalUse = entity.getAllowPersonalUse();
@@ -283,9 +283,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp = _tmpAllowPersonalUse ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Integer _tmp_1;
         final Boolean _tmpAllowYardMoves = entity.getAllowYardMoves();
@@ -295,9 +295,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_1 = _tmpAllowYardMoves ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
         final Integer _tmp_2;
         final Boolean _tmpExempt = entity.getExempt();
@@ -307,24 +307,24 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_2 = _tmpExempt ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, _tmp_2);
+          statement.bindLong(7, _tmp_2);
         }
         if (entity.getStartingTime() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getStartingTime());
+          statement.bindString(8, entity.getStartingTime());
         }
         if (entity.getCycleRule() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getCycleRule());
+          statement.bindString(9, entity.getCycleRule());
         }
         if (entity.getCycleRuleCanada() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getCycleRuleCanada());
+          statement.bindString(10, entity.getCycleRuleCanada());
         }
         final Integer _tmp_3;
         final Boolean _tmpActive = entity.getActive();
@@ -334,31 +334,31 @@ public final class AccountUserDaoImpl implements AccountUserDao {
           _tmp_3 = _tmpActive ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, _tmp_3);
+          statement.bindLong(11, _tmp_3);
         }
         // Placeholder 12 belongs to the WHERE clause, not to a twelfth column. It must stay last
         // to match the SQL.
         if (entity.getId() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.E(12, entity.getId());
+          statement.bindLong(12, entity.getId());
         }
       }
     };
   }
 
   @Override
-  public void delete(final Object entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void delete(final AccountUser entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAccountUser.f((AccountUser) entity);
-      __db.m();
+      __deletionAdapterOfAccountUser.handle((AccountUser) entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -367,15 +367,15 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * ClassCastException even if every element is an AccountUser.
    */
   @Override
-  public void deleteN(final Object[] entity_s) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void deleteN(final AccountUser[] entity_s) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAccountUser.g((AccountUser[]) entity_s);
-      __db.m();
+      __deletionAdapterOfAccountUser.handleMultiple((AccountUser[]) entity_s);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -383,16 +383,16 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * Returns the long from the OR ABORT adapter, boxed into a Long.
    */
   @Override
-  public Long insert(final Object entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public Long insert(final AccountUser entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAccountUser.h((AccountUser) entity);
-      __db.m();
+      final long _result = __insertionAdapterOfAccountUser.insertAndReturnId((AccountUser) entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -400,29 +400,29 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * Array path of the OR REPLACE adapter. The same array-cast rule as deleteN applies.
    */
   @Override
-  public void insertOrUpdate(final Object[] entity_s) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void insertOrUpdate(final AccountUser[] entity_s) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAccountUser_1.g((AccountUser[]) entity_s);
-      __db.m();
+      __insertionAdapterOfAccountUser_1.insert((AccountUser[]) entity_s);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Long insertOrUpdateSingle(final Object entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public Long insertOrUpdateSingle(final AccountUser entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAccountUser_1.h((AccountUser) entity);
-      __db.m();
+      final long _result = __insertionAdapterOfAccountUser_1.insertAndReturnId((AccountUser) entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -430,11 +430,11 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * Only the first row is mapped and any extra rows are ignored. No row gives null.
    */
   @Override
-  public IBaseEntity findFirst(final a1.e_2 query) {
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, query, false, null);
+  public AccountUser findFirst(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
     try {
-      final IBaseEntity _result;
+      final AccountUser _result;
       if (_cursor.moveToFirst()) {
         _result = __entityCursorConverter_AccountUser(_cursor);
       } else {
@@ -447,31 +447,31 @@ public final class AccountUserDaoImpl implements AccountUserDao {
   }
 
   /**
-   * List form of the OR REPLACE write. An empty list still runs __db.h() through __db.i().
+   * List form of the OR REPLACE write. An empty list still runs __db.beginTransaction() through __db.endTransaction().
    */
   @Override
   public void upsertAll(final List<AccountUser> users) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAccountUser_1.f(users);
-      __db.m();
+      __insertionAdapterOfAccountUser_1.insert(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void update(final Object entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void update(final AccountUser entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAccountUser.f((AccountUser) entity);
-      __db.m();
+      __updateAdapterOfAccountUser.handle((AccountUser) entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -481,20 +481,20 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    */
   @Override
   public List<Account> findAccountsByUser(final Long userId) {
-    final x0.q_2 _statement = x0.q_2.c("SELECT A.* FROM ACCOUNT_USER AU INNER JOIN ACCOUNT A ON A.ID = AU.ACCOUNT_ID WHERE AU.USER_ID = ? AND AU.ACTIVE = 1", 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT A.* FROM ACCOUNT_USER AU INNER JOIN ACCOUNT A ON A.ID = AU.ACCOUNT_ID WHERE AU.USER_ID = ? AND AU.ACTIVE = 1", 1);
     if (userId == null) {
-      _statement.O(1);
+      _statement.bindNull(1);
     } else {
-      _statement.E(1, userId);
+      _statement.bindLong(1, userId);
     }
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.b_2.a(_cursor, "ID");
-      final int _cursorIndexOfName = z0.b_2.a(_cursor, "NAME");
-      final int _cursorIndexOfUsdot = z0.b_2.a(_cursor, "USDOT");
-      final int _cursorIndexOfActive = z0.b_2.a(_cursor, "ACTIVE");
-      final int _cursorIndexOfSystemMeasurement = z0.b_2.a(_cursor, "SYSTEM_MEASUREMENT");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfUsdot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "USDOT");
+      final int _cursorIndexOfActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
+      final int _cursorIndexOfSystemMeasurement = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SYSTEM_MEASUREMENT");
       // Presized to the row count. The list is empty, never null, when nothing matches.
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -548,7 +548,7 @@ public final class AccountUserDaoImpl implements AccountUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -556,9 +556,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * Returns an empty list, never null, when the query yields no rows.
    */
   @Override
-  public List<AccountUser> selectAll(final a1.e_2 query) {
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, query, false, null);
+  public List<AccountUser> selectAll(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
     try {
       final List<AccountUser> _result = new ArrayList<AccountUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -572,9 +572,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
   }
 
   @Override
-  public List<AccountUser> selectMany(final a1.e_2 query) {
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, query, false, null);
+  public List<AccountUser> selectMany(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
     try {
       final List<AccountUser> _result = new ArrayList<AccountUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -741,31 +741,31 @@ public final class AccountUserDaoImpl implements AccountUserDao {
   public AccountUser findByAccountAndUser(final Long accountId, final Long userId) {
     // With LIMIT 1, duplicate account and user pairs yield a single row, with no ORDER BY deciding
     // which one.
-    final x0.q_2 _statement = x0.q_2.c("SELECT * FROM ACCOUNT_USER WHERE USER_ID = ? AND ACCOUNT_ID = ? LIMIT 1", 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ACCOUNT_USER WHERE USER_ID = ? AND ACCOUNT_ID = ? LIMIT 1", 2);
     if (userId == null) {
-      _statement.O(1);
+      _statement.bindNull(1);
     } else {
-      _statement.E(1, userId);
+      _statement.bindLong(1, userId);
     }
     if (accountId == null) {
-      _statement.O(2);
+      _statement.bindNull(2);
     } else {
-      _statement.E(2, accountId);
+      _statement.bindLong(2, accountId);
     }
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z0.b_2.a(_cursor, "ID");
-      final int _cursorIndexOfAccountId = z0.b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfUserId = z0.b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfTimezoneId = z0.b_2.a(_cursor, "TIMEZONE_ID");
-      final int _cursorIndexOfAllowPersonalUse = z0.b_2.a(_cursor, "ALLOW_PERSONAL_USE");
-      final int _cursorIndexOfAllowYardMoves = z0.b_2.a(_cursor, "ALLOW_YARD_MOVES");
-      final int _cursorIndexOfExempt = z0.b_2.a(_cursor, "EXEMPT");
-      final int _cursorIndexOfStartingTime = z0.b_2.a(_cursor, "STARTING_TIME");
-      final int _cursorIndexOfCycleRule = z0.b_2.a(_cursor, "CYCLE_RULE");
-      final int _cursorIndexOfCycleRuleCanada = z0.b_2.a(_cursor, "CYCLE_RULE_CANADA");
-      final int _cursorIndexOfActive = z0.b_2.a(_cursor, "ACTIVE");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfAccountId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfTimezoneId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+      final int _cursorIndexOfAllowPersonalUse = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ALLOW_PERSONAL_USE");
+      final int _cursorIndexOfAllowYardMoves = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ALLOW_YARD_MOVES");
+      final int _cursorIndexOfExempt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EXEMPT");
+      final int _cursorIndexOfStartingTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STARTING_TIME");
+      final int _cursorIndexOfCycleRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CYCLE_RULE");
+      final int _cursorIndexOfCycleRuleCanada = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CYCLE_RULE_CANADA");
+      final int _cursorIndexOfActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
       final AccountUser _result;
       // No matching row gives null, not an empty entity.
       if (_cursor.moveToFirst()) {
@@ -877,7 +877,7 @@ public final class AccountUserDaoImpl implements AccountUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -886,9 +886,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * result gives 0.
    */
   @Override
-  public long count(final a1.e_2 query) {
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, query, false, null);
+  public long count(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -906,9 +906,9 @@ public final class AccountUserDaoImpl implements AccountUserDao {
    * Same mapping as selectAll and selectMany; only the query the caller passes differs.
    */
   @Override
-  public List<AccountUser> selectWhere(final a1.e_2 query) {
-    __db.b();
-    final Cursor _cursor = z0.c_2.a(__db, query, false, null);
+  public List<AccountUser> selectWhere(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
     try {
       final List<AccountUser> _result = new ArrayList<AccountUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {

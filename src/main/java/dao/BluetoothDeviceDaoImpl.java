@@ -2,14 +2,14 @@ package dao;
 
 import android.database.Cursor;
 
-import sqlite.SupportQuery;
-import sqlite.SupportSQLiteStatement;
-import db.DatabaseHandle;
-import db.DeleteOrUpdateAdapter;
-import db.EntityInsertionAdapter;
-import db.RoomQuery;
-import dbutil.CursorUtil;
-import dbutil.CursorUtil2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
@@ -22,17 +22,17 @@ import java.util.List;
  * read and write asserts it is not on the main thread.
  */
 public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
-  public final DatabaseHandle database;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<BluetoothDevice> insertionAdapter;
 
   public final EntityInsertionAdapter<BluetoothDevice> insertOrReplaceAdapter;
 
-  public final DeleteOrUpdateAdapter<BluetoothDevice> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<BluetoothDevice> deletionAdapter;
 
-  public final DeleteOrUpdateAdapter<BluetoothDevice> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<BluetoothDevice> updateAdapter;
 
-  public BluetoothDeviceDaoImpl(final DatabaseHandle database) {
+  public BluetoothDeviceDaoImpl(final RoomDatabase database) {
     this.database = database;
     // A null field is bound as SQL NULL rather than skipped, so the five placeholders always line
     // up with the column list.
@@ -110,7 +110,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
         }
       }
     };
-    this.deletionAdapter = new DeleteOrUpdateAdapter<BluetoothDevice>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<BluetoothDevice>(database) {
       @Override
       public String createQuery() {
         // Rows match by ID only. A null ID binds NULL, and `ID = NULL` is never true in SQL, so
@@ -127,7 +127,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
         }
       }
     };
-    this.updateAdapter = new DeleteOrUpdateAdapter<BluetoothDevice>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<BluetoothDevice>(database) {
       @Override
       public String createQuery() {
         // Placeholder 1 (new ID) and placeholder 6 (WHERE key) both come from getId(), so this
@@ -178,7 +178,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
    * work back.
    */
   @Override
-  public void delete(Object obj) {
+  public void delete(BluetoothDevice obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -191,7 +191,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public void deleteN(Object[] obj) {
+  public void deleteN(BluetoothDevice[] obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -206,7 +206,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public Long insert(Object obj) {
+  public Long insert(BluetoothDevice obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -221,7 +221,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public void insertOrUpdate(Object[] obj) {
+  public void insertOrUpdate(BluetoothDevice[] obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -236,7 +236,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public Long insertOrUpdateSingle(Object obj) {
+  public Long insertOrUpdateSingle(BluetoothDevice obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -252,9 +252,9 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public IBaseEntity findFirst(SupportQuery IBaseEntity) {
+  public BluetoothDevice findFirst(SupportSQLiteQuery IBaseEntity) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, IBaseEntity, false, null);
+    final Cursor _cursor = DBUtil.query(database, IBaseEntity, false, null);
     try {
       if(_cursor.moveToFirst()) {
         return readDevice(_cursor);
@@ -283,7 +283,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public void update(Object obj) {
+  public void update(BluetoothDevice obj) {
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -299,9 +299,9 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
    * Goes through readDevice, so the query may select any subset of the columns.
    */
   @Override
-  public List<BluetoothDevice> selectAll(SupportQuery IBaseEntity) {
+  public List<BluetoothDevice> selectAll(SupportSQLiteQuery IBaseEntity) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, IBaseEntity, false, null);
+    final Cursor _cursor = DBUtil.query(database, IBaseEntity, false, null);
     try {
       // getCount only presizes the list; rows are still read until moveToNext returns false.
       final List<BluetoothDevice> _result = new ArrayList<BluetoothDevice>(_cursor.getCount());
@@ -317,9 +317,9 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   }
 
   @Override
-  public List<BluetoothDevice> selectMany(SupportQuery IBaseEntity) {
+  public List<BluetoothDevice> selectMany(SupportSQLiteQuery IBaseEntity) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, IBaseEntity, false, null);
+    final Cursor _cursor = DBUtil.query(database, IBaseEntity, false, null);
     try {
       final List<BluetoothDevice> _result = new ArrayList<BluetoothDevice>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -395,7 +395,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
     // LIKE treats '%' and '_' in the argument as wildcards. SQLite's default LIKE also ignores
     // ASCII case, so "AA:BB" matches "aa:bb".
     final String _sql = "SELECT * FROM BLUETOOTH_DEVICE WHERE HARDWARE_ADDRESS like ?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null address binds NULL; `LIKE NULL` is never true, so the result is an empty list, not an
     // error.
@@ -405,7 +405,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
       _statement.bindString(_argIndex, deviceAddress);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // SELECT * always returns these columns, so a missing one is a schema mismatch and throws
       // rather than being skipped.
@@ -468,7 +468,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
   public List<BluetoothDevice> findByLabel(String fuzzyBtLabelMatch) {
     // Same wildcard and case rules as findByHardwareAddress: the caller supplies any '%' patterns.
     final String _sql = "SELECT * FROM BLUETOOTH_DEVICE WHERE LABEL like ?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fuzzyBtLabelMatch == null) {
       _statement.bindNull(_argIndex);
@@ -476,7 +476,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
       _statement.bindString(_argIndex, fuzzyBtLabelMatch);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
@@ -536,7 +536,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
     // Exact, case-sensitive match. With duplicate names and no ORDER BY, which row comes back is
     // not defined. A null name matches nothing and returns null.
     final String _sql = "SELECT * FROM BLUETOOTH_DEVICE WHERE NAME = ? limit 1";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (btName == null) {
       _statement.bindNull(_argIndex);
@@ -544,7 +544,7 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
       _statement.bindString(_argIndex, btName);
     }
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
@@ -603,9 +603,9 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
    * The query must put the count in column 0 of its first row. No row at all gives 0.
    */
   @Override
-  public long count(SupportQuery IBaseEntity) {
+  public long count(SupportSQLiteQuery IBaseEntity) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, IBaseEntity, false, null);
+    final Cursor _cursor = DBUtil.query(database, IBaseEntity, false, null);
     try {
       if(_cursor.moveToFirst()) {
         return _cursor.getLong(0);
@@ -621,9 +621,9 @@ public final class BluetoothDeviceDaoImpl implements BluetoothDeviceDao {
    * Behaves the same as selectAll and selectMany.
    */
   @Override
-  public List<BluetoothDevice> selectWhere(SupportQuery IBaseEntity) {
+  public List<BluetoothDevice> selectWhere(SupportSQLiteQuery IBaseEntity) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, IBaseEntity, false, null);
+    final Cursor _cursor = DBUtil.query(database, IBaseEntity, false, null);
     try {
       final List<BluetoothDevice> _result = new ArrayList<BluetoothDevice>(_cursor.getCount());
       while(_cursor.moveToNext()) {

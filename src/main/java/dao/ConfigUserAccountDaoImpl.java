@@ -8,225 +8,225 @@ import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.e_2;
-import a1.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import x0.s_2;
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the CONFIG_USER_ACCOUNT table. Each write runs its statement inside a try whose finally
  * always makes the closing call, so that call runs even when the statement throws.
  */
 public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
-    public final o_2 database;
+    public final RoomDatabase database;
 
-    public final i_2<ConfigUserAccount> insertAdapter;
+    public final EntityInsertionAdapter<ConfigUserAccount> insertAdapter;
 
-    public final i_2<ConfigUserAccount> insertOrReplaceAdapter;
+    public final EntityInsertionAdapter<ConfigUserAccount> insertOrReplaceAdapter;
 
-    public final h_2<ConfigUserAccount> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<ConfigUserAccount> deleteAdapter;
 
-    public final h_2<ConfigUserAccount> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<ConfigUserAccount> updateAdapter;
 
-    public final s_2 configUpdateStatement;
+    public final SharedSQLiteStatement configUpdateStatement;
 
-    public ConfigUserAccountDaoImpl(o_2 __db) {
+    public ConfigUserAccountDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // With OR ABORT, a row whose ID already exists makes the statement fail instead of
         // overwriting the stored row.
-        this.insertAdapter = new i_2<ConfigUserAccount>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<ConfigUserAccount>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `CONFIG_USER_ACCOUNT` (`ID`,`USER_ID`,`ACCOUNT_ID`,`SHIPPING_DOCUMENT`,`TRAILER_NUMBER_1`,`TRAILER_NUMBER_2`,`TRAILER_NUMBER_3`,`CONFIG_SETTINGS_UPDATED`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 statement, ConfigUserAccount entity) {
+            public void bind(SupportSQLiteStatement statement, ConfigUserAccount entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getUserId());
+                    statement.bindLong(2, entity.getUserId());
                 }
                 if (entity.getAccountId() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getAccountId());
+                    statement.bindLong(3, entity.getAccountId());
                 }
                 if (entity.getShippingDocument() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, entity.getShippingDocument());
+                    statement.bindString(4, entity.getShippingDocument());
                 }
                 if (entity.getTrailerNumber1() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getTrailerNumber1());
+                    statement.bindString(5, entity.getTrailerNumber1());
                 }
                 if (entity.getTrailerNumber2() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, entity.getTrailerNumber2());
+                    statement.bindString(6, entity.getTrailerNumber2());
                 }
                 if (entity.getTrailerNumber3() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, entity.getTrailerNumber3());
+                    statement.bindString(7, entity.getTrailerNumber3());
                 }
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0. Null
                 // stays NULL, so an unset flag survives the round trip through __readAccount.
                 final Integer _tmp = entity.getConfigSettingsUpdated() == null ? null : (entity.getConfigSettingsUpdated() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.E(8, _tmp);
+                    statement.bindLong(8, _tmp);
                 }
             }
         };
         // OR REPLACE deletes any row that conflicts on a unique key before inserting. An existing
         // ID is therefore overwritten as a whole, and fields left null in the entity become NULL
         // in the row.
-        this.insertOrReplaceAdapter = new i_2<ConfigUserAccount>(__db) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<ConfigUserAccount>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CONFIG_USER_ACCOUNT` (`ID`,`USER_ID`,`ACCOUNT_ID`,`SHIPPING_DOCUMENT`,`TRAILER_NUMBER_1`,`TRAILER_NUMBER_2`,`TRAILER_NUMBER_3`,`CONFIG_SETTINGS_UPDATED`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 statement, ConfigUserAccount entity) {
+            public void bind(SupportSQLiteStatement statement, ConfigUserAccount entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getUserId());
+                    statement.bindLong(2, entity.getUserId());
                 }
                 if (entity.getAccountId() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getAccountId());
+                    statement.bindLong(3, entity.getAccountId());
                 }
                 if (entity.getShippingDocument() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, entity.getShippingDocument());
+                    statement.bindString(4, entity.getShippingDocument());
                 }
                 if (entity.getTrailerNumber1() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getTrailerNumber1());
+                    statement.bindString(5, entity.getTrailerNumber1());
                 }
                 if (entity.getTrailerNumber2() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, entity.getTrailerNumber2());
+                    statement.bindString(6, entity.getTrailerNumber2());
                 }
                 if (entity.getTrailerNumber3() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, entity.getTrailerNumber3());
+                    statement.bindString(7, entity.getTrailerNumber3());
                 }
                 final Integer _tmp = entity.getConfigSettingsUpdated() == null ? null : (entity.getConfigSettingsUpdated() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.E(8, _tmp);
+                    statement.bindLong(8, _tmp);
                 }
             }
         };
         // Deletes by ID only. An entity with a null ID matches no row, because `ID = NULL` is
         // never true in SQL.
-        this.deleteAdapter = new h_2<ConfigUserAccount>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ConfigUserAccount>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `CONFIG_USER_ACCOUNT` WHERE `ID` = ?";
             }
 
             @Override
-            public void e(f_2 statement, ConfigUserAccount entity) {
+            public void bind(SupportSQLiteStatement statement, ConfigUserAccount entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
         };
         // ID is bound at placeholder 1 and again at placeholder 9 for the WHERE clause, so the row
         // is found by its ID and keeps it. An entity with a null ID updates nothing.
-        this.updateAdapter = new h_2<ConfigUserAccount>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ConfigUserAccount>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `CONFIG_USER_ACCOUNT` SET `ID` = ?,`USER_ID` = ?,`ACCOUNT_ID` = ?,`SHIPPING_DOCUMENT` = ?,`TRAILER_NUMBER_1` = ?,`TRAILER_NUMBER_2` = ?,`TRAILER_NUMBER_3` = ?,`CONFIG_SETTINGS_UPDATED` = ? WHERE `ID` = ?";
             }
 
             @Override
-            public void e(f_2 statement, ConfigUserAccount entity) {
+            public void bind(SupportSQLiteStatement statement, ConfigUserAccount entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getUserId());
+                    statement.bindLong(2, entity.getUserId());
                 }
                 if (entity.getAccountId() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getAccountId());
+                    statement.bindLong(3, entity.getAccountId());
                 }
                 if (entity.getShippingDocument() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, entity.getShippingDocument());
+                    statement.bindString(4, entity.getShippingDocument());
                 }
                 if (entity.getTrailerNumber1() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getTrailerNumber1());
+                    statement.bindString(5, entity.getTrailerNumber1());
                 }
                 if (entity.getTrailerNumber2() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, entity.getTrailerNumber2());
+                    statement.bindString(6, entity.getTrailerNumber2());
                 }
                 if (entity.getTrailerNumber3() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, entity.getTrailerNumber3());
+                    statement.bindString(7, entity.getTrailerNumber3());
                 }
                 final Integer _tmp = entity.getConfigSettingsUpdated() == null ? null : (entity.getConfigSettingsUpdated() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.E(8, _tmp);
+                    statement.bindLong(8, _tmp);
                 }
                 // Placeholder 9 feeds the WHERE clause and must carry the same ID as placeholder
                 // 1.
                 if (entity.getId() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.E(9, entity.getId());
+                    statement.bindLong(9, entity.getId());
                 }
             }
         };
         // Matches on USER_ID and ACCOUNT_ID rather than ID, so every row for that pair is changed,
         // not just one.
-        this.configUpdateStatement = new s_2(__db) {
+        this.configUpdateStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE CONFIG_USER_ACCOUNT SET CONFIG_SETTINGS_UPDATED = ? WHERE USER_ID = ? AND ACCOUNT_ID = ?";
             }
         };
@@ -234,91 +234,91 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
 
     @Override
     public Long insert(final ConfigUserAccount record) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The adapter's return value is passed through unchanged. The call on the next line is
             // reached only when the insert did not throw.
-            final Long _result = insertAdapter.h(record);
-            database.m();
+            final Long _result = insertAdapter.insertAndReturnId(record);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final ConfigUserAccount record) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            updateAdapter.f(record);
-            database.m();
+            updateAdapter.handle(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final ConfigUserAccount record) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            deleteAdapter.f(record);
-            database.m();
+            deleteAdapter.handle(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteN(final ConfigUserAccount[] records) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            deleteAdapter.g(records);
-            database.m();
+            deleteAdapter.handleMultiple(records);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertOrUpdate(final ConfigUserAccount[] records) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertOrReplaceAdapter.g(records);
-            database.m();
+            insertOrReplaceAdapter.insert(records);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long insertOrUpdateSingle(final ConfigUserAccount record) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final Long _result = insertOrReplaceAdapter.h(record);
-            database.m();
+            final Long _result = insertOrReplaceAdapter.insertAndReturnId(record);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public List<ConfigUserAccount> selectAll(final e_2 query) {
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, query, false, null);
+    public List<ConfigUserAccount> selectAll(final SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, query, false, null);
         try {
             // The row count sizes the list up front. An empty result gives an empty list, never
             // null.
@@ -336,10 +336,10 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
     }
 
     @Override
-    public List<ConfigUserAccount> selectMany(final e_2 query) {
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, query, false, null);
+    public List<ConfigUserAccount> selectMany(final SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, query, false, null);
         try {
             final List<ConfigUserAccount> _result = new ArrayList<ConfigUserAccount>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -354,10 +354,10 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
     }
 
     @Override
-    public IBaseEntity findFirst(final e_2 query) {
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, query, false, null);
+    public ConfigUserAccount findFirst(final SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, query, false, null);
         try {
             final ConfigUserAccount _result;
             if (_cursor.moveToFirst()) {
@@ -372,10 +372,10 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
     }
 
     @Override
-    public long count(final e_2 query) {
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, query, false, null);
+    public long count(final SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, query, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -390,10 +390,10 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
     }
 
     @Override
-    public List<ConfigUserAccount> selectWhere(final e_2 query) {
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, query, false, null);
+    public List<ConfigUserAccount> selectWhere(final SupportSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, query, false, null);
         try {
             final List<ConfigUserAccount> _result = new ArrayList<ConfigUserAccount>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -410,73 +410,71 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
     @Override
     public void setConfigurationSettingsUpdated(final Long currentUserId, final Long accountId,
             final boolean configurationSettingsUpdated) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Parameters are bound before the transaction opens. Only the execution runs inside the
         // try.
-        final f_2 _stmt = configUpdateStatement.a();
+        final SupportSQLiteStatement _stmt = configUpdateStatement.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, the same encoding the adapters use for CONFIG_SETTINGS_UPDATED.
-        _stmt.E(_argIndex, configurationSettingsUpdated ? 1 : 0);
+        _stmt.bindLong(_argIndex, configurationSettingsUpdated ? 1 : 0);
         _argIndex = 2;
         // A null user or account ID binds NULL. Since `= NULL` is never true, the update then
         // changes no rows.
         if (currentUserId == null) {
-            _stmt.O(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.E(_argIndex, currentUserId);
+            _stmt.bindLong(_argIndex, currentUserId);
         }
         _argIndex = 3;
         if (accountId == null) {
-            _stmt.O(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.E(_argIndex, accountId);
+            _stmt.bindLong(_argIndex, accountId);
         }
-        database.a();
-        database.h();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.I();
-            database.m();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // Hand the shared statement back so it can be acquired again
-            if (_stmt == configUpdateStatement.c) {
-                configUpdateStatement.a.set(false);
-            }
+            configUpdateStatement.release(_stmt);
         }
     }
 
     @Override
     public void upsertAll(final List<ConfigUserAccount> list) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertOrReplaceAdapter.f(list);
-            database.m();
+            insertOrReplaceAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Integer exists(final Long currentUserId, final Long accountId) {
         final String _sql = "SELECT 1 FROM CONFIG_USER_ACCOUNT WHERE USER_ID = ? AND ACCOUNT_ID = ? LIMIT 1";
-        final q_2 _statement = q_2.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (currentUserId == null) {
-            _statement.O(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.E(_argIndex, currentUserId);
+            _statement.bindLong(_argIndex, currentUserId);
         }
         _argIndex = 2;
         if (accountId == null) {
-            _statement.O(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.E(_argIndex, accountId);
+            _statement.bindLong(_argIndex, accountId);
         }
-        database.b();
-        final o_2 _db = this.database;
-        final Cursor _cursor = c_2.a(_db, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final RoomDatabase _db = this.database;
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -489,7 +487,7 @@ public final class ConfigUserAccountDaoImpl implements ConfigUserAccountDao {
             _cursor.close();
             // The statement is released after the cursor closes, on both the normal and the
             // exception path.
-            _statement.d();
+            _statement.release();
         }
     }
 

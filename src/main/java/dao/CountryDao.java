@@ -3,8 +3,8 @@ package dao;
 import com.pellenex.arc.fleetarceld.model.entity.Country;
 
 /**
- * Adds no queries of its own; every operation comes from EntityDao.
+ * Adds no queries of its own; every operation comes from EntityQueryDao.
  */
-public interface CountryDao extends EntityDao<Country> {
+public interface CountryDao extends EntityQueryDao<Country> {
 	
 }

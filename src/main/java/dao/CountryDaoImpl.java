@@ -10,158 +10,158 @@ import java.util.List;
 
 /**
  * Maps Country to the COUNTRY table. Every write method and unassign-style statement runs inside
- * the same a/h … m/i pairing, so a write that throws never reaches m() but always reaches i().
+ * the same assertNotMainThread/beginTransaction … setTransactionSuccessful/endTransaction pairing, so a write that throws never reaches setTransactionSuccessful() but always reaches endTransaction().
  */
 public final class CountryDaoImpl implements CountryDao {
-    public final x0.o_2 database;
-    public final x0.i_2<Country> insertAdapter;
-    public final x0.i_2<Country> insertOrReplaceAdapter;
-    public final x0.h_2<Country> deleteAdapter;
-    public final x0.h_2<Country> updateAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Country> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<Country> insertOrReplaceAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Country> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Country> updateAdapter;
 
-    public CountryDaoImpl(x0.o_2 db) {
+    public CountryDaoImpl(androidx.room.RoomDatabase db) {
         this.database = db;
-        // Placeholder positions are 1-based and follow the column list in c(): ID, NAME, CODE,
+        // Placeholder positions are 1-based and follow the column list in createQuery(): ID, NAME, CODE,
         // PRIORITY, ACTIVE. Reordering either side silently writes values into the wrong columns.
-        this.insertAdapter = new x0.i_2<Country>(db) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Country>(db) {
             @Override
-            public void e(a1.f_2 statement, Country entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Country entity) {
                 // A null field is bound as SQL NULL rather than skipped, so every placeholder is
                 // always filled.
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getCode() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getCode());
+                    statement.bindString(3, entity.getCode());
                 }
                 if (entity.getPriority() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, entity.getPriority().intValue());
+                    statement.bindLong(4, entity.getPriority().intValue());
                 }
                 // Booleans are stored as integers: true becomes 1, false becomes 0, and null stays
                 // NULL.
                 Integer _tmp = entity.getActive() == null ? null : entity.getActive().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.E(5, _tmp.intValue());
+                    statement.bindLong(5, _tmp.intValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a key or constraint stops this statement and
                 // leaves the existing row unchanged.
                 return "INSERT OR ABORT INTO `COUNTRY` (`ID`,`NAME`,`CODE`,`PRIORITY`,`ACTIVE`) VALUES (?,?,?,?,?)";
             }
         };
-        // Same binding as the plain insert; only the conflict policy in c() differs.
-        this.insertOrReplaceAdapter = new x0.i_2<Country>(db) {
+        // Same binding as the plain insert; only the conflict policy in createQuery() differs.
+        this.insertOrReplaceAdapter = new androidx.room.EntityInsertionAdapter<Country>(db) {
             @Override
-            public void e(a1.f_2 statement, Country entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Country entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getCode() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getCode());
+                    statement.bindString(3, entity.getCode());
                 }
                 if (entity.getPriority() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, entity.getPriority().intValue());
+                    statement.bindLong(4, entity.getPriority().intValue());
                 }
                 Integer _tmp = entity.getActive() == null ? null : entity.getActive().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.E(5, _tmp.intValue());
+                    statement.bindLong(5, _tmp.intValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a key conflict SQLite deletes the old row and inserts this one. Columns bound
                 // as NULL here therefore replace stored values; they are not merged.
                 return "INSERT OR REPLACE INTO `COUNTRY` (`ID`,`NAME`,`CODE`,`PRIORITY`,`ACTIVE`) VALUES (?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new x0.h_2<Country>(db) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Country>(db) {
             @Override
-            public void e(a1.f_2 statement, Country entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Country entity) {
                 // A null id binds NULL, and `ID = NULL` is never true in SQL, so nothing is
                 // deleted.
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `COUNTRY` WHERE `ID` = ?";
             }
         };
-        this.updateAdapter = new x0.h_2<Country>(db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Country>(db) {
             @Override
-            public void e(a1.f_2 statement, Country entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Country entity) {
                 // Positions 1–5 fill the SET list. Position 6 is the WHERE key, so ID is bound
                 // twice with the same value.
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getCode() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, entity.getCode());
+                    statement.bindString(3, entity.getCode());
                 }
                 if (entity.getPriority() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, entity.getPriority().intValue());
+                    statement.bindLong(4, entity.getPriority().intValue());
                 }
                 Integer _tmp = entity.getActive() == null ? null : entity.getActive().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.E(5, _tmp.intValue());
+                    statement.bindLong(5, _tmp.intValue());
                 }
                 // With a null id, `WHERE ID = NULL` matches no row and the update changes nothing.
                 if (entity.getId() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.E(6, entity.getId().longValue());
+                    statement.bindLong(6, entity.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `COUNTRY` SET `ID` = ?,`NAME` = ?,`CODE` = ?,`PRIORITY` = ?,`ACTIVE` = ? WHERE `ID` = ?";
             }
         };
@@ -169,84 +169,84 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public void delete(Country entity) {
-        // Writes happen only between h() and m(). i() sits in finally, so it runs on success and
+        // Writes happen only between beginTransaction() and setTransactionSuccessful(). endTransaction() sits in finally, so it runs on success and
         // on exception alike.
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            deleteAdapter.f(entity);
-            database.m();
+            deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteN(Country... entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            deleteAdapter.g(entities);
-            database.m();
+            deleteAdapter.handleMultiple(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long insert(Country entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Returns the row id reported for the inserted row.
-            long rowId = insertAdapter.h(entity);
-            database.m();
+            long rowId = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertOrUpdate(Country... entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertOrReplaceAdapter.g(entities);
-            database.m();
+            insertOrReplaceAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long insertOrUpdateSingle(Country entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            long rowId = insertOrReplaceAdapter.h(entity);
-            database.m();
+            long rowId = insertOrReplaceAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public IBaseEntity findFirst(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public Country findFirst(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Only the first row is mapped; an empty result returns null.
             boolean _tmp = cursor.moveToFirst();
@@ -259,37 +259,37 @@ public final class CountryDaoImpl implements CountryDao {
 
     @Override
     public void upsertAll(List<Country> entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertOrReplaceAdapter.f(entities);
-            database.m();
+            insertOrReplaceAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(Country entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            updateAdapter.f(entity);
-            database.m();
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public List<Country> selectAll(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Country> selectAll(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Sizes the list from the row count. A query with no rows yields an empty list, not
             // null.
@@ -305,10 +305,10 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public List<Country> selectMany(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Country> selectMany(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             List<Country> result2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -322,10 +322,10 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public long count(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public long count(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             long result;
             // Reads column 0 of the first row, so the query must put the count first. No rows
@@ -342,10 +342,10 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public List<Country> selectWhere(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Country> selectWhere(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             List<Country> result2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -9,155 +9,155 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps Device to the DEVICE table. Writes follow the same a/h … m/i order, with i() in finally.
+ * Maps Device to the DEVICE table. Writes follow the same assertNotMainThread/beginTransaction … setTransactionSuccessful/endTransaction order, with endTransaction() in finally.
  */
 public final class DeviceDaoImpl implements DeviceDao {
-    public final x0.o_2 database;
-    public final x0.i_2<Device> insertAdapter;
-    public final x0.i_2<Device> insertOrReplaceAdapter;
-    public final x0.h_2<Device> deleteAdapter;
-    public final x0.h_2<Device> updateAdapter;
-    public final x0.s_2 clearVehicleStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Device> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<Device> insertOrReplaceAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Device> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Device> updateAdapter;
+    public final androidx.room.SharedSQLiteStatement clearVehicleStatement;
 
-    public DeviceDaoImpl(x0.o_2 db) {
+    public DeviceDaoImpl(androidx.room.RoomDatabase db) {
         this.database = db;
-        // Placeholder order matches the column list in c(): ID, VEHICLE_ID, DEVICE_KEY,
+        // Placeholder order matches the column list in createQuery(): ID, VEHICLE_ID, DEVICE_KEY,
         // ACTIVE_SUBSCRIPTION, MODEL.
-        this.insertAdapter = new x0.i_2<Device>(db) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Device>(db) {
             @Override
-            public void e(a1.f_2 statement, Device entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Device entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getVehicleId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getVehicleId().longValue());
+                    statement.bindLong(2, entity.getVehicleId().longValue());
                 }
                 if (entity.getDeviceKey() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getDeviceKey().intValue());
+                    statement.bindLong(3, entity.getDeviceKey().intValue());
                 }
                 // ACTIVE_SUBSCRIPTION is stored as 1, 0 or NULL.
                 Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, _tmp.intValue());
+                    statement.bindLong(4, _tmp.intValue());
                 }
                 if (entity.getModel() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getModel());
+                    statement.bindString(5, entity.getModel());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `DEVICE` (`ID`,`VEHICLE_ID`,`DEVICE_KEY`,`ACTIVE_SUBSCRIPTION`,`MODEL`) VALUES (?,?,?,?,?)";
             }
         };
-        this.insertOrReplaceAdapter = new x0.i_2<Device>(db) {
+        this.insertOrReplaceAdapter = new androidx.room.EntityInsertionAdapter<Device>(db) {
             @Override
-            public void e(a1.f_2 statement, Device entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Device entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getVehicleId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getVehicleId().longValue());
+                    statement.bindLong(2, entity.getVehicleId().longValue());
                 }
                 if (entity.getDeviceKey() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getDeviceKey().intValue());
+                    statement.bindLong(3, entity.getDeviceKey().intValue());
                 }
                 Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, _tmp.intValue());
+                    statement.bindLong(4, _tmp.intValue());
                 }
                 if (entity.getModel() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getModel());
+                    statement.bindString(5, entity.getModel());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a key conflict the old row is deleted and replaced whole, so null fields
                 // overwrite stored ones.
                 return "INSERT OR REPLACE INTO `DEVICE` (`ID`,`VEHICLE_ID`,`DEVICE_KEY`,`ACTIVE_SUBSCRIPTION`,`MODEL`) VALUES (?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new x0.h_2<Device>(db) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Device>(db) {
             @Override
-            public void e(a1.f_2 statement, Device entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Device entity) {
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `DEVICE` WHERE `ID` = ?";
             }
         };
-        this.updateAdapter = new x0.h_2<Device>(db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Device>(db) {
             @Override
-            public void e(a1.f_2 statement, Device entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Device entity) {
                 // Position 6 binds the WHERE key. A null id matches no row.
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E(1, entity.getId().longValue());
+                    statement.bindLong(1, entity.getId().longValue());
                 }
                 if (entity.getVehicleId() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.getVehicleId().longValue());
+                    statement.bindLong(2, entity.getVehicleId().longValue());
                 }
                 if (entity.getDeviceKey() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.getDeviceKey().intValue());
+                    statement.bindLong(3, entity.getDeviceKey().intValue());
                 }
                 Integer _tmp = entity.getActiveSubscription() == null ? null : entity.getActiveSubscription().booleanValue() ? 1 : 0;
                 if (_tmp == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.E(4, _tmp.intValue());
+                    statement.bindLong(4, _tmp.intValue());
                 }
                 if (entity.getModel() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, entity.getModel());
+                    statement.bindString(5, entity.getModel());
                 }
                 if (entity.getId() == null) {
-                    statement.O(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.E(6, entity.getId().longValue());
+                    statement.bindLong(6, entity.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `DEVICE` SET `ID` = ?,`VEHICLE_ID` = ?,`DEVICE_KEY` = ?,`ACTIVE_SUBSCRIPTION` = ?,`MODEL` = ? WHERE `ID` = ?";
             }
         };
-        this.clearVehicleStatement = new x0.s_2(db) {
+        this.clearVehicleStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Parameter 1 is the vehicle, parameter 2 the device to keep. The order of the two
                 // binds below must follow this order.
                 return "UPDATE DEVICE SET VEHICLE_ID = NULL WHERE VEHICLE_ID = ? AND ID <> ?";
@@ -167,115 +167,115 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public void unassignVehicle(Long deviceId, Long vehicleId) {
-        this.database.b();
-        a1.f_2 _stmt = clearVehicleStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = clearVehicleStatement.acquire();
         // A null vehicleId binds NULL. `VEHICLE_ID = NULL` is never true, so no device is cleared.
         if (vehicleId == null) {
-            _stmt.O(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.E(1, vehicleId.longValue());
+            _stmt.bindLong(1, vehicleId.longValue());
         }
         // A null deviceId makes `ID <> NULL` unknown for every row, so nothing is cleared even
         // when vehicleId is set.
         if (deviceId == null) {
-            _stmt.O(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.E(2, deviceId.longValue());
+            _stmt.bindLong(2, deviceId.longValue());
         }
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // The inner finally runs i() first. The outer finally then hands the statement to d(),
-            // even when I() throws.
+            // The inner finally runs endTransaction() first. The outer finally then hands the statement to release(),
+            // even when executeUpdateDelete() throws.
             try {
-                _stmt.I();
-                database.m();
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            clearVehicleStatement.d(_stmt);
+            clearVehicleStatement.release(_stmt);
         }
     }
 
     @Override
     public void delete(Device entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            deleteAdapter.f(entity);
-            database.m();
+            deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteN(Device... entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            deleteAdapter.g(entities);
-            database.m();
+            deleteAdapter.handleMultiple(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long insert(Device entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            long rowId = insertAdapter.h(entity);
-            database.m();
+            long rowId = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertOrUpdate(Device... entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertOrReplaceAdapter.g(entities);
-            database.m();
+            insertOrReplaceAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long insertOrUpdateSingle(Device entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            long rowId = insertOrReplaceAdapter.h(entity);
-            database.m();
+            long rowId = insertOrReplaceAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public IBaseEntity findFirst(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public Device findFirst(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             boolean _tmp = cursor.moveToFirst();
             // Only the first row is mapped; an empty result gives null.
@@ -288,37 +288,37 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public void upsertAll(List<Device> entities) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertOrReplaceAdapter.f(entities);
-            database.m();
+            insertOrReplaceAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(Device entity) {
-        this.database.b();
-        x0.o_2 db = database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            updateAdapter.f(entity);
-            database.m();
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
-    public List<Device> selectAll(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Device> selectAll(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Sizes the list from the row count. No rows give an empty list.
             List<Device> result2 = new ArrayList<>(cursor.getCount());
@@ -333,10 +333,10 @@ public final class DeviceDaoImpl implements DeviceDao {
     }
 
     @Override
-    public List<Device> selectMany(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Device> selectMany(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             List<Device> result2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -350,10 +350,10 @@ public final class DeviceDaoImpl implements DeviceDao {
     }
 
     @Override
-    public long count(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public long count(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             long result;
             // The count must be column 0 of the first row. An empty result yields 0.
@@ -369,10 +369,10 @@ public final class DeviceDaoImpl implements DeviceDao {
     }
 
     @Override
-    public List<Device> selectWhere(a1.e_2 rawQuery) {
-        a1.e_2 query = rawQuery;
-        this.database.b();
-        Cursor cursor = z0.c_2.a(database, query, false, null);
+    public List<Device> selectWhere(androidx.sqlite.db.SupportSQLiteQuery rawQuery) {
+        androidx.sqlite.db.SupportSQLiteQuery query = rawQuery;
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             List<Device> result2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

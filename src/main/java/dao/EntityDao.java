@@ -7,8 +7,8 @@ import java.util.List;
  * or in batches.
  */
 public interface EntityDao<T> {
-    List<T> selectAll(a1.e_2 query);
-    List<T> selectMany(a1.e_2 query);
+    List<T> selectAll(androidx.sqlite.db.SupportSQLiteQuery query);
+    List<T> selectMany(androidx.sqlite.db.SupportSQLiteQuery query);
 
     void delete(T entity);
 
@@ -20,11 +20,11 @@ public interface EntityDao<T> {
 
     Long insertOrUpdateSingle(T entity);
 
-    long count(a1.e_2 query);
+    long count(androidx.sqlite.db.SupportSQLiteQuery query);
 
     void upsertAll(List<T> entities);
 
     void update(T entity);
 
-    List<T> selectWhere(a1.e_2 query);
+    List<T> selectWhere(androidx.sqlite.db.SupportSQLiteQuery query);
 }

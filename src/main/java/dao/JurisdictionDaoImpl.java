@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for the JURISDICTION table. Each write method runs its adapter between h() and i(), and each
+ * DAO for the JURISDICTION table. Each write method runs its adapter between beginTransaction() and endTransaction(), and each
  * read closes its cursor before returning.
  */
 public final class JurisdictionDaoImpl implements JurisdictionDao {
@@ -34,13 +34,13 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Jurisdiction>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR ABORT, a row that breaks a constraint, such as a duplicate ID, fails this
         // statement rather than overwriting the stored row.
         return "INSERT OR ABORT INTO `JURISDICTION` (`ID`,`NAME`,`DESCRIPTION`,`ACTIVE`) VALUES (?,?,?,?)";
       }
 
-      // Placeholder indexes are 1-based and must follow the column order in c(), so moving a
+      // Placeholder indexes are 1-based and must follow the column order in createQuery(), so moving a
       // column in the SQL means renumbering here.
       @Override
       public void bind(SupportSQLiteStatement statement,
@@ -73,7 +73,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
     };
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<Jurisdiction>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a stored row that clashes on a unique key is removed and this one is
         // written in its place.
         return "INSERT OR REPLACE INTO `JURISDICTION` (`ID`,`NAME`,`DESCRIPTION`,`ACTIVE`) VALUES (?,?,?,?)";
@@ -108,7 +108,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Jurisdiction>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A null ID binds NULL, and "ID = NULL" is never true in SQL, so such an entity deletes
         // nothing.
         return "DELETE FROM `JURISDICTION` WHERE `ID` = ?";
@@ -126,7 +126,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Jurisdiction>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // ID appears twice. Index 1 rewrites it and index 5 selects the row, both from getId(), so
         // the key never changes. A null ID matches no row.
         return "UPDATE OR ABORT `JURISDICTION` SET `ID` = ?,`NAME` = ?,`DESCRIPTION` = ?,`ACTIVE` = ? WHERE `ID` = ?";
@@ -171,7 +171,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
    */
   @Override
   public long count(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final long _result;
@@ -188,7 +188,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
 
   @Override
   public List<Jurisdiction> selectAll(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // getCount() only pre-sizes the list. An empty result returns an empty list, never null.
@@ -207,7 +207,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
 
   @Override
   public List<Jurisdiction> selectMany(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<Jurisdiction> _result = new ArrayList<Jurisdiction>(_cursor.getCount());
@@ -224,7 +224,7 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
 
   @Override
   public List<Jurisdiction> selectWhere(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<Jurisdiction> _result = new ArrayList<Jurisdiction>(_cursor.getCount());
@@ -240,76 +240,76 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
   }
 
   /**
-   * Keep this order: b() and a() run before h(). m() is reached only when the adapter call
-   * returns, and i() runs in every case, including a failed cast.
+   * Keep this order: assertNotSuspendingTransaction() and assertNotMainThread() run before beginTransaction(). setTransactionSuccessful() is reached only when the adapter call
+   * returns, and endTransaction() runs in every case, including a failed cast.
    */
   @Override
-  public void delete(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public void delete(Jurisdiction param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.f(((Jurisdiction)param));
-      database.m();
+      deleteAdapter.handle(((Jurisdiction)param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void deleteN(Object[] param) {
-    database.b();
-    database.a();
-    database.h();
+  public void deleteN(Jurisdiction[] param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // The cast needs an array whose runtime type is Jurisdiction[]. An Object[] that merely
-      // holds Jurisdictions throws ClassCastException inside the try, so m() is skipped.
-      deleteAdapter.g(((Jurisdiction[])param));
-      database.m();
+      // holds Jurisdictions throws ClassCastException inside the try, so setTransactionSuccessful() is skipped.
+      deleteAdapter.handleMultiple(((Jurisdiction[])param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Long insert(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public Long insert(Jurisdiction param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      // The primitive long from h() is boxed into the Long result.
-      final long _tmp = insertAdapter.h(((Jurisdiction)param));
-      database.m();
+      // The primitive long from insertAndReturnId() is boxed into the Long result.
+      final long _tmp = insertAdapter.insertAndReturnId(((Jurisdiction)param));
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void insertOrUpdate(Object[] param) {
-    database.b();
-    database.a();
-    database.h();
+  public void insertOrUpdate(Jurisdiction[] param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(((Jurisdiction[])param));
-      database.m();
+      insertOrReplaceAdapter.insert(((Jurisdiction[])param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Long insertOrUpdateSingle(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public Long insertOrUpdateSingle(Jurisdiction param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      final long _tmp = insertOrReplaceAdapter.h(((Jurisdiction)param));
-      database.m();
+      final long _tmp = insertOrReplaceAdapter.insertAndReturnId(((Jurisdiction)param));
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -317,11 +317,11 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
    * Only the first row is read. Returns null when the query yields no rows.
    */
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
-    database.b();
+  public Jurisdiction findFirst(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
-      final IBaseEntity _result;
+      final Jurisdiction _result;
       if (_cursor.moveToFirst()) {
         _result = readEntity(_cursor);
       } else {
@@ -335,27 +335,27 @@ public final class JurisdictionDaoImpl implements JurisdictionDao {
 
   @Override
   public void upsertAll(List<Jurisdiction> list) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(list);
-      database.m();
+      insertOrReplaceAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void update(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public void update(Jurisdiction param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.f(((Jurisdiction)param));
-      database.m();
+      updateAdapter.handle(((Jurisdiction)param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

@@ -34,13 +34,13 @@ public final class TimezoneDaoImpl implements TimezoneDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Timezone>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR ABORT, a duplicate ID or other constraint breach fails the insert rather than
         // replacing the stored row.
         return "INSERT OR ABORT INTO `TIMEZONE` (`ID`,`NAME`,`ACTIVE`) VALUES (?,?,?)";
       }
 
-      // Indexes 1 to 3 follow the column list in c(), so the two must change together.
+      // Indexes 1 to 3 follow the column list in createQuery(), so the two must change together.
       @Override
       public void bind(SupportSQLiteStatement statement,
           Timezone entity) {
@@ -66,7 +66,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
     };
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<Timezone>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE deletes a clashing stored row and writes this one instead.
         return "INSERT OR REPLACE INTO `TIMEZONE` (`ID`,`NAME`,`ACTIVE`) VALUES (?,?,?)";
       }
@@ -95,7 +95,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Timezone>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A null ID binds NULL, which no row's ID equals under SQL rules, so nothing is deleted.
         return "DELETE FROM `TIMEZONE` WHERE `ID` = ?";
       }
@@ -112,7 +112,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Timezone>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Index 1 sets ID and index 4 selects the row. Both come from getId(), so the key stays
         // the same, and a null ID updates nothing.
         return "UPDATE OR ABORT `TIMEZONE` SET `ID` = ?,`NAME` = ?,`ACTIVE` = ? WHERE `ID` = ?";
@@ -152,7 +152,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
    */
   @Override
   public long count(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final long _result;
@@ -169,7 +169,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 
   @Override
   public List<Timezone> selectAll(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // Capacity comes from getCount(). No rows gives an empty list.
@@ -188,7 +188,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 
   @Override
   public List<Timezone> selectMany(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<Timezone> _result = new ArrayList<Timezone>(_cursor.getCount());
@@ -205,7 +205,7 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 
   @Override
   public List<Timezone> selectWhere(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<Timezone> _result = new ArrayList<Timezone>(_cursor.getCount());
@@ -221,76 +221,76 @@ public final class TimezoneDaoImpl implements TimezoneDao {
   }
 
   /**
-   * h() comes after b() and a(). m() runs only if the adapter returns without throwing, and i()
+   * beginTransaction() comes after assertNotSuspendingTransaction() and assertNotMainThread(). setTransactionSuccessful() runs only if the adapter returns without throwing, and endTransaction()
    * always runs in finally.
    */
   @Override
-  public void delete(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public void delete(Timezone param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.f(((Timezone)param));
-      database.m();
+      deleteAdapter.handle(((Timezone)param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void deleteN(Object[] param) {
-    database.b();
-    database.a();
-    database.h();
+  public void deleteN(Timezone[] param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      // This needs a Timezone[] at runtime. A plain Object[] fails the cast inside the try, so m()
-      // is skipped while i() still runs.
-      deleteAdapter.g(((Timezone[])param));
-      database.m();
+      // This needs a Timezone[] at runtime. A plain Object[] fails the cast inside the try, so setTransactionSuccessful()
+      // is skipped while endTransaction() still runs.
+      deleteAdapter.handleMultiple(((Timezone[])param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Long insert(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public Long insert(Timezone param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      // Boxes the long returned by h().
-      final long _tmp = insertAdapter.h(((Timezone)param));
-      database.m();
+      // Boxes the long returned by insertAndReturnId().
+      final long _tmp = insertAdapter.insertAndReturnId(((Timezone)param));
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void insertOrUpdate(Object[] param) {
-    database.b();
-    database.a();
-    database.h();
+  public void insertOrUpdate(Timezone[] param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(((Timezone[])param));
-      database.m();
+      insertOrReplaceAdapter.insert(((Timezone[])param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Long insertOrUpdateSingle(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public Long insertOrUpdateSingle(Timezone param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      final long _tmp = insertOrReplaceAdapter.h(((Timezone)param));
-      database.m();
+      final long _tmp = insertOrReplaceAdapter.insertAndReturnId(((Timezone)param));
+      database.setTransactionSuccessful();
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -298,11 +298,11 @@ public final class TimezoneDaoImpl implements TimezoneDao {
    * Only the first row is mapped. An empty result returns null.
    */
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
-    database.b();
+  public Timezone findFirst(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
-      final IBaseEntity _result;
+      final Timezone _result;
       if (_cursor.moveToFirst()) {
         _result = readEntity(_cursor);
       } else {
@@ -316,27 +316,27 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 
   @Override
   public void upsertAll(List<Timezone> list) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(list);
-      database.m();
+      insertOrReplaceAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void update(Object param) {
-    database.b();
-    database.a();
-    database.h();
+  public void update(Timezone param) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.f(((Timezone)param));
-      database.m();
+      updateAdapter.handle(((Timezone)param));
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

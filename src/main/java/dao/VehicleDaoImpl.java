@@ -45,13 +45,13 @@ public final class VehicleDaoImpl implements VehicleDao {
     this.__db = __db;
     this.__insertAdapterOfVehicle = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes a conflicting row fail this statement rather than overwrite the stored
         // vehicle.
         return "INSERT OR ABORT INTO `VEHICLE` (`ID`,`ACCOUNT_ID`,`POWER_UNIT_NUMBER`,`VIN`,`VIN_ECM`,`ELD_ENABLED`,`ACTIVE`) VALUES (?,?,?,?,?,?,?)";
       }
 
-      // The placeholder order 1..7 must match the column list in c() exactly. Reordering one side
+      // The placeholder order 1..7 must match the column list in createQuery() exactly. Reordering one side
       // without the other writes values into the wrong columns.
       @Override
       public void bind(SupportSQLiteStatement statement, Object entity) {
@@ -109,7 +109,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     };
     this.__insertionAdapterOfVehicle = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VEHICLE` (`ID`,`ACCOUNT_ID`,`POWER_UNIT_NUMBER`,`VIN`,`VIN_ECM`,`ELD_ENABLED`,`ACTIVE`) VALUES (?,?,?,?,?,?,?)";
       }
 
@@ -167,7 +167,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     };
     this.__deleteAdapterOfVehicle = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A vehicle whose id is null binds NULL here. `ID = NULL` is never true in SQL, so nothing
         // is deleted.
         return "DELETE FROM `VEHICLE` WHERE `ID` = ?";
@@ -185,7 +185,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     };
     this.__updateAdapterOfVehicle = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // ID appears twice: once in SET (position 1) and once in WHERE (position 8). Both are
         // bound from the same getId(), so this statement cannot move a row to a new id.
         return "UPDATE OR ABORT `VEHICLE` SET `ID` = ?,`ACCOUNT_ID` = ?,`POWER_UNIT_NUMBER` = ?,`VIN` = ?,`VIN_ECM` = ?,`ELD_ENABLED` = ?,`ACTIVE` = ? WHERE `ID` = ?";
@@ -252,7 +252,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     };
     this.__preparedStmtOfUpdateEldEnabled = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Shared statement, reused across calls. Its two placeholders are bound fresh on each call
         // to updateEldEnabled.
         final String _query = "UPDATE VEHICLE SET ELD_ENABLED = ? WHERE ID = ?";
@@ -262,79 +262,79 @@ public final class VehicleDaoImpl implements VehicleDao {
   }
 
   @Override
-  public void delete(Object instance) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void delete(Vehicle instance) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // Each write sits in try/finally so i() runs even when the write throws. m() is reached only
+      // Each write sits in try/finally so endTransaction() runs even when the write throws. setTransactionSuccessful() is reached only
       // when the write returns normally.
       __deleteAdapterOfVehicle.handle((Vehicle) instance);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteN(Object[] instances) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void deleteN(Vehicle[] instances) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __deleteAdapterOfVehicle.handleMultiple((Vehicle[]) instances);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Long insert(Object instance) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public Long insert(Vehicle instance) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertAdapterOfVehicle.h((Vehicle) instance);
-      __db.m();
+      final Long _result = __insertAdapterOfVehicle.insertAndReturnId((Vehicle) instance);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertOrUpdate(Object[] instances) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void insertOrUpdate(Vehicle[] instances) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicle.g((Vehicle[]) instances);
-      __db.m();
+      __insertionAdapterOfVehicle.insert((Vehicle[]) instances);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Long insertOrUpdateSingle(Object instances) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public Long insertOrUpdateSingle(Vehicle instances) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfVehicle.h((Vehicle) instances);
-      __db.m();
+      final Long _result = __insertionAdapterOfVehicle.insertAndReturnId((Vehicle) instances);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
+  public Vehicle findFirst(SupportSQLiteQuery query) {
     // Only the first row is read and any others are ignored. An empty result gives null, not an
     // empty Vehicle.
-    __db.b();
+    __db.assertNotSuspendingTransaction();
       Cursor c = DBUtil.query(__db, query, false, null);
       try {
         Vehicle result = null;
@@ -350,35 +350,35 @@ public final class VehicleDaoImpl implements VehicleDao {
 
   @Override
   public void upsertAll(final List<Vehicle> vehicles) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicle.f(vehicles);
-      __db.m();
+      __insertionAdapterOfVehicle.insert(vehicles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void update(Object vehicle) {
-    __db.b();
-    __db.a();
-    __db.h();
+  public void update(Vehicle vehicle) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __updateAdapterOfVehicle.handle((Vehicle) vehicle);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateEldEnabled(final Long id, final boolean value) {
-    __db.b();
-    // Binding happens before a() and h(), so the shared statement must already be acquired here.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEldEnabled.a();
+    __db.assertNotSuspendingTransaction();
+    // Binding happens before assertNotMainThread() and beginTransaction(), so the shared statement must already be acquired here.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEldEnabled.acquire();
     int _argIndex = 1;
     final int _tmp = value ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -389,23 +389,21 @@ public final class VehicleDaoImpl implements VehicleDao {
     } else {
       _stmt.bindLong(_argIndex, id);
     }
-    __db.a();
-    __db.h();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // hand the shared statement back so it can be acquired again
-      if (_stmt == __preparedStmtOfUpdateEldEnabled.c) {
-        __preparedStmtOfUpdateEldEnabled.a.set(false);
-      }
+      __preparedStmtOfUpdateEldEnabled.release(_stmt);
     }
   }
 
   @Override
   public List<Vehicle> selectAll(SupportSQLiteQuery query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // Sized from getCount() so the list does not grow while rows are added. An empty cursor
@@ -424,7 +422,7 @@ public final class VehicleDaoImpl implements VehicleDao {
 
   @Override
   public List<Vehicle> selectMany(SupportSQLiteQuery query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<Vehicle> _result = new ArrayList<Vehicle>(_cursor.getCount());
@@ -537,7 +535,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     } else {
       _statement.bindLong(_argIndex, accountId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
@@ -553,7 +551,7 @@ public final class VehicleDaoImpl implements VehicleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -570,15 +568,15 @@ public final class VehicleDaoImpl implements VehicleDao {
     } else {
       _statement.bindLong(_argIndex, deviceKey);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
-      final int _cursorIndexOfPowerUnitNumber = CursorUtil.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfAccountId = CursorUtil.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "NAME");
-      final int _cursorIndexOfActive = CursorUtil.a(_cursor, "ACTIVE");
-      final int _cursorIndexOfActiveSubscription = CursorUtil.a(_cursor, "ACTIVE_SUBSCRIPTION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
+      final int _cursorIndexOfActiveSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE_SUBSCRIPTION");
       final VehicleAccountTO _result;
       // If several devices share the key, only the first row is used.
       if (_cursor.moveToFirst()) {
@@ -629,7 +627,7 @@ public final class VehicleDaoImpl implements VehicleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -653,7 +651,7 @@ public final class VehicleDaoImpl implements VehicleDao {
     } else {
       _statement.bindLong(_argIndex, accountId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
@@ -669,13 +667,13 @@ public final class VehicleDaoImpl implements VehicleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public long count(SupportSQLiteQuery query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
       Cursor c = DBUtil.query(__db, query, false, null);
       try {
         long result = 0;
@@ -702,18 +700,18 @@ public final class VehicleDaoImpl implements VehicleDao {
     } else {
       _statement.bindLong(_argIndex, accountId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // V.* selects every VEHICLE column, so these lookups are used without the -1 guard that
       // readVehicle applies.
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
-      final int _cursorIndexOfAccountId = CursorUtil.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfPowerUnitNumber = CursorUtil.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfVin = CursorUtil.a(_cursor, "VIN");
-      final int _cursorIndexOfVinEcm = CursorUtil.a(_cursor, "VIN_ECM");
-      final int _cursorIndexOfEldEnabled = CursorUtil.a(_cursor, "ELD_ENABLED");
-      final int _cursorIndexOfActive = CursorUtil.a(_cursor, "ACTIVE");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "VIN");
+      final int _cursorIndexOfVinEcm = CursorUtil.getColumnIndexOrThrow(_cursor, "VIN_ECM");
+      final int _cursorIndexOfEldEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ELD_ENABLED");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
       final List<Vehicle> _result = new ArrayList<Vehicle>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Vehicle _item;
@@ -776,13 +774,13 @@ public final class VehicleDaoImpl implements VehicleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<Vehicle> selectWhere(SupportSQLiteQuery query) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<Vehicle> _result = new ArrayList<Vehicle>(_cursor.getCount());

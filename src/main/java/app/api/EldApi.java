@@ -26,11 +26,13 @@ import com.pellenex.arc.fleetarceld.model.to.user.UpdateUserRequest;
 import java.util.Date;
 import java.util.List;
 
-import o7.f_2;
-import o7.o_2;
-import o7.p_2;
-import o7.s_2;
-import o7.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Server endpoints; the string on each method is its path relative to the base address, with
@@ -38,96 +40,96 @@ import o7.t_2;
  */
 public interface EldApi {
 
-    @f_2("ping")
-    public m7.a_2<Void> ping();
+    @GET("ping")
+    public Call<Void> test();
 
     /**
      * The path is only the mobile id, with no fixed prefix.
      */
-    @f_2("{mobileId}")
-    public m7.a_2<MobileSetupResult> getMobileSetup(@s_2("mobileId") Integer mobileId);
+    @GET("{mobileId}")
+    public Call<MobileSetupResult> getMobileSetup(@Path("mobileId") Integer mobileId);
 
-    @o_2("user/token")
-    public m7.a_2<CreateAccessTokenResult> createAccessToken(@o7.a_2 CreateAccessTokenRequest request);
+    @POST("user/token")
+    public Call<CreateAccessTokenResult> createAccessToken(@Body CreateAccessTokenRequest request);
 
-    @f_2("invitation/{inviteKey}")
-    public m7.a_2<InvitationResult> getInvitation(@s_2("inviteKey") String inviteKey);
+    @GET("invitation/{inviteKey}")
+    public Call<InvitationResult> getInvitation(@Path("inviteKey") String inviteKey);
 
-    @o_2("user")
-    public m7.a_2<CreateUserResult> createUser(@o7.a_2 CreateUserRequest request);
+    @POST("user")
+    public Call<CreateUserResult> createUser(@Body CreateUserRequest request);
 
-    @p_2("user/{id}")
-    public m7.a_2<Void> updateUser(@s_2("id") Long id, @o7.a_2 UpdateUserRequest request);
+    @PUT("user/{id}")
+    public Call<Void> updateUser(@Path("id") Long id, @Body UpdateUserRequest request);
 
-    @o_2("eldEvent/edition")
-    public m7.a_2<List<EldEvent>> editEvents(@o7.a_2 EditEventRequest request);
+    @POST("eldEvent/edition")
+    public Call<List<EldEvent>> editEvents(@Body EditEventRequest request);
 
-    @o_2("eldEvent/carrierEdition/confirmation")
-    public m7.a_2<List<EldEvent>> confirmCarrierEdition(@o7.a_2 AcceptTransactionRequest request);
+    @POST("eldEvent/carrierEdition/confirmation")
+    public Call<List<EldEvent>> confirmCarrierEdition(@Body AcceptTransactionRequest request);
 
-    @o_2("eldEvent/teamEdition")
-    public m7.a_2<SyncEventsResult> submitTeamEdition(@o7.a_2 TeamEditEventRequest request);
+    @POST("eldEvent/teamEdition")
+    public Call<SyncEventsResult> submitTeamEdition(@Body TeamEditEventRequest request);
 
-    @o_2("eldEvent/teamEdition/confirmation")
-    public m7.a_2<List<EldEvent>> confirmTeamEdition(@o7.a_2 AcceptTransactionRequest request);
+    @POST("eldEvent/teamEdition/confirmation")
+    public Call<List<EldEvent>> confirmTeamEdition(@Body AcceptTransactionRequest request);
 
     /**
-     * dateVersion is a String here but a Date in getDvirs, so callers format this one themselves.
+     * dateVersion is a String here but a Date in getDvir, so callers format this one themselves.
      */
-    @f_2("eldEvent")
-    public m7.a_2<SyncEventsResult> getEvents(@t_2("userId") Long userId, @t_2("dateVersion") String dateVersion);
+    @GET("eldEvent")
+    public Call<SyncEventsResult> getEvents(@Query("userId") Long userId, @Query("dateVersion") String dateVersion);
 
-    @f_2("eldEvent/unidentified")
-    public m7.a_2<SyncEventsResult> getUnidentifiedEvents(@t_2("vehicleId") Long vehicleId, @t_2("dateVersion") String dateVersion);
+    @GET("eldEvent/unidentified")
+    public Call<SyncEventsResult> getUnidentifiedEvents(@Query("vehicleId") Long vehicleId, @Query("dateVersion") String dateVersion);
 
-    @o_2("eldEvent")
-    public m7.a_2<EldEvent> createEvent(@o7.a_2 CreateEventRequest request);
+    @POST("eldEvent")
+    public Call<EldEvent> createEvent(@Body CreateEventRequest request);
 
-    @o_2("eldEvent/unidentified/acceptance")
-    public m7.a_2<List<EldEvent>> acceptUnidentifiedEvents(@o7.a_2 AcceptUnidentifiedEventRequest request);
+    @POST("eldEvent/unidentified/acceptance")
+    public Call<List<EldEvent>> acceptUnidentifiedEvents(@Body AcceptUnidentifiedEventRequest request);
 
     /**
      * Primitive doubles: coordinates can never be null, and an unset location would go out as 0.0.
      */
-    @f_2("geocodingReverse")
-    public m7.a_2<ReverseGeocodingResult> reverseGeocode(@t_2("lat") double latitude, @t_2("lng") double longitude);
+    @GET("geocodingReverse")
+    public Call<ReverseGeocodingResult> reverseGeocode(@Query("lat") double latitude, @Query("lng") double longitude);
 
-    @f_2("dvir")
-    public m7.a_2<SyncDvirResult> getDvirs(@t_2("vehicleId") Long vehicleId, @t_2("dateVersion") Date dateVersion);
+    @GET("dvir")
+    public Call<SyncDvirResult> getDvir(@Query("vehicleId") Long vehicleId, @Query("dateVersion") Date dateVersion);
 
-    @o_2("dvir/analysis")
-    public m7.a_2<CreateDvirResult> createDvirAnalysis(@o7.a_2 CreateDvirAnalysisRequest request);
+    @POST("dvir/analysis")
+    public Call<CreateDvirResult> createDvirAnalysis(@Body CreateDvirAnalysisRequest request);
 
-    @f_2("dvir/open")
-    public m7.a_2<Boolean> isDvirOpen(@t_2("dvirHeaderId") Long dvirHeaderId);
+    @GET("dvir/open")
+    public Call<Boolean> isDvirOpen(@Query("dvirHeaderId") Long dvirHeaderId);
 
     /**
      * The body type is CreateDvirResult, the same type the analysis call returns.
      */
-    @o_2("dvir")
-    public m7.a_2<CreateDvirResult> uploadDvir(@o7.a_2 CreateDvirResult dvir);
+    @POST("dvir")
+    public Call<CreateDvirResult> uploadDvir(@Body CreateDvirResult dvir);
 
     /**
      * The parameter is named filters, but the query key is "filter".
      */
-    @f_2("masterData")
-    public m7.a_2<SyncMasterDataResultTO> getMasterData(@t_2("filter") String filters);
+    @GET("masterData")
+    public Call<SyncMasterDataResultTO> getMasterData(@Query("filter") String filters);
 
-    @f_2("userlessData")
-    public m7.a_2<SyncMasterDataResultTO> getUserlessMasterData(@t_2("filter") String filter);
+    @GET("userlessData")
+    public Call<SyncMasterDataResultTO> getUserlessData(@Query("filter") String filter);
 
-    @f_2("masterDataFromLogs")
-    public m7.a_2<SyncMasterDataResultTO> getMasterDataFromLogs(@t_2("userId") Long userId);
+    @GET("masterDataFromLogs")
+    public Call<SyncMasterDataResultTO> getMasterDataFromLogs(@Query("userId") Long userId);
 
-    @f_2("file")
-    public m7.a_2<DownloadFileResult> downloadFile(@t_2("partitionName") String partitionName, @t_2("destinationPath") String destinationPath);
+    @GET("file")
+    public Call<DownloadFileResult> downloadFile(@Query("partitionName") String partitionName, @Query("destinationPath") String destinationPath);
 
-    @f_2("mobileDatabase/{id}")
-    public m7.a_2<MobileDatabaseTO> getMobileDatabase(@s_2("id") Long mobileDatabaseId);
+    @GET("mobileDatabase/{id}")
+    public Call<MobileDatabaseTO> importMobileDatabase(@Path("id") Long mobileDatabaseId);
 
-    @o_2("mobileDatabase")
-     public m7.a_2<Void> uploadMobileDatabase(@o7.a_2 MobileDatabaseTO mobileDatabaseTO);
+    @POST("mobileDatabase")
+     public Call<Void> exportMobileDatabase(@Body MobileDatabaseTO mobileDatabaseTO);
 
-    @o_2("mobileInfo")
-    public m7.a_2<Integer> sendMobileInfo(@o7.a_2 MobileInfoRequest infoRequest);
+    @POST("mobileInfo")
+    public Call<Integer> saveMobileInfo(@Body MobileInfoRequest infoRequest);
 }

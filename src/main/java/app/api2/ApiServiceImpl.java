@@ -44,10 +44,10 @@ import app.error.MessageException;
 import app.error.NoInternetError;
 import app.error.ResourceError;
 import app.error.SystemUnavailableError;
-import app.net.ApiCall;
 import app.prefs.AesCipher;
 import app.session.ApiSession;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -56,10 +56,11 @@ import retrofit2.Response;
 public class ApiServiceImpl implements ApiService, Serializable {
 
     public final EldApi api = ApiSession.retrofit.create(EldApi.class);
+    public final EldApi restApi = api;
 
     @Override
     public CreateAccessTokenResult login(String username, String password) {
-        ApiCall<CreateAccessTokenResult> call = api.createAccessToken(new CreateAccessTokenRequest(username, password));
+        Call<CreateAccessTokenResult> call = api.createAccessToken(new CreateAccessTokenRequest(username, password));
         try {
             CreateAccessTokenResult aux = parseResponse(call);
             // Stores the new token in ApiSession for later calls.
@@ -100,7 +101,7 @@ public class ApiServiceImpl implements ApiService, Serializable {
      * Returns the raw response without checking its status, so callers must test isSuccessful
      * themselves.
      */
-    public Response unwrapResponse(ApiCall call) {
+    public Response unwrapResponse(Call call) {
         try {
             return  call.execute();
         } catch (IOException e) {
@@ -143,7 +144,7 @@ public class ApiServiceImpl implements ApiService, Serializable {
     /**
      * Returns the body only for a 2xx status; every failure becomes an exception.
      */
-    public <T> T parseResponse(ApiCall<T> cal) {
+    public <T> T parseResponse(Call<T> cal) {
         Response<T> response;
         try {
             response = cal.execute();
@@ -187,12 +188,20 @@ public class ApiServiceImpl implements ApiService, Serializable {
         return response.body();
     }
 
+    public <T> T execute(Call<T> call) {
+        return parseResponse(call);
+    }
+
+    public boolean reauthenticate() {
+        return refreshToken();
+    }
+
     // Logs in again with the stored credentials, decrypting the saved password first
     public final boolean refreshToken() {
         try {
-            String userName = ApiSession.credentials.getUsername();
-            String encryptedPassword = ApiSession.credentials.getPassword();
-            String passwordKey = ApiSession.credentials.getPasswordKey();
+            String userName = ApiSession.user.getUsername();
+            String encryptedPassword = ApiSession.user.getPassword();
+            String passwordKey = ApiSession.user.getPasswordKey();
             IvParameterSpec iv = AesCipher.IV;
             String password = null;
 
@@ -347,10 +356,10 @@ public class ApiServiceImpl implements ApiService, Serializable {
         try {
             // The request object is serialized through ApiSession.mapper before it is passed to
             // the API.
-            return parseResponse(api.getMasterData(ApiSession.mapper.serialize(syncMasterDataRequestTO)));
+            return parseResponse(api.getMasterData(ApiSession.serializer.toJson(syncMasterDataRequestTO)));
         } catch (ResourceError rE) {
             if (refreshToken()) {
-                return parseResponse(api.getMasterData(ApiSession.mapper.serialize(syncMasterDataRequestTO)));
+                return parseResponse(api.getMasterData(ApiSession.serializer.toJson(syncMasterDataRequestTO)));
             }
             // Unlike the other methods, a failed refresh here returns an empty result instead of
             // rethrowing.

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import a1.SupportSQLiteQuery;
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.hos.ErrorOriginConverters;
-import x0.RoomDatabase;
-import x0.EntityDeletionOrUpdateAdapter;
-import x0.EntityInsertionAdapter;
-import x0.SharedSQLiteStatement;
-import z0.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO over DISCARDED_UNIDENTIFIED_EVENT. Every write runs after a() and h(), reaches m() only on
@@ -42,31 +42,31 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
     // OR ABORT: a row whose key already exists makes the insert fail instead of overwriting it.
     this.insertionAdapter = new EntityInsertionAdapter<DiscardedUnidentifiedEvent>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `DISCARDED_UNIDENTIFIED_EVENT` (`id`,`USER_ID`,`EVENT_ID`,`EVENT_TEMP_ID`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
+      public void bind(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getUserId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getUserId());
+          stmt.bindLong(2, value.getUserId());
         }
         if (value.getEventId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getEventId());
+          stmt.bindLong(3, value.getEventId());
         }
         if (value.getEventTempId() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, value.getEventTempId());
+          stmt.bindLong(4, value.getEventTempId());
         }
       }
     };
@@ -74,82 +74,82 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
     // insertOrUpdate, insertOrUpdateSingle and upsertAll overwrite rather than fail.
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<DiscardedUnidentifiedEvent>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DISCARDED_UNIDENTIFIED_EVENT` (`id`,`USER_ID`,`EVENT_ID`,`EVENT_TEMP_ID`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
+      public void bind(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getUserId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getUserId());
+          stmt.bindLong(2, value.getUserId());
         }
         if (value.getEventId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getEventId());
+          stmt.bindLong(3, value.getEventId());
         }
         if (value.getEventTempId() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, value.getEventTempId());
+          stmt.bindLong(4, value.getEventTempId());
         }
       }
     };
     // Rows are matched on id alone; the entity's other fields are not bound.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DiscardedUnidentifiedEvent>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `DISCARDED_UNIDENTIFIED_EVENT` WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
+      public void bind(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<DiscardedUnidentifiedEvent>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DISCARDED_UNIDENTIFIED_EVENT` SET `id` = ?,`USER_ID` = ?,`EVENT_ID` = ?,`EVENT_TEMP_ID` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
+      public void bind(SupportSQLiteStatement stmt, DiscardedUnidentifiedEvent value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getUserId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getUserId());
+          stmt.bindLong(2, value.getUserId());
         }
         if (value.getEventId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getEventId());
+          stmt.bindLong(3, value.getEventId());
         }
         if (value.getEventTempId() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, value.getEventTempId());
+          stmt.bindLong(4, value.getEventTempId());
         }
         if (value.getId() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.getId());
+          stmt.bindLong(5, value.getId());
         }
       }
     };
@@ -158,7 +158,7 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
     // ELD_EVENT_ID, NOT IN is never true and nothing is deleted.
     this.deleteByEventIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM DISCARDED_UNIDENTIFIED_EVENT WHERE EVENT_ID IN (SELECT ID FROM ELD_EVENT WHERE DATE_OCCURRENCE < ? AND ID NOT IN (SELECT ELD_EVENT_ID FROM ELD_TRANSACTION_ITEM_TEMP) AND ID NOT IN (SELECT ELD_EVENT_ID FROM ELD_TRANSACTION_ITEM))";
         return _query;
       }
@@ -167,7 +167,7 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
     // ELD_TRANSACTION_ITEM is not consulted. The same NOT IN rule on NULL ids applies.
     this.deleteByEventTempIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM DISCARDED_UNIDENTIFIED_EVENT WHERE EVENT_TEMP_ID IN (SELECT ID FROM ELD_EVENT_TEMP WHERE DATE_OCCURRENCE < ? AND ID NOT IN (SELECT ELD_EVENT_TEMP_ID FROM ELD_TRANSACTION_ITEM_TEMP))";
         return _query;
       }
@@ -176,134 +176,134 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
 
   @Override
   public void delete(final DiscardedUnidentifiedEvent discardedUnidentifiedEvent) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      deletionAdapter.f(discardedUnidentifiedEvent);
-      db.m();
+      deletionAdapter.handle(discardedUnidentifiedEvent);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteEventsBefore(final Date date) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     // The statement is handed back through d() in finally, after i(), whether execution succeeds
     // or throws.
-    final SupportSQLiteStatement _stmt = deleteByEventIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByEventIdStatement.acquire();
     int _argIndex = 1;
     final Long _tmp;
     // The cutoff goes through the same converter as stored dates, so it compares with
     // DATE_OCCURRENCE in matching units.
     _tmp = ErrorOriginConverters.dateToLong(date);
     if (_tmp == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      _stmt.I();
-      db.m();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteByEventIdStatement.d(_stmt);
+      db.endTransaction();
+      deleteByEventIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteTempEventsBefore(final Date date) {
-    db.b();
-    final SupportSQLiteStatement _stmt = deleteByEventTempIdStatement.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByEventTempIdStatement.acquire();
     int _argIndex = 1;
     final Long _tmp;
     _tmp = ErrorOriginConverters.dateToLong(date);
     if (_tmp == null) {
-      _stmt.O(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.E(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      _stmt.I();
-      db.m();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteByEventTempIdStatement.d(_stmt);
+      db.endTransaction();
+      deleteByEventTempIdStatement.release(_stmt);
     }
   }
 
   @Override
   public Long insert(final DiscardedUnidentifiedEvent discardedUnidentifiedEvent) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      long _result = insertionAdapter.h(discardedUnidentifiedEvent);
-      db.m();
+      long _result = insertionAdapter.insertAndReturnId(discardedUnidentifiedEvent);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insertOrUpdate(final DiscardedUnidentifiedEvent[] eldSleepValue) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(eldSleepValue);
-      db.m();
+      insertOrReplaceAdapter.insert(eldSleepValue);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(DiscardedUnidentifiedEvent model) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      long _result = insertOrReplaceAdapter.h(model);
-      db.m();
+      long _result = insertOrReplaceAdapter.insertAndReturnId(model);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteN(DiscardedUnidentifiedEvent[] arr) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      deletionAdapter.g(arr);
-      db.m();
+      deletionAdapter.handleMultiple(arr);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
-    db.b();
+  public DiscardedUnidentifiedEvent findFirst(SupportSQLiteQuery query) {
+    db.assertNotSuspendingTransaction();
     // The cursor is closed in finally on every path. Only the first row is read, and an empty
     // result returns null.
-    final Cursor _cursor = DBUtil.a(db, query, false, null);
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       final DiscardedUnidentifiedEvent _result;
       if (_cursor.moveToFirst()) {
@@ -319,8 +319,8 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
 
   @Override
   public List<DiscardedUnidentifiedEvent> selectAll(SupportSQLiteQuery query) {
-    db.b();
-    final Cursor _cursor = DBUtil.a(db, query, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       final List<DiscardedUnidentifiedEvent> _result = new ArrayList<DiscardedUnidentifiedEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -336,8 +336,8 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
 
   @Override
   public List<DiscardedUnidentifiedEvent> selectWhere(SupportSQLiteQuery query) {
-    db.b();
-    final Cursor _cursor = DBUtil.a(db, query, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       final List<DiscardedUnidentifiedEvent> _result = new ArrayList<DiscardedUnidentifiedEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -404,8 +404,8 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
 
   @Override
   public long count(SupportSQLiteQuery query) {
-    db.b();
-    final Cursor _cursor = DBUtil.a(db, query, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -420,9 +420,9 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
   }
 
   @Override
-  public List<DiscardedUnidentifiedEvent> selectByQuery(SupportSQLiteQuery query) {
-    db.b();
-    final Cursor _cursor = DBUtil.a(db, query, false, null);
+  public List<DiscardedUnidentifiedEvent> selectMany(SupportSQLiteQuery query) {
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, query, false, null);
     try {
       final List<DiscardedUnidentifiedEvent> _result = new ArrayList<DiscardedUnidentifiedEvent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -438,29 +438,29 @@ public final class DiscardedUnidentifiedEventDaoImpl implements DiscardedUnident
 
   @Override
   public void update(final DiscardedUnidentifiedEvent discardedUnidentifiedEvent) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      updateAdapter.f(discardedUnidentifiedEvent);
-      db.m();
+      updateAdapter.handle(discardedUnidentifiedEvent);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(List<DiscardedUnidentifiedEvent> model) {
-    db.b();
+    db.assertNotSuspendingTransaction();
     RoomDatabase _i = db;
-    _i.a();
-    _i.h();
+    _i.assertNotMainThread();
+    _i.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(model);
-      db.m();
+      insertOrReplaceAdapter.insert(model);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

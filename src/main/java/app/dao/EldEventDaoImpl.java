@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import a1.SupportSQLiteQuery;
-import a1.SupportSQLiteStatement;
-import x0.EntityDeletionOrUpdateAdapter;
-import x0.EntityInsertionAdapter;
-import x0.RoomDatabase;
-import x0.RoomSQLiteQuery;
-import x0.SharedSQLiteStatement;
-import z0.CursorUtil;
-import z0.DBUtil;
-import z0.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-style data access for the ELD_EVENT table. Every write follows one order: b(), a(), h(),
@@ -70,7 +70,7 @@ public final class EldEventDaoImpl implements EldEventDao {
         this.database = databaseHandle;
         this.insertAdapter = new EntityInsertionAdapter<EldEvent>(databaseHandle) {
                 @Override
-                public String c(){
+                public String createQuery(){
                     // 39 columns and 39 placeholders; e() below fills indexes 1 to 39 in exactly
                     // this column order.
                     return "INSERT OR ABORT INTO `ELD_EVENT` (`ID`,`USER_ID`,`DEVICE_ID`,`VEHICLE_ID`,`ACCOUNT_ID`,`CODRIVER_ID`,`TIMEZONE_ID`,`DATE_OCCURRENCE`,`DATE_DRIVER`,`DEVICE_KEY`,`SPECIAL_CONDITION`,`COMMENT_ANNOTATION`,`DATE_CERTIFIED`,`DRIVERS_LOCATION_DESCRIPTION`,`DISTANCE_SINCE_LAST_VALID_COORDINATES`,`EVENT_TYPE`,`RECORD_STATUS`,`POWER_UNIT_NUMBER`,`EVENT_CODE`,`EVENT_SOURCE`,`ENGINE_HOURS`,`TOTAL_ENGINE_HOURS`,`EVENT_DATA_CHECK_VALUE`,`GEO_LOCATION`,`LATITUDE`,`LONGITUDE`,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS`,`MALFUNCTION_INDICATOR_STATUS`,`MALFUNCTION_DIAGNOSTIC_CODE`,`RECORD_ORIGIN`,`SEQUENCE_ID`,`SHIPPING_DOCUMENT`,`TIME_ZONE_OFFSET_FROM_UTC`,`TRAILER_NUMBER`,`VEHICLE_ODOMETER`,`TOTAL_ODOMETER`,`MANUAL_VIN`,`VALID`,`DATE_VERSION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -79,148 +79,148 @@ public final class EldEventDaoImpl implements EldEventDao {
         // Every field is split on null: the null case goes to O(index), the other to E or A with
         // the same index. Date fields pass through ErrorOriginConverters.dateToLong, BigDecimal
         // fields through SyncConverters.bigDecimalToString, and Boolean fields become 1 or 0.
-        @Override public void e(SupportSQLiteStatement stmt, EldEvent value) {
+        @Override public void bind(SupportSQLiteStatement stmt, EldEvent value) {
             if (value.getId() == null) {
-                stmt.O(1);
+                stmt.bindNull(1);
             } else {
-                stmt.E(1, value.getId());
+                stmt.bindLong(1, value.getId());
             }
             if (value.getUserId() == null) {
-                stmt.O(2);
+                stmt.bindNull(2);
             } else {
-                stmt.E(2, value.getUserId());
+                stmt.bindLong(2, value.getUserId());
             }
             if (value.getDeviceId() == null) {
-                stmt.O(3);
+                stmt.bindNull(3);
             } else {
-                stmt.E(3, value.getDeviceId());
+                stmt.bindLong(3, value.getDeviceId());
             }
             if (value.getVehicleId() == null) {
-                stmt.O(4);
+                stmt.bindNull(4);
             } else {
-                stmt.E(4, value.getVehicleId());
+                stmt.bindLong(4, value.getVehicleId());
             }
             if (value.getAccountId() == null) {
-                stmt.O(5);
+                stmt.bindNull(5);
             } else {
-                stmt.E(5, value.getAccountId());
+                stmt.bindLong(5, value.getAccountId());
             }
             if (value.getCoDriverId() == null) {
-                stmt.O(6);
+                stmt.bindNull(6);
             } else {
-                stmt.E(6, value.getCoDriverId());
+                stmt.bindLong(6, value.getCoDriverId());
             }
             if (value.getTimezoneId() == null) {
-                stmt.O(7);
+                stmt.bindNull(7);
             } else {
-                stmt.E(7, value.getTimezoneId());
+                stmt.bindLong(7, value.getTimezoneId());
             }
             // The null test is made on the converted Long, not on the Date, so whatever dateToLong
             // returns decides which branch runs.
             final Long dateOccurrence = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
             if (dateOccurrence == null) {
-                stmt.O(8);
+                stmt.bindNull(8);
             } else {
-                stmt.E(8, dateOccurrence);
+                stmt.bindLong(8, dateOccurrence);
             }
             final Long dateDriver = ErrorOriginConverters.dateToLong(value.getDateDriver());
             if (dateDriver == null) {
-                stmt.O(9);
+                stmt.bindNull(9);
             } else {
-                stmt.E(9, dateDriver);
+                stmt.bindLong(9, dateDriver);
             }
             if (value.getDeviceKey() == null) {
-                stmt.O(10);
+                stmt.bindNull(10);
             } else {
-                stmt.E(10, value.getDeviceKey());
+                stmt.bindLong(10, value.getDeviceKey());
             }
             if (value.getSpecialCondition() == null) {
-                stmt.O(11);
+                stmt.bindNull(11);
             } else {
-                stmt.E(11, value.getSpecialCondition());
+                stmt.bindLong(11, value.getSpecialCondition());
             }
             if (value.getCommentAnnotation() == null) {
-                stmt.O(12);
+                stmt.bindNull(12);
             } else {
                 // String getters go to A and Long or Integer values to E throughout this binder. A
                 // new column should use the call that its Java type already uses elsewhere here.
-                stmt.A(12, value.getCommentAnnotation());
+                stmt.bindString(12, value.getCommentAnnotation());
             }
             final Long dateCertified = ErrorOriginConverters.dateToLong(value.getDateCertified());
             if (dateCertified == null) {
-                stmt.O(13);
+                stmt.bindNull(13);
             } else {
-                stmt.E(13, dateCertified);
+                stmt.bindLong(13, dateCertified);
             }
             if (value.getDriversLocationDescription() == null) {
-                stmt.O(14);
+                stmt.bindNull(14);
             } else {
-                stmt.A(14, value.getDriversLocationDescription());
+                stmt.bindString(14, value.getDriversLocationDescription());
             }
             if (value.getDistanceSinceLastValidCoordinates() == null) {
-                stmt.O(15);
+                stmt.bindNull(15);
             } else {
-                stmt.E(15, value.getDistanceSinceLastValidCoordinates());
+                stmt.bindLong(15, value.getDistanceSinceLastValidCoordinates());
             }
             if (value.getEventType() == null) {
-                stmt.O(16);
+                stmt.bindNull(16);
             } else {
-                stmt.E(16, value.getEventType());
+                stmt.bindLong(16, value.getEventType());
             }
             if (value.getRecordStatus() == null) {
-                stmt.O(17);
+                stmt.bindNull(17);
             } else {
-                stmt.E(17, value.getRecordStatus());
+                stmt.bindLong(17, value.getRecordStatus());
             }
             if (value.getPowerUnitNumber() == null) {
-                stmt.O(18);
+                stmt.bindNull(18);
             } else {
-                stmt.A(18, value.getPowerUnitNumber());
+                stmt.bindString(18, value.getPowerUnitNumber());
             }
             if (value.getEventCode() == null) {
-                stmt.O(19);
+                stmt.bindNull(19);
             } else {
-                stmt.E(19, value.getEventCode());
+                stmt.bindLong(19, value.getEventCode());
             }
             if (value.getEventSource() == null) {
-                stmt.O(20);
+                stmt.bindNull(20);
             } else {
-                stmt.E(20, value.getEventSource());
+                stmt.bindLong(20, value.getEventSource());
             }
             // Engine hours stay a String between the BigDecimal and the statement; no double is
             // involved in this code, and the readers turn the text back with
             // SyncConverters.stringToBigDecimal.
             final String engineHours = SyncConverters.bigDecimalToString(value.getEngineHours());
             if (engineHours == null) {
-                stmt.O(21);
+                stmt.bindNull(21);
             } else {
-                stmt.A(21, engineHours);
+                stmt.bindString(21, engineHours);
             }
             final String totalEngineHours = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
             if (totalEngineHours == null) {
-                stmt.O(22);
+                stmt.bindNull(22);
             } else {
-                stmt.A(22, totalEngineHours);
+                stmt.bindString(22, totalEngineHours);
             }
             if (value.getEventDataCheckValue() == null) {
-                stmt.O(23);
+                stmt.bindNull(23);
             } else {
-                stmt.A(23, value.getEventDataCheckValue());
+                stmt.bindString(23, value.getEventDataCheckValue());
             }
             if (value.getGeoLocation() == null) {
-                stmt.O(24);
+                stmt.bindNull(24);
             } else {
-                stmt.A(24, value.getGeoLocation());
+                stmt.bindString(24, value.getGeoLocation());
             }
             if (value.getLatitude() == null) {
-                stmt.O(25);
+                stmt.bindNull(25);
             } else {
-                stmt.A(25, value.getLatitude());
+                stmt.bindString(25, value.getLatitude());
             }
             if (value.getLongitude() == null) {
-                stmt.O(26);
+                stmt.bindNull(26);
             } else {
-                stmt.A(26, value.getLongitude());
+                stmt.bindString(26, value.getLongitude());
             }
             // Three states are kept: null stays null, TRUE becomes 1, FALSE becomes 0. The readers
             // treat any non-zero value as true, so 1 round-trips to TRUE and a stored 2 would also
@@ -228,77 +228,77 @@ public final class EldEventDaoImpl implements EldEventDao {
             final Integer dataDiagnosticEventIndicatorStatus =
                     value.getDataDiagnosticEventIndicatorStatus() == null ? null : value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
             if (dataDiagnosticEventIndicatorStatus == null) {
-                stmt.O(27);
+                stmt.bindNull(27);
             } else {
-                stmt.E(27, dataDiagnosticEventIndicatorStatus);
+                stmt.bindLong(27, dataDiagnosticEventIndicatorStatus);
             }
             final Integer malfunctionIndicatorStatus =
                     value.getMalfunctionIndicatorStatus() == null ? null : value.getMalfunctionIndicatorStatus() ? 1 : 0;
             if (malfunctionIndicatorStatus == null) {
-                stmt.O(28);
+                stmt.bindNull(28);
             } else {
-                stmt.E(28, malfunctionIndicatorStatus);
+                stmt.bindLong(28, malfunctionIndicatorStatus);
             }
             if (value.getMalfunctionDiagnosticCode() == null) {
-                stmt.O(29);
+                stmt.bindNull(29);
             } else {
-                stmt.A(29, value.getMalfunctionDiagnosticCode());
+                stmt.bindString(29, value.getMalfunctionDiagnosticCode());
             }
             if (value.getRecordOrigin() == null) {
-                stmt.O(30);
+                stmt.bindNull(30);
             } else {
-                stmt.E(30, value.getRecordOrigin());
+                stmt.bindLong(30, value.getRecordOrigin());
             }
             if (value.getSequenceId() == null) {
-                stmt.O(31);
+                stmt.bindNull(31);
             } else {
-                stmt.E(31, value.getSequenceId());
+                stmt.bindLong(31, value.getSequenceId());
             }
             if (value.getShippingDocument() == null) {
-                stmt.O(32);
+                stmt.bindNull(32);
             } else {
-                stmt.A(32, value.getShippingDocument());
+                stmt.bindString(32, value.getShippingDocument());
             }
             if (value.getTimeZoneOffsetFromUTC() == null) {
-                stmt.O(33);
+                stmt.bindNull(33);
             } else {
-                stmt.A(33, value.getTimeZoneOffsetFromUTC());
+                stmt.bindString(33, value.getTimeZoneOffsetFromUTC());
             }
             if (value.getTrailerNumber() == null) {
-                stmt.O(34);
+                stmt.bindNull(34);
             } else {
-                stmt.A(34, value.getTrailerNumber());
+                stmt.bindString(34, value.getTrailerNumber());
             }
             if (value.getVehicleOdometer() == null) {
-                stmt.O(35);
+                stmt.bindNull(35);
             } else {
-                stmt.E(35, value.getVehicleOdometer());
+                stmt.bindLong(35, value.getVehicleOdometer());
             }
             if (value.getTotalOdometer() == null) {
-                stmt.O(36);
+                stmt.bindNull(36);
             } else {
-                stmt.E(36, value.getTotalOdometer());
+                stmt.bindLong(36, value.getTotalOdometer());
             }
             // Same three-state mapping as the indicator flags: null, 1 or 0.
             final Integer manualVin = value.getManualVin() == null ? null : value.getManualVin() ? 1 : 0;
             if (manualVin == null) {
-                stmt.O(37);
+                stmt.bindNull(37);
             } else {
-                stmt.E(37, manualVin);
+                stmt.bindLong(37, manualVin);
             }
             final Integer valid = value.getValid() == null ? null : value.getValid() ? 1 : 0;
             if (valid == null) {
-                stmt.O(38);
+                stmt.bindNull(38);
             } else {
-                stmt.E(38, valid);
+                stmt.bindLong(38, valid);
             }
             // Index 39 is the last placeholder; this column must stay last to match the column
             // list.
             final Long dateVersion = ErrorOriginConverters.dateToLong(value.getDateVersion());
             if (dateVersion == null) {
-                stmt.O(39);
+                stmt.bindNull(39);
             } else {
-                stmt.E(39, dateVersion);
+                stmt.bindLong(39, dateVersion);
             }
         }
     };
@@ -306,222 +306,222 @@ public final class EldEventDaoImpl implements EldEventDao {
         // the SQL differs.
         this.insertOrReplaceAdapter = new EntityInsertionAdapter<EldEvent>(databaseHandle) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Identical column list to the INSERT OR ABORT string; a change to one must be
                 // made to both.
                 return "INSERT OR REPLACE INTO `ELD_EVENT` (`ID`,`USER_ID`,`DEVICE_ID`,`VEHICLE_ID`,`ACCOUNT_ID`,`CODRIVER_ID`,`TIMEZONE_ID`,`DATE_OCCURRENCE`,`DATE_DRIVER`,`DEVICE_KEY`,`SPECIAL_CONDITION`,`COMMENT_ANNOTATION`,`DATE_CERTIFIED`,`DRIVERS_LOCATION_DESCRIPTION`,`DISTANCE_SINCE_LAST_VALID_COORDINATES`,`EVENT_TYPE`,`RECORD_STATUS`,`POWER_UNIT_NUMBER`,`EVENT_CODE`,`EVENT_SOURCE`,`ENGINE_HOURS`,`TOTAL_ENGINE_HOURS`,`EVENT_DATA_CHECK_VALUE`,`GEO_LOCATION`,`LATITUDE`,`LONGITUDE`,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS`,`MALFUNCTION_INDICATOR_STATUS`,`MALFUNCTION_DIAGNOSTIC_CODE`,`RECORD_ORIGIN`,`SEQUENCE_ID`,`SHIPPING_DOCUMENT`,`TIME_ZONE_OFFSET_FROM_UTC`,`TRAILER_NUMBER`,`VEHICLE_ODOMETER`,`TOTAL_ODOMETER`,`MANUAL_VIN`,`VALID`,`DATE_VERSION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Same index-to-column mapping as insertAdapter, 1 to 39.
-            @Override public void e(final SupportSQLiteStatement stmt, final EldEvent value) {
+            @Override public void bind(final SupportSQLiteStatement stmt, final EldEvent value) {
                 if (value.getId() == null) {
-                    stmt.O(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.E(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getUserId());
+                    stmt.bindLong(2, value.getUserId());
                 }
                 if (value.getDeviceId() == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.E(3, value.getDeviceId());
+                    stmt.bindLong(3, value.getDeviceId());
                 }
                 if (value.getVehicleId() == null) {
-                    stmt.O(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.E(4, value.getVehicleId());
+                    stmt.bindLong(4, value.getVehicleId());
                 }
                 if (value.getAccountId() == null) {
-                    stmt.O(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.E(5, value.getAccountId());
+                    stmt.bindLong(5, value.getAccountId());
                 }
                 if (value.getCoDriverId() == null) {
-                    stmt.O(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E(6, value.getCoDriverId());
+                    stmt.bindLong(6, value.getCoDriverId());
                 }
                 if (value.getTimezoneId() == null) {
-                    stmt.O(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.E(7, value.getTimezoneId());
+                    stmt.bindLong(7, value.getTimezoneId());
                 }
                 final Long dateOccurrence = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
                 if (dateOccurrence == null) {
-                    stmt.O(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.E(8, dateOccurrence);
+                    stmt.bindLong(8, dateOccurrence);
                 }
                 final Long dateDriver = ErrorOriginConverters.dateToLong(value.getDateDriver());
                 if (dateDriver == null) {
-                    stmt.O(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E(9, dateDriver);
+                    stmt.bindLong(9, dateDriver);
                 }
                 if (value.getDeviceKey() == null) {
-                    stmt.O(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.E(10, value.getDeviceKey());
+                    stmt.bindLong(10, value.getDeviceKey());
                 }
                 if (value.getSpecialCondition() == null) {
-                    stmt.O(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.E(11, value.getSpecialCondition());
+                    stmt.bindLong(11, value.getSpecialCondition());
                 }
                 if (value.getCommentAnnotation() == null) {
-                    stmt.O(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, value.getCommentAnnotation());
+                    stmt.bindString(12, value.getCommentAnnotation());
                 }
                 final Long dateCertified = ErrorOriginConverters.dateToLong(value.getDateCertified());
                 if (dateCertified == null) {
-                    stmt.O(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.E(13, dateCertified);
+                    stmt.bindLong(13, dateCertified);
                 }
                 if (value.getDriversLocationDescription() == null) {
-                    stmt.O(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.A(14, value.getDriversLocationDescription());
+                    stmt.bindString(14, value.getDriversLocationDescription());
                 }
                 if (value.getDistanceSinceLastValidCoordinates() == null) {
-                    stmt.O(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.E(15, value.getDistanceSinceLastValidCoordinates());
+                    stmt.bindLong(15, value.getDistanceSinceLastValidCoordinates());
                 }
                 if (value.getEventType() == null) {
-                    stmt.O(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.E(16, value.getEventType());
+                    stmt.bindLong(16, value.getEventType());
                 }
                 if (value.getRecordStatus() == null) {
-                    stmt.O(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.E(17, value.getRecordStatus());
+                    stmt.bindLong(17, value.getRecordStatus());
                 }
                 if (value.getPowerUnitNumber() == null) {
-                    stmt.O(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.A(18, value.getPowerUnitNumber());
+                    stmt.bindString(18, value.getPowerUnitNumber());
                 }
                 if (value.getEventCode() == null) {
-                    stmt.O(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.E(19, value.getEventCode());
+                    stmt.bindLong(19, value.getEventCode());
                 }
                 if (value.getEventSource() == null) {
-                    stmt.O(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.E(20, value.getEventSource());
+                    stmt.bindLong(20, value.getEventSource());
                 }
                 final String engineHours = SyncConverters.bigDecimalToString(value.getEngineHours());
                 if (engineHours == null) {
-                    stmt.O(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.A(21, engineHours);
+                    stmt.bindString(21, engineHours);
                 }
                 final String totalEngineHours = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
                 if (totalEngineHours == null) {
-                    stmt.O(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.A(22, totalEngineHours);
+                    stmt.bindString(22, totalEngineHours);
                 }
                 if (value.getEventDataCheckValue() == null) {
-                    stmt.O(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.A(23, value.getEventDataCheckValue());
+                    stmt.bindString(23, value.getEventDataCheckValue());
                 }
                 if (value.getGeoLocation() == null) {
-                    stmt.O(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.A(24, value.getGeoLocation());
+                    stmt.bindString(24, value.getGeoLocation());
                 }
                 if (value.getLatitude() == null) {
-                    stmt.O(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.A(25, value.getLatitude());
+                    stmt.bindString(25, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.O(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.A(26, value.getLongitude());
+                    stmt.bindString(26, value.getLongitude());
                 }
                 // Boolean flags map to 1, 0 or null, matching the non-zero test used when reading.
                 final Integer dataDiagnosticEventIndicatorStatus =
                         value.getDataDiagnosticEventIndicatorStatus() == null ? null : value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
                 if (dataDiagnosticEventIndicatorStatus == null) {
-                    stmt.O(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.E(27, dataDiagnosticEventIndicatorStatus);
+                    stmt.bindLong(27, dataDiagnosticEventIndicatorStatus);
                 }
                 final Integer malfunctionIndicatorStatus =
                         value.getMalfunctionIndicatorStatus() == null ? null : value.getMalfunctionIndicatorStatus() ? 1 : 0;
                 if (malfunctionIndicatorStatus == null) {
-                    stmt.O(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.E(28, malfunctionIndicatorStatus);
+                    stmt.bindLong(28, malfunctionIndicatorStatus);
                 }
                 if (value.getMalfunctionDiagnosticCode() == null) {
-                    stmt.O(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.A(29, value.getMalfunctionDiagnosticCode());
+                    stmt.bindString(29, value.getMalfunctionDiagnosticCode());
                 }
                 if (value.getRecordOrigin() == null) {
-                    stmt.O(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.E(30, value.getRecordOrigin());
+                    stmt.bindLong(30, value.getRecordOrigin());
                 }
                 if (value.getSequenceId() == null) {
-                    stmt.O(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.E(31, value.getSequenceId());
+                    stmt.bindLong(31, value.getSequenceId());
                 }
                 if (value.getShippingDocument() == null) {
-                    stmt.O(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.A(32, value.getShippingDocument());
+                    stmt.bindString(32, value.getShippingDocument());
                 }
                 if (value.getTimeZoneOffsetFromUTC() == null) {
-                    stmt.O(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.A(33, value.getTimeZoneOffsetFromUTC());
+                    stmt.bindString(33, value.getTimeZoneOffsetFromUTC());
                 }
                 if (value.getTrailerNumber() == null) {
-                    stmt.O(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.A(34, value.getTrailerNumber());
+                    stmt.bindString(34, value.getTrailerNumber());
                 }
                 if (value.getVehicleOdometer() == null) {
-                    stmt.O(35);
+                    stmt.bindNull(35);
                 } else {
-                    stmt.E(35, value.getVehicleOdometer());
+                    stmt.bindLong(35, value.getVehicleOdometer());
                 }
                 if (value.getTotalOdometer() == null) {
-                    stmt.O(36);
+                    stmt.bindNull(36);
                 } else {
-                    stmt.E(36, value.getTotalOdometer());
+                    stmt.bindLong(36, value.getTotalOdometer());
                 }
                 final Integer manualVin = value.getManualVin() == null ? null : value.getManualVin() ? 1 : 0;
                 if (manualVin == null) {
-                    stmt.O(37);
+                    stmt.bindNull(37);
                 } else {
-                    stmt.E(37, manualVin);
+                    stmt.bindLong(37, manualVin);
                 }
                 final Integer valid = value.getValid() == null ? null : value.getValid() ? 1 : 0;
                 if (valid == null) {
-                    stmt.O(38);
+                    stmt.bindNull(38);
                 } else {
-                    stmt.E(38, valid);
+                    stmt.bindLong(38, valid);
                 }
                 // Index 39, the last placeholder.
                 final Long dateVersion = ErrorOriginConverters.dateToLong(value.getDateVersion());
                 if (dateVersion == null) {
-                    stmt.O(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.E(39, dateVersion);
+                    stmt.bindLong(39, dateVersion);
                 }
             }
         };
@@ -529,247 +529,247 @@ public final class EldEventDaoImpl implements EldEventDao {
         // Deletion matches on ID alone.
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<EldEvent>(databaseHandle) {
                     @Override
-                    public String c() {
+                    public String createQuery() {
                         return "DELETE FROM `ELD_EVENT` WHERE `ID` = ?";
                     }
 
                     @Override
-                    public void e(final SupportSQLiteStatement stmt, final EldEvent value) {
+                    public void bind(final SupportSQLiteStatement stmt, final EldEvent value) {
                         // Index 1 is the only placeholder in the DELETE.
                         if (value.getId() == null) {
-                            stmt.O(1);
+                            stmt.bindNull(1);
                         } else {
-                            stmt.E(1, value.getId());
+                            stmt.bindLong(1, value.getId());
                         }
                     }
                 };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<EldEvent>(databaseHandle) {
                     @Override
-                    public String c() {
+                    public String createQuery() {
                         // 40 placeholders: 39 in SET in the same order as the inserts, and one
                         // more in WHERE. ID is also written back in SET.
                         return "UPDATE OR ABORT `ELD_EVENT` SET `ID` = ?,`USER_ID` = ?,`DEVICE_ID` = ?,`VEHICLE_ID` = ?,`ACCOUNT_ID` = ?,`CODRIVER_ID` = ?,`TIMEZONE_ID` = ?,`DATE_OCCURRENCE` = ?,`DATE_DRIVER` = ?,`DEVICE_KEY` = ?,`SPECIAL_CONDITION` = ?,`COMMENT_ANNOTATION` = ?,`DATE_CERTIFIED` = ?,`DRIVERS_LOCATION_DESCRIPTION` = ?,`DISTANCE_SINCE_LAST_VALID_COORDINATES` = ?,`EVENT_TYPE` = ?,`RECORD_STATUS` = ?,`POWER_UNIT_NUMBER` = ?,`EVENT_CODE` = ?,`EVENT_SOURCE` = ?,`ENGINE_HOURS` = ?,`TOTAL_ENGINE_HOURS` = ?,`EVENT_DATA_CHECK_VALUE` = ?,`GEO_LOCATION` = ?,`LATITUDE` = ?,`LONGITUDE` = ?,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS` = ?,`MALFUNCTION_INDICATOR_STATUS` = ?,`MALFUNCTION_DIAGNOSTIC_CODE` = ?,`RECORD_ORIGIN` = ?,`SEQUENCE_ID` = ?,`SHIPPING_DOCUMENT` = ?,`TIME_ZONE_OFFSET_FROM_UTC` = ?,`TRAILER_NUMBER` = ?,`VEHICLE_ODOMETER` = ?,`TOTAL_ODOMETER` = ?,`MANUAL_VIN` = ?,`VALID` = ?,`DATE_VERSION` = ? WHERE `ID` = ?";
                     }
 
                     @Override
-                    public void e(final SupportSQLiteStatement stmt, final EldEvent value) {
+                    public void bind(final SupportSQLiteStatement stmt, final EldEvent value) {
                         // Indexes 1 to 39 fill the SET list exactly as the insert binders fill
                         // VALUES.
                         if (value.getId() == null) {
-                            stmt.O(1);
+                            stmt.bindNull(1);
                         } else {
-                            stmt.E(1, value.getId());
+                            stmt.bindLong(1, value.getId());
                         }
                         if (value.getUserId() == null) {
-                            stmt.O(2);
+                            stmt.bindNull(2);
                         } else {
-                            stmt.E(2, value.getUserId());
+                            stmt.bindLong(2, value.getUserId());
                         }
                         if (value.getDeviceId() == null) {
-                            stmt.O(3);
+                            stmt.bindNull(3);
                         } else {
-                            stmt.E(3, value.getDeviceId());
+                            stmt.bindLong(3, value.getDeviceId());
                         }
                         if (value.getVehicleId() == null) {
-                            stmt.O(4);
+                            stmt.bindNull(4);
                         } else {
-                            stmt.E(4, value.getVehicleId());
+                            stmt.bindLong(4, value.getVehicleId());
                         }
                         if (value.getAccountId() == null) {
-                            stmt.O(5);
+                            stmt.bindNull(5);
                         } else {
-                            stmt.E(5, value.getAccountId());
+                            stmt.bindLong(5, value.getAccountId());
                         }
                         if (value.getCoDriverId() == null) {
-                            stmt.O(6);
+                            stmt.bindNull(6);
                         } else {
-                            stmt.E(6, value.getCoDriverId());
+                            stmt.bindLong(6, value.getCoDriverId());
                         }
                         if (value.getTimezoneId() == null) {
-                            stmt.O(7);
+                            stmt.bindNull(7);
                         } else {
-                            stmt.E(7, value.getTimezoneId());
+                            stmt.bindLong(7, value.getTimezoneId());
                         }
                         final Long dateOccurrence = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
                         if (dateOccurrence == null) {
-                            stmt.O(8);
+                            stmt.bindNull(8);
                         } else {
-                            stmt.E(8, dateOccurrence);
+                            stmt.bindLong(8, dateOccurrence);
                         }
                         final Long dateDriver = ErrorOriginConverters.dateToLong(value.getDateDriver());
                         if (dateDriver == null) {
-                            stmt.O(9);
+                            stmt.bindNull(9);
                         } else {
-                            stmt.E(9, dateDriver);
+                            stmt.bindLong(9, dateDriver);
                         }
                         if (value.getDeviceKey() == null) {
-                            stmt.O(10);
+                            stmt.bindNull(10);
                         } else {
-                            stmt.E(10, value.getDeviceKey());
+                            stmt.bindLong(10, value.getDeviceKey());
                         }
                         if (value.getSpecialCondition() == null) {
-                            stmt.O(11);
+                            stmt.bindNull(11);
                         } else {
-                            stmt.E(11, value.getSpecialCondition());
+                            stmt.bindLong(11, value.getSpecialCondition());
                         }
                         if (value.getCommentAnnotation() == null) {
-                            stmt.O(12);
+                            stmt.bindNull(12);
                         } else {
-                            stmt.A(12, value.getCommentAnnotation());
+                            stmt.bindString(12, value.getCommentAnnotation());
                         }
                         final Long dateCertified = ErrorOriginConverters.dateToLong(value.getDateCertified());
                         if (dateCertified == null) {
-                            stmt.O(13);
+                            stmt.bindNull(13);
                         } else {
-                            stmt.E(13, dateCertified);
+                            stmt.bindLong(13, dateCertified);
                         }
                         if (value.getDriversLocationDescription() == null) {
-                            stmt.O(14);
+                            stmt.bindNull(14);
                         } else {
-                            stmt.A(14, value.getDriversLocationDescription());
+                            stmt.bindString(14, value.getDriversLocationDescription());
                         }
                         if (value.getDistanceSinceLastValidCoordinates() == null) {
-                            stmt.O(15);
+                            stmt.bindNull(15);
                         } else {
-                            stmt.E(15, value.getDistanceSinceLastValidCoordinates());
+                            stmt.bindLong(15, value.getDistanceSinceLastValidCoordinates());
                         }
                         if (value.getEventType() == null) {
-                            stmt.O(16);
+                            stmt.bindNull(16);
                         } else {
-                            stmt.E(16, value.getEventType());
+                            stmt.bindLong(16, value.getEventType());
                         }
                         if (value.getRecordStatus() == null) {
-                            stmt.O(17);
+                            stmt.bindNull(17);
                         } else {
-                            stmt.E(17, value.getRecordStatus());
+                            stmt.bindLong(17, value.getRecordStatus());
                         }
                         if (value.getPowerUnitNumber() == null) {
-                            stmt.O(18);
+                            stmt.bindNull(18);
                         } else {
-                            stmt.A(18, value.getPowerUnitNumber());
+                            stmt.bindString(18, value.getPowerUnitNumber());
                         }
                         if (value.getEventCode() == null) {
-                            stmt.O(19);
+                            stmt.bindNull(19);
                         } else {
-                            stmt.E(19, value.getEventCode());
+                            stmt.bindLong(19, value.getEventCode());
                         }
                         if (value.getEventSource() == null) {
-                            stmt.O(20);
+                            stmt.bindNull(20);
                         } else {
-                            stmt.E(20, value.getEventSource());
+                            stmt.bindLong(20, value.getEventSource());
                         }
                         final String engineHours = SyncConverters.bigDecimalToString(value.getEngineHours());
                         if (engineHours == null) {
-                            stmt.O(21);
+                            stmt.bindNull(21);
                         } else {
-                            stmt.A(21, engineHours);
+                            stmt.bindString(21, engineHours);
                         }
                         final String totalEngineHours = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
                         if (totalEngineHours == null) {
-                            stmt.O(22);
+                            stmt.bindNull(22);
                         } else {
-                            stmt.A(22, totalEngineHours);
+                            stmt.bindString(22, totalEngineHours);
                         }
                         if (value.getEventDataCheckValue() == null) {
-                            stmt.O(23);
+                            stmt.bindNull(23);
                         } else {
-                            stmt.A(23, value.getEventDataCheckValue());
+                            stmt.bindString(23, value.getEventDataCheckValue());
                         }
                         if (value.getGeoLocation() == null) {
-                            stmt.O(24);
+                            stmt.bindNull(24);
                         } else {
-                            stmt.A(24, value.getGeoLocation());
+                            stmt.bindString(24, value.getGeoLocation());
                         }
                         if (value.getLatitude() == null) {
-                            stmt.O(25);
+                            stmt.bindNull(25);
                         } else {
-                            stmt.A(25, value.getLatitude());
+                            stmt.bindString(25, value.getLatitude());
                         }
                         if (value.getLongitude() == null) {
-                            stmt.O(26);
+                            stmt.bindNull(26);
                         } else {
-                            stmt.A(26, value.getLongitude());
+                            stmt.bindString(26, value.getLongitude());
                         }
                         // Boolean flags map to 1, 0 or null, as in the insert binders.
                         final Integer dataDiagnosticEventIndicatorStatus =
                                 value.getDataDiagnosticEventIndicatorStatus() == null ? null : value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
                         if (dataDiagnosticEventIndicatorStatus == null) {
-                            stmt.O(27);
+                            stmt.bindNull(27);
                         } else {
-                            stmt.E(27, dataDiagnosticEventIndicatorStatus);
+                            stmt.bindLong(27, dataDiagnosticEventIndicatorStatus);
                         }
                         final Integer malfunctionIndicatorStatus = value.getMalfunctionIndicatorStatus() == null ? null:
                                 value.getMalfunctionIndicatorStatus() ? 1 : 0;
                         if (malfunctionIndicatorStatus == null) {
-                            stmt.O(28);
+                            stmt.bindNull(28);
                         } else {
-                            stmt.E(28, malfunctionIndicatorStatus);
+                            stmt.bindLong(28, malfunctionIndicatorStatus);
                         }
                         if (value.getMalfunctionDiagnosticCode() == null) {
-                            stmt.O(29);
+                            stmt.bindNull(29);
                         } else {
-                            stmt.A(29, value.getMalfunctionDiagnosticCode());
+                            stmt.bindString(29, value.getMalfunctionDiagnosticCode());
                         }
                         if (value.getRecordOrigin() == null) {
-                            stmt.O(30);
+                            stmt.bindNull(30);
                         } else {
-                            stmt.E(30, value.getRecordOrigin());
+                            stmt.bindLong(30, value.getRecordOrigin());
                         }
                         if (value.getSequenceId() == null) {
-                            stmt.O(31);
+                            stmt.bindNull(31);
                         } else {
-                            stmt.E(31, value.getSequenceId());
+                            stmt.bindLong(31, value.getSequenceId());
                         }
                         if (value.getShippingDocument() == null) {
-                            stmt.O(32);
+                            stmt.bindNull(32);
                         } else {
-                            stmt.A(32, value.getShippingDocument());
+                            stmt.bindString(32, value.getShippingDocument());
                         }
                         if (value.getTimeZoneOffsetFromUTC() == null) {
-                            stmt.O(33);
+                            stmt.bindNull(33);
                         } else {
-                            stmt.A(33, value.getTimeZoneOffsetFromUTC());
+                            stmt.bindString(33, value.getTimeZoneOffsetFromUTC());
                         }
                         if (value.getTrailerNumber() == null) {
-                            stmt.O(34);
+                            stmt.bindNull(34);
                         } else {
-                            stmt.A(34, value.getTrailerNumber());
+                            stmt.bindString(34, value.getTrailerNumber());
                         }
                         if (value.getVehicleOdometer() == null) {
-                            stmt.O(35);
+                            stmt.bindNull(35);
                         } else {
-                            stmt.E(35, value.getVehicleOdometer());
+                            stmt.bindLong(35, value.getVehicleOdometer());
                         }
                         if (value.getTotalOdometer() == null) {
-                            stmt.O(36);
+                            stmt.bindNull(36);
                         } else {
-                            stmt.E(36, value.getTotalOdometer());
+                            stmt.bindLong(36, value.getTotalOdometer());
                         }
                         final Integer manualVin = value.getManualVin() == null ? null : value.getManualVin() ? 1 : 0;
                         if (manualVin == null) {
-                            stmt.O(37);
+                            stmt.bindNull(37);
                         } else {
-                            stmt.E(37, manualVin);
+                            stmt.bindLong(37, manualVin);
                         }
                         final Integer valid = value.getValid() == null ? null: value.getValid() ? 1 : 0;
                         if (valid == null) {
-                            stmt.O(38);
+                            stmt.bindNull(38);
                         } else {
-                            stmt.E(38, valid);
+                            stmt.bindLong(38, valid);
                         }
                         final Long dateVersion = ErrorOriginConverters.dateToLong(value.getDateVersion());
                         if (dateVersion == null) {
-                            stmt.O(39);
+                            stmt.bindNull(39);
                         } else {
-                            stmt.E(39, dateVersion);
+                            stmt.bindLong(39, dateVersion);
                         }
                         // Index 40 is the WHERE ID placeholder, filled from getId() a second time.
                         // SET and WHERE therefore always carry the same id, so an update never
                         // moves a row to a different ID.
                         if (value.getId() == null) {
-                            stmt.O(40);
+                            stmt.bindNull(40);
                         } else {
-                            stmt.E(40, value.getId());
+                            stmt.bindLong(40, value.getId());
                         }
             }
         };
@@ -786,7 +786,7 @@ public final class EldEventDaoImpl implements EldEventDao {
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             // Strict less-than: an event whose DATE_OCCURRENCE equals the cutoff is kept. Events
             // still listed in ELD_TRANSACTION_ITEM_TEMP or ELD_TRANSACTION_ITEM are kept whatever
             // their date. Under SQL rules, if either subquery yields a NULL ELD_EVENT_ID, NOT IN
@@ -803,17 +803,17 @@ public final class EldEventDaoImpl implements EldEventDao {
      */
     @Override
     public Long insert(final EldEvent obj){
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try{
-            long result = this.insertAdapter.h(obj);
+            long result = this.insertAdapter.insertAndReturnId(obj);
             // Reached only after h(obj) returns; an exception from the insert skips it and goes
             // straight to i().
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return Long.valueOf(result);
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -823,102 +823,102 @@ public final class EldEventDaoImpl implements EldEventDao {
      */
     @Override
     public void upsertAll(final List<EldEvent> obj){
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertOrReplaceAdapter.f(obj);
-            this.database.m();
+            this.insertOrReplaceAdapter.insert(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertOrUpdate(final EldEvent[] obj){
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertOrReplaceAdapter.g(obj);
-            this.database.m();
+            this.insertOrReplaceAdapter.insert(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Long insertOrUpdateSingle(final EldEvent obj){
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final long result = this.insertOrReplaceAdapter.h(obj);
-            this.database.m();
+            final long result = this.insertOrReplaceAdapter.insertAndReturnId(obj);
+            this.database.setTransactionSuccessful();
             return Long.valueOf(result);
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteN(final EldEvent[] objs) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(objs);
-            this.database.m();
+            this.deleteAdapter.handleMultiple(objs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
     @Override
     public void delete(final EldEvent obj) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.f(obj);
-            this.database.m();
+            this.deleteAdapter.handle(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
     @Override
     public void update(final EldEvent obj){
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(obj);
-            this.database.m();
+            this.updateAdapter.handle(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
     @Override
     public void deleteBefore(final Date date){
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Unlike the other writes, the statement is obtained and bound before a() and h().
-        final SupportSQLiteStatement stmt = this.deleteOldEventsStatement.a();
+        final SupportSQLiteStatement stmt = this.deleteOldEventsStatement.acquire();
         // A null date takes the O branch below.
         final Long datel = ErrorOriginConverters.dateToLong(date);
         if (datel == null) {
-            stmt.O(1);
+            stmt.bindNull(1);
         } else {
-            stmt.E(1, datel);
+            stmt.bindLong(1, datel);
         }
-        this.database.a();
-        this.database.h();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            stmt.I();
-            this.database.m();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // Placed after i() in the same finally, so the statement obtained from a() reaches
             // d(stmt) on every path, including when I() throws.
-            this.deleteOldEventsStatement.d(stmt);
+            this.deleteOldEventsStatement.release(stmt);
         }
     }
 
@@ -926,7 +926,7 @@ public final class EldEventDaoImpl implements EldEventDao {
      * Matches one vehicle, one event type, a set of event codes and one record status. eventCodes
      * must not be null: size() is read before anything is bound.
      */
-    @Override public List<EldEvent> findByVehicleIdAndEventCodes(Long vehicleId, Integer eventType, List<Integer> eventCodes, Integer recordStatus) {
+    @Override public List<EldEvent> findByStatuses(Long vehicleId, Integer eventType, List<Integer> eventCodes, Integer recordStatus) {
         final StringBuilder queryBuilder = new StringBuilder();
         queryBuilder.append("SELECT * FROM ELD_EVENT WHERE VEHICLE_ID = ");
         queryBuilder.append("?");
@@ -936,7 +936,7 @@ public final class EldEventDaoImpl implements EldEventDao {
         // Decides how many placeholders go inside IN (...) and where recordStatus lands.
         final int inputSize = eventCodes.size();
         // one placeholder per event code
-        StringUtil.a(queryBuilder, inputSize);
+        StringUtil.appendPlaceholders(queryBuilder, inputSize);
         final String query = queryBuilder.append(") AND RECORD_STATUS = ").append("?").toString();
         // Placeholders 1 and 2 are vehicleId and eventType, so the codes start at 3.
         int _argIndex = 3;
@@ -945,76 +945,76 @@ public final class EldEventDaoImpl implements EldEventDao {
         // arguments.
         final int recordStatusIndex = inputSize + 3;
         // The count passed here must equal the number of question marks built above.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(query, recordStatusIndex);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, recordStatusIndex);
         if (vehicleId == null) {
-            statement.O(1);
+            statement.bindNull(1);
         } else {
-            statement.E(1, vehicleId);
+            statement.bindLong(1, vehicleId);
         }
         if (eventType == null) {
-            statement.O(2);
+            statement.bindNull(2);
         } else {
-            statement.E(2, eventType);
+            statement.bindLong(2, eventType);
         }
         // Codes are bound in list order; a duplicate code takes its own placeholder but does not
         // change which rows match.
         for (Integer eventCode : eventCodes) {
             if (eventCode == null) {
-                statement.O(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.E(_argIndex, eventCode);
+                statement.bindLong(_argIndex, eventCode);
             }
             _argIndex++;
         }
         if (recordStatus == null) {
-            statement.O(recordStatusIndex);
+            statement.bindNull(recordStatusIndex);
         } else {
-            statement.E(recordStatusIndex, recordStatus);
+            statement.bindLong(recordStatusIndex, recordStatus);
         }
         // All binding is finished before b() and the query run.
-        this.database.b();
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
             // Column positions are looked up once per query, before the row loop, not per row.
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
-            final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "USER_ID");
-            final int _cursorIndexOfDeviceId = CursorUtil.a(_cursor, "DEVICE_ID");
-            final int _cursorIndexOfVehicleId = CursorUtil.a(_cursor, "VEHICLE_ID");
-            final int _cursorIndexOfAccountId = CursorUtil.a(_cursor, "ACCOUNT_ID");
-            final int _cursorIndexOfCoDriverId = CursorUtil.a(_cursor, "CODRIVER_ID");
-            final int _cursorIndexOfTimezoneId = CursorUtil.a(_cursor, "TIMEZONE_ID");
-            final int _cursorIndexOfDateOccurrence = CursorUtil.a(_cursor, "DATE_OCCURRENCE");
-            final int _cursorIndexOfDateDriver = CursorUtil.a(_cursor, "DATE_DRIVER");
-            final int _cursorIndexOfDeviceKey = CursorUtil.a(_cursor, "DEVICE_KEY");
-            final int _cursorIndexOfSpecialCondition = CursorUtil.a(_cursor, "SPECIAL_CONDITION");
-            final int _cursorIndexOfCommentAnnotation = CursorUtil.a(_cursor, "COMMENT_ANNOTATION");
-            final int _cursorIndexOfDateCertified = CursorUtil.a(_cursor, "DATE_CERTIFIED");
-            final int _cursorIndexOfDriversLocationDescription = CursorUtil.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-            final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-            final int _cursorIndexOfEventType = CursorUtil.a(_cursor, "EVENT_TYPE");
-            final int _cursorIndexOfRecordStatus = CursorUtil.a(_cursor, "RECORD_STATUS");
-            final int _cursorIndexOfPowerUnitNumber = CursorUtil.a(_cursor, "POWER_UNIT_NUMBER");
-            final int _cursorIndexOfEventCode = CursorUtil.a(_cursor, "EVENT_CODE");
-            final int _cursorIndexOfEventSource = CursorUtil.a(_cursor, "EVENT_SOURCE");
-            final int _cursorIndexOfEngineHours = CursorUtil.a(_cursor, "ENGINE_HOURS");
-            final int _cursorIndexOfTotalEngineHours = CursorUtil.a(_cursor, "TOTAL_ENGINE_HOURS");
-            final int _cursorIndexOfEventDataCheckValue = CursorUtil.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-            final int _cursorIndexOfGeoLocation = CursorUtil.a(_cursor, "GEO_LOCATION");
-            final int _cursorIndexOfLatitude = CursorUtil.a(_cursor, "LATITUDE");
-            final int _cursorIndexOfLongitude = CursorUtil.a(_cursor, "LONGITUDE");
-            final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-            final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-            final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-            final int _cursorIndexOfRecordOrigin = CursorUtil.a(_cursor, "RECORD_ORIGIN");
-            final int _cursorIndexOfSequenceId = CursorUtil.a(_cursor, "SEQUENCE_ID");
-            final int _cursorIndexOfShippingDocument = CursorUtil.a(_cursor, "SHIPPING_DOCUMENT");
-            final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-            final int _cursorIndexOfTrailerNumber = CursorUtil.a(_cursor, "TRAILER_NUMBER");
-            final int _cursorIndexOfVehicleOdometer = CursorUtil.a(_cursor, "VEHICLE_ODOMETER");
-            final int _cursorIndexOfTotalOdometer = CursorUtil.a(_cursor, "TOTAL_ODOMETER");
-            final int _cursorIndexOfManualVin = CursorUtil.a(_cursor, "MANUAL_VIN");
-            final int _cursorIndexOfValid = CursorUtil.a(_cursor, "VALID");
-            final int _cursorIndexOfDateVersion = CursorUtil.a(_cursor, "DATE_VERSION");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+            final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+            final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+            final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+            final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+            final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+            final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+            final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+            final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+            final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+            final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+            final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+            final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+            final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+            final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+            final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+            final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+            final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+            final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+            final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+            final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+            final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+            final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+            final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+            final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+            final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+            final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+            final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+            final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+            final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+            final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+            final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+            final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
             // Presized from the row count; an empty result returns an empty list, never null.
             final List<EldEvent> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1084,7 +1084,7 @@ public final class EldEventDaoImpl implements EldEventDao {
             // The cursor is closed before statement.d(), and both run even when mapping a row
             // throws.
             _cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -1093,8 +1093,8 @@ public final class EldEventDaoImpl implements EldEventDao {
      * out stay unset on the results.
      */
     @Override public List<EldEvent> selectMany(SupportSQLiteQuery supportQuery) {
-        database.b();
-        final Cursor cursor = DBUtil.a(database,supportQuery, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database,supportQuery, false, null);
         try {
             // An empty result gives an empty list.
             final List<EldEvent> objects = new ArrayList<>(cursor.getCount());
@@ -1113,8 +1113,8 @@ public final class EldEventDaoImpl implements EldEventDao {
      * three follow it.
      */
     @Override public List<EldEvent> selectAll(SupportSQLiteQuery supportQuery) {
-        database.b();
-        final Cursor cursor = DBUtil.a(database, supportQuery, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, supportQuery, false, null);
         try{
             final ArrayList<EldEvent> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1131,9 +1131,9 @@ public final class EldEventDaoImpl implements EldEventDao {
      * Maps only the first row and ignores any further rows. Returns null when the query yields no
      * row.
      */
-    @Override public IBaseEntity findFirst(SupportSQLiteQuery supportQuery) {
-        database.b();
-        final Cursor cursor = DBUtil.a(database, supportQuery, false, null);
+    @Override public EldEvent findFirst(SupportSQLiteQuery supportQuery) {
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, supportQuery, false, null);
         try {
             if (cursor.moveToFirst()) {
               final EldEvent toReturn =  cursorToEvent(cursor);
@@ -1150,8 +1150,8 @@ public final class EldEventDaoImpl implements EldEventDao {
      * Same as selectAll; the filter lives entirely in the caller's query.
      */
     @Override public List<EldEvent> selectWhere(SupportSQLiteQuery supportQuery) {
-        database.b();
-        final Cursor cursor = DBUtil.a(database, supportQuery, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, supportQuery, false, null);
         try{
             final ArrayList<EldEvent> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1169,8 +1169,8 @@ public final class EldEventDaoImpl implements EldEventDao {
      * example SELECT COUNT(*). With no row at all it returns 0.
      */
     @Override public long count(SupportSQLiteQuery supportQuery) {
-        database.b();
-        final Cursor cursor = DBUtil.a(database, supportQuery, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, supportQuery, false, null);
         try {
             final Long result;
             if (cursor.moveToFirst()) {
@@ -1625,29 +1625,29 @@ public final class EldEventDaoImpl implements EldEventDao {
                 + " AND NOT EXISTS (SELECT 1 FROM DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ?"
                 + " AND D.EVENT_ID = E.ID) ";
         // Three arguments, matching the three question marks in the query.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(query, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 3);
         // Placeholders are bound in SQL order, not parameter order: userId is first and vehicleId
         // second, although vehicleId is the first parameter; userId1 fills the third.
         int _argIndex = 1;
         if (userId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.E(_argIndex, userId);
+            statement.bindLong(_argIndex, userId);
         }
         _argIndex = 2;
         if (vehicleId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.E(_argIndex, vehicleId);
+            statement.bindLong(_argIndex, vehicleId);
         }
         _argIndex = 3;
         if (userId1 == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.E(_argIndex, userId1);
+            statement.bindLong(_argIndex, userId1);
         }
-        this.database.b();
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
             final Integer _result;
             // Only the first row is examined.
@@ -1665,7 +1665,7 @@ public final class EldEventDaoImpl implements EldEventDao {
             return _result;
         } finally {
             _cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -1677,61 +1677,61 @@ public final class EldEventDaoImpl implements EldEventDao {
         final String query = "SELECT * FROM ELD_EVENT E WHERE E.USER_ID = 1 AND E.RECORD_STATUS = 1"
                 + " AND E.EVENT_TYPE = ? AND E.VEHICLE_ID = ? AND NOT EXISTS (SELECT 1 FROM "
                 + "DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ? AND D.EVENT_ID = E.ID)";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.c(query, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 3);
         int _argIndex = 1;
         // eventType is a primitive int, so it is always bound through E with no null branch.
-        statement.E(_argIndex, eventType);
+        statement.bindLong(_argIndex, eventType);
         _argIndex = 2;
         if (vehicleId == null) {
-            statement.O(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.E(_argIndex, vehicleId);
+            statement.bindLong(_argIndex, vehicleId);
         }
         _argIndex = 3;
         // userId is a primitive long and likewise never takes the O branch.
-        statement.E(_argIndex, userId);
-        this.database.b();
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        statement.bindLong(_argIndex, userId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "ID");
-            final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "USER_ID");
-            final int _cursorIndexOfDeviceId = CursorUtil.a(_cursor, "DEVICE_ID");
-            final int _cursorIndexOfVehicleId = CursorUtil.a(_cursor, "VEHICLE_ID");
-            final int _cursorIndexOfAccountId = CursorUtil.a(_cursor, "ACCOUNT_ID");
-            final int _cursorIndexOfCoDriverId = CursorUtil.a(_cursor, "CODRIVER_ID");
-            final int _cursorIndexOfTimezoneId = CursorUtil.a(_cursor, "TIMEZONE_ID");
-            final int _cursorIndexOfDateOccurrence = CursorUtil.a(_cursor, "DATE_OCCURRENCE");
-            final int _cursorIndexOfDateDriver = CursorUtil.a(_cursor, "DATE_DRIVER");
-            final int _cursorIndexOfDeviceKey = CursorUtil.a(_cursor, "DEVICE_KEY");
-            final int _cursorIndexOfSpecialCondition = CursorUtil.a(_cursor, "SPECIAL_CONDITION");
-            final int _cursorIndexOfCommentAnnotation = CursorUtil.a(_cursor, "COMMENT_ANNOTATION");
-            final int _cursorIndexOfDateCertified = CursorUtil.a(_cursor, "DATE_CERTIFIED");
-            final int _cursorIndexOfDriversLocationDescription = CursorUtil.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-            final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-            final int _cursorIndexOfEventType = CursorUtil.a(_cursor, "EVENT_TYPE");
-            final int _cursorIndexOfRecordStatus = CursorUtil.a(_cursor, "RECORD_STATUS");
-            final int _cursorIndexOfPowerUnitNumber = CursorUtil.a(_cursor, "POWER_UNIT_NUMBER");
-            final int _cursorIndexOfEventCode = CursorUtil.a(_cursor, "EVENT_CODE");
-            final int _cursorIndexOfEventSource = CursorUtil.a(_cursor, "EVENT_SOURCE");
-            final int _cursorIndexOfEngineHours = CursorUtil.a(_cursor, "ENGINE_HOURS");
-            final int _cursorIndexOfTotalEngineHours = CursorUtil.a(_cursor, "TOTAL_ENGINE_HOURS");
-            final int _cursorIndexOfEventDataCheckValue = CursorUtil.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-            final int _cursorIndexOfGeoLocation = CursorUtil.a(_cursor, "GEO_LOCATION");
-            final int _cursorIndexOfLatitude = CursorUtil.a(_cursor, "LATITUDE");
-            final int _cursorIndexOfLongitude = CursorUtil.a(_cursor, "LONGITUDE");
-            final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-            final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-            final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-            final int _cursorIndexOfRecordOrigin = CursorUtil.a(_cursor, "RECORD_ORIGIN");
-            final int _cursorIndexOfSequenceId = CursorUtil.a(_cursor, "SEQUENCE_ID");
-            final int _cursorIndexOfShippingDocument = CursorUtil.a(_cursor, "SHIPPING_DOCUMENT");
-            final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-            final int _cursorIndexOfTrailerNumber = CursorUtil.a(_cursor, "TRAILER_NUMBER");
-            final int _cursorIndexOfVehicleOdometer = CursorUtil.a(_cursor, "VEHICLE_ODOMETER");
-            final int _cursorIndexOfTotalOdometer = CursorUtil.a(_cursor, "TOTAL_ODOMETER");
-            final int _cursorIndexOfManualVin = CursorUtil.a(_cursor, "MANUAL_VIN");
-            final int _cursorIndexOfValid = CursorUtil.a(_cursor, "VALID");
-            final int _cursorIndexOfDateVersion = CursorUtil.a(_cursor, "DATE_VERSION");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+            final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+            final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+            final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+            final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+            final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+            final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+            final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+            final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+            final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+            final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+            final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+            final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+            final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+            final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+            final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+            final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+            final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+            final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+            final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+            final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+            final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+            final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+            final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+            final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+            final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+            final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+            final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+            final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+            final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+            final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+            final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+            final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
             // An empty result gives an empty list, never null.
             final List<EldEvent> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -2053,7 +2053,7 @@ public final class EldEventDaoImpl implements EldEventDao {
         } finally {
             // The cursor is closed first, then statement.d(), on every path.
             _cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 }

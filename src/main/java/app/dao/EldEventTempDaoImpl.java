@@ -4,18 +4,18 @@ import android.database.Cursor;
 
 import app.hos.ErrorOriginConverters;
 import app.hos.SyncConverters;
-import a1.e_2;
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import x0.s_2;
-import z0.b_2;
-import z0.c_2;
-import z0.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,46 +31,46 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * Every public method calls b() on this instance before anything else. The write methods also
    * wrap their work in a(), h(), then m() on success and i() on every path.
    */
-  public final o_2 __database;
+  public final RoomDatabase __database;
 
   /**
    * Backs the INSERT OR ABORT statement. In this class only insert() uses it, so a primary-key
    * clash there fails instead of overwriting the stored row.
    */
-  public final i_2<EldEventTemp> __insertionAdapterOfEldEventTemp;
+  public final EntityInsertionAdapter<EldEventTemp> __insertionAdapterOfEldEventTemp;
 
   /**
    * Backs the INSERT OR REPLACE statement, used by insertOrUpdate, insertOrUpdateSingle and
    * upsertAll. A clashing row is removed and the new one written in its place.
    */
-  public final i_2<EldEventTemp> __insertionAdapterOfEldEventTemp_1;
+  public final EntityInsertionAdapter<EldEventTemp> __insertionAdapterOfEldEventTemp_1;
 
   /**
    * Deletes by ID alone. No other column of the passed entity affects which row goes.
    */
-  public final h_2<EldEventTemp> __deletionAdapterOfEldEventTemp;
+  public final EntityDeletionOrUpdateAdapter<EldEventTemp> __deletionAdapterOfEldEventTemp;
 
   /**
    * Rewrites every column of the row whose ID equals the entity's ID.
    */
-  public final h_2<EldEventTemp> __updateAdapterOfEldEventTemp;
+  public final EntityDeletionOrUpdateAdapter<EldEventTemp> __updateAdapterOfEldEventTemp;
 
   /**
-   * Statement for deleteOlderThan. It takes a single parameter, the cutoff time.
+   * Statement for deleteBefore. It takes a single parameter, the cutoff time.
    */
-  public final s_2 __preparedStmtOfDeleteOlderThan;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
 
   /**
    * Despite its name, this statement is used by updateFields. It deletes the rows matching all six
    * key columns.
    */
-  public final s_2 __preparedStmtOfDeleteByKey;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-  public EldEventTempDaoImpl(o_2 __db) {
+  public EldEventTempDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfEldEventTemp = new i_2<EldEventTemp>(__db) {
+    this.__insertionAdapterOfEldEventTemp = new EntityInsertionAdapter<EldEventTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // 44 column names and 44 placeholders. Placeholder n takes the value bound at index n in
         // e() below, so the two lists must stay the same length and order.
         return "INSERT OR ABORT INTO `ELD_EVENT_TEMP` (`ID`,`EDITED`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`DATE_MOBILE_IN`,`USER_ID`,`DEVICE_ID`,`VEHICLE_ID`,`ACCOUNT_ID`,`CODRIVER_ID`,`TIMEZONE_ID`,`DATE_OCCURRENCE`,`DATE_DRIVER`,`DEVICE_KEY`,`SPECIAL_CONDITION`,`COMMENT_ANNOTATION`,`DATE_CERTIFIED`,`DRIVERS_LOCATION_DESCRIPTION`,`DISTANCE_SINCE_LAST_VALID_COORDINATES`,`EVENT_TYPE`,`RECORD_STATUS`,`POWER_UNIT_NUMBER`,`EVENT_CODE`,`EVENT_SOURCE`,`ENGINE_HOURS`,`TOTAL_ENGINE_HOURS`,`EVENT_DATA_CHECK_VALUE`,`GEO_LOCATION`,`LATITUDE`,`LONGITUDE`,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS`,`MALFUNCTION_INDICATOR_STATUS`,`MALFUNCTION_DIAGNOSTIC_CODE`,`RECORD_ORIGIN`,`SEQUENCE_ID`,`SHIPPING_DOCUMENT`,`TIME_ZONE_OFFSET_FROM_UTC`,`TRAILER_NUMBER`,`VEHICLE_ODOMETER`,`TOTAL_ODOMETER`,`MANUAL_VIN`,`VALID`,`DATE_VERSION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -79,13 +79,13 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       // Binds one entity into the 44 slots in column-list order. Each nullable value has its own
       // null branch, so a missing field never reaches the value call as a null.
       @Override
-      public void e(f_2 stmt, EldEventTemp value) {
+      public void bind(SupportSQLiteStatement stmt, EldEventTemp value) {
         // ID goes first. A row whose ID column is NULL can never be matched later by the `ID = ?`
         // used in delete and update.
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         // Booleans are stored as integers: TRUE becomes 1, FALSE becomes 0, and a null Boolean
         // stays null instead of defaulting to 0. The readers turn any non-zero back into TRUE.
@@ -96,178 +96,178 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp = value.getEdited() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         // The converter's return value, not the entity field, chooses the branch. Any origin the
         // converter maps to null is stored exactly like a missing origin.
         final Integer _tmp_1 = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp_1 == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         // ERROR_VERSION is written as a String. findByCondition compares it with `<` against a
         // String argument, so both sides must use the same text form.
         if (value.getErrorVersion() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorVersion());
+          stmt.bindString(4, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getErrorMsg());
+          stmt.bindString(5, value.getErrorMsg());
         }
         // Dates go through dateToLong here and longToDate in the readers, so the pair must stay
         // inverse. The SQL comparisons on date columns also need later times to map to larger
         // numbers.
         final Long _tmp_2 = ErrorOriginConverters.dateToLong(value.getDateMobileIn());
         if (_tmp_2 == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getDeviceId() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getDeviceId());
+          stmt.bindLong(8, value.getDeviceId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.getVehicleId());
+          stmt.bindLong(9, value.getVehicleId());
         }
         if (value.getAccountId() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getAccountId());
+          stmt.bindLong(10, value.getAccountId());
         }
         if (value.getCoDriverId() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.E(11, value.getCoDriverId());
+          stmt.bindLong(11, value.getCoDriverId());
         }
         if (value.getTimezoneId() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.E(12, value.getTimezoneId());
+          stmt.bindLong(12, value.getTimezoneId());
         }
-        // Slot 13, DATE_OCCURRENCE. deleteOlderThan and findSpecialCondition compare this column
+        // Slot 13, DATE_OCCURRENCE. deleteBefore and findSpecialCondition compare this column
         // numerically, and updateFields matches it with a raw Long. All three rely on the
         // dateToLong encoding.
         final Long _tmp_3 = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
         if (_tmp_3 == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, _tmp_3);
+          stmt.bindLong(13, _tmp_3);
         }
         final Long _tmp_4 = ErrorOriginConverters.dateToLong(value.getDateDriver());
         if (_tmp_4 == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, _tmp_4);
+          stmt.bindLong(14, _tmp_4);
         }
         // DEVICE_KEY is one of the six values updateFields matches on, so its stored Integer must
         // equal what callers pass there.
         if (value.getDeviceKey() == null) {
-          stmt.O(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.getDeviceKey());
+          stmt.bindLong(15, value.getDeviceKey());
         }
         if (value.getSpecialCondition() == null) {
-          stmt.O(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.getSpecialCondition());
+          stmt.bindLong(16, value.getSpecialCondition());
         }
         if (value.getCommentAnnotation() == null) {
-          stmt.O(17);
+          stmt.bindNull(17);
         } else {
-          stmt.A(17, value.getCommentAnnotation());
+          stmt.bindString(17, value.getCommentAnnotation());
         }
         final Long _tmp_5 = ErrorOriginConverters.dateToLong(value.getDateCertified());
         if (_tmp_5 == null) {
-          stmt.O(18);
+          stmt.bindNull(18);
         } else {
-          stmt.E(18, _tmp_5);
+          stmt.bindLong(18, _tmp_5);
         }
         if (value.getDriversLocationDescription() == null) {
-          stmt.O(19);
+          stmt.bindNull(19);
         } else {
-          stmt.A(19, value.getDriversLocationDescription());
+          stmt.bindString(19, value.getDriversLocationDescription());
         }
         if (value.getDistanceSinceLastValidCoordinates() == null) {
-          stmt.O(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.getDistanceSinceLastValidCoordinates());
+          stmt.bindLong(20, value.getDistanceSinceLastValidCoordinates());
         }
         if (value.getEventType() == null) {
-          stmt.O(21);
+          stmt.bindNull(21);
         } else {
-          stmt.E(21, value.getEventType());
+          stmt.bindLong(21, value.getEventType());
         }
         if (value.getRecordStatus() == null) {
-          stmt.O(22);
+          stmt.bindNull(22);
         } else {
-          stmt.E(22, value.getRecordStatus());
+          stmt.bindLong(22, value.getRecordStatus());
         }
         if (value.getPowerUnitNumber() == null) {
-          stmt.O(23);
+          stmt.bindNull(23);
         } else {
-          stmt.A(23, value.getPowerUnitNumber());
+          stmt.bindString(23, value.getPowerUnitNumber());
         }
         if (value.getEventCode() == null) {
-          stmt.O(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.getEventCode());
+          stmt.bindLong(24, value.getEventCode());
         }
         if (value.getEventSource() == null) {
-          stmt.O(25);
+          stmt.bindNull(25);
         } else {
-          stmt.E(25, value.getEventSource());
+          stmt.bindLong(25, value.getEventSource());
         }
         // Engine hours are written as the String from bigDecimalToString and read back through
         // stringToBigDecimal, so those two must round-trip. Any SQL comparison on this column
         // works on text.
         final String _tmp_6 = SyncConverters.bigDecimalToString(value.getEngineHours());
         if (_tmp_6 == null) {
-          stmt.O(26);
+          stmt.bindNull(26);
         } else {
-          stmt.A(26, _tmp_6);
+          stmt.bindString(26, _tmp_6);
         }
         final String _tmp_7 = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
         if (_tmp_7 == null) {
-          stmt.O(27);
+          stmt.bindNull(27);
         } else {
-          stmt.A(27, _tmp_7);
+          stmt.bindString(27, _tmp_7);
         }
         if (value.getEventDataCheckValue() == null) {
-          stmt.O(28);
+          stmt.bindNull(28);
         } else {
-          stmt.A(28, value.getEventDataCheckValue());
+          stmt.bindString(28, value.getEventDataCheckValue());
         }
         // GEO_LOCATION, LATITUDE and LONGITUDE are stored as the text the entity holds. No numeric
         // conversion happens on the way in or out.
         if (value.getGeoLocation() == null) {
-          stmt.O(29);
+          stmt.bindNull(29);
         } else {
-          stmt.A(29, value.getGeoLocation());
+          stmt.bindString(29, value.getGeoLocation());
         }
         if (value.getLatitude() == null) {
-          stmt.O(30);
+          stmt.bindNull(30);
         } else {
-          stmt.A(30, value.getLatitude());
+          stmt.bindString(30, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(31);
+          stmt.bindNull(31);
         } else {
-          stmt.A(31, value.getLongitude());
+          stmt.bindString(31, value.getLongitude());
         }
         // Same 1/0/null mapping as EDITED. A null indicator status is kept as null, distinct from
         // false.
@@ -278,9 +278,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_8 = value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.O(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, _tmp_8);
+          stmt.bindLong(32, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.getMalfunctionIndicatorStatus() == null) {
@@ -289,50 +289,50 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_9 = value.getMalfunctionIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.O(33);
+          stmt.bindNull(33);
         } else {
-          stmt.E(33, _tmp_9);
+          stmt.bindLong(33, _tmp_9);
         }
         if (value.getMalfunctionDiagnosticCode() == null) {
-          stmt.O(34);
+          stmt.bindNull(34);
         } else {
-          stmt.A(34, value.getMalfunctionDiagnosticCode());
+          stmt.bindString(34, value.getMalfunctionDiagnosticCode());
         }
         if (value.getRecordOrigin() == null) {
-          stmt.O(35);
+          stmt.bindNull(35);
         } else {
-          stmt.E(35, value.getRecordOrigin());
+          stmt.bindLong(35, value.getRecordOrigin());
         }
         if (value.getSequenceId() == null) {
-          stmt.O(36);
+          stmt.bindNull(36);
         } else {
-          stmt.E(36, value.getSequenceId());
+          stmt.bindLong(36, value.getSequenceId());
         }
         if (value.getShippingDocument() == null) {
-          stmt.O(37);
+          stmt.bindNull(37);
         } else {
-          stmt.A(37, value.getShippingDocument());
+          stmt.bindString(37, value.getShippingDocument());
         }
         if (value.getTimeZoneOffsetFromUTC() == null) {
-          stmt.O(38);
+          stmt.bindNull(38);
         } else {
-          stmt.A(38, value.getTimeZoneOffsetFromUTC());
+          stmt.bindString(38, value.getTimeZoneOffsetFromUTC());
         }
         if (value.getTrailerNumber() == null) {
-          stmt.O(39);
+          stmt.bindNull(39);
         } else {
-          stmt.A(39, value.getTrailerNumber());
+          stmt.bindString(39, value.getTrailerNumber());
         }
         // Both odometer values are stored as Long. No unit conversion happens in this class.
         if (value.getVehicleOdometer() == null) {
-          stmt.O(40);
+          stmt.bindNull(40);
         } else {
-          stmt.E(40, value.getVehicleOdometer());
+          stmt.bindLong(40, value.getVehicleOdometer());
         }
         if (value.getTotalOdometer() == null) {
-          stmt.O(41);
+          stmt.bindNull(41);
         } else {
-          stmt.E(41, value.getTotalOdometer());
+          stmt.bindLong(41, value.getTotalOdometer());
         }
         // MANUAL_VIN and VALID follow the same Boolean-to-1/0 rule, with null preserved.
         final Integer _tmp_10;
@@ -342,9 +342,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_10 = value.getManualVin() ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.O(42);
+          stmt.bindNull(42);
         } else {
-          stmt.E(42, _tmp_10);
+          stmt.bindLong(42, _tmp_10);
         }
         final Integer _tmp_11;
         if (value.getValid() == null) {
@@ -353,23 +353,23 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_11 = value.getValid() ? 1 : 0;
         }
         if (_tmp_11 == null) {
-          stmt.O(43);
+          stmt.bindNull(43);
         } else {
-          stmt.E(43, _tmp_11);
+          stmt.bindLong(43, _tmp_11);
         }
         // Slot 44 is the last one. Its index must equal the column count in the INSERT string
         // above.
         final Long _tmp_12 = ErrorOriginConverters.dateToLong(value.getDateVersion());
         if (_tmp_12 == null) {
-          stmt.O(44);
+          stmt.bindNull(44);
         } else {
-          stmt.E(44, _tmp_12);
+          stmt.bindLong(44, _tmp_12);
         }
       }
     };
-    this.__insertionAdapterOfEldEventTemp_1 = new i_2<EldEventTemp>(__db) {
+    this.__insertionAdapterOfEldEventTemp_1 = new EntityInsertionAdapter<EldEventTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Same 44 columns and order as the OR ABORT statement. Only the conflict clause differs: a
         // clash on a unique or primary key removes the old row before writing this one.
         return "INSERT OR REPLACE INTO `ELD_EVENT_TEMP` (`ID`,`EDITED`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`DATE_MOBILE_IN`,`USER_ID`,`DEVICE_ID`,`VEHICLE_ID`,`ACCOUNT_ID`,`CODRIVER_ID`,`TIMEZONE_ID`,`DATE_OCCURRENCE`,`DATE_DRIVER`,`DEVICE_KEY`,`SPECIAL_CONDITION`,`COMMENT_ANNOTATION`,`DATE_CERTIFIED`,`DRIVERS_LOCATION_DESCRIPTION`,`DISTANCE_SINCE_LAST_VALID_COORDINATES`,`EVENT_TYPE`,`RECORD_STATUS`,`POWER_UNIT_NUMBER`,`EVENT_CODE`,`EVENT_SOURCE`,`ENGINE_HOURS`,`TOTAL_ENGINE_HOURS`,`EVENT_DATA_CHECK_VALUE`,`GEO_LOCATION`,`LATITUDE`,`LONGITUDE`,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS`,`MALFUNCTION_INDICATOR_STATUS`,`MALFUNCTION_DIAGNOSTIC_CODE`,`RECORD_ORIGIN`,`SEQUENCE_ID`,`SHIPPING_DOCUMENT`,`TIME_ZONE_OFFSET_FROM_UTC`,`TRAILER_NUMBER`,`VEHICLE_ODOMETER`,`TOTAL_ODOMETER`,`MANUAL_VIN`,`VALID`,`DATE_VERSION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -378,11 +378,11 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       // Identical layout to the binder of the OR ABORT adapter. A change to one must be copied to
       // the other and to the update binder.
       @Override
-      public void e(f_2 stmt, EldEventTemp value) {
+      public void bind(SupportSQLiteStatement stmt, EldEventTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final Integer _tmp;
         if (value.getEdited() == null) {
@@ -391,167 +391,167 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp = value.getEdited() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         // Same null rule for ERROR_ORIGIN as the insert binder. The converter's result, not the
         // field, picks the branch.
         final Integer _tmp_1 = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp_1 == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         if (value.getErrorVersion() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorVersion());
+          stmt.bindString(4, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getErrorMsg());
+          stmt.bindString(5, value.getErrorMsg());
         }
         // The same date converter as the other binders, so REPLACE writes times in the encoding
         // the comparisons expect.
         final Long _tmp_2 = ErrorOriginConverters.dateToLong(value.getDateMobileIn());
         if (_tmp_2 == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getDeviceId() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getDeviceId());
+          stmt.bindLong(8, value.getDeviceId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.getVehicleId());
+          stmt.bindLong(9, value.getVehicleId());
         }
         if (value.getAccountId() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getAccountId());
+          stmt.bindLong(10, value.getAccountId());
         }
         if (value.getCoDriverId() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.E(11, value.getCoDriverId());
+          stmt.bindLong(11, value.getCoDriverId());
         }
         if (value.getTimezoneId() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.E(12, value.getTimezoneId());
+          stmt.bindLong(12, value.getTimezoneId());
         }
         final Long _tmp_3 = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
         if (_tmp_3 == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, _tmp_3);
+          stmt.bindLong(13, _tmp_3);
         }
         final Long _tmp_4 = ErrorOriginConverters.dateToLong(value.getDateDriver());
         if (_tmp_4 == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, _tmp_4);
+          stmt.bindLong(14, _tmp_4);
         }
         if (value.getDeviceKey() == null) {
-          stmt.O(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.getDeviceKey());
+          stmt.bindLong(15, value.getDeviceKey());
         }
         if (value.getSpecialCondition() == null) {
-          stmt.O(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.getSpecialCondition());
+          stmt.bindLong(16, value.getSpecialCondition());
         }
         if (value.getCommentAnnotation() == null) {
-          stmt.O(17);
+          stmt.bindNull(17);
         } else {
-          stmt.A(17, value.getCommentAnnotation());
+          stmt.bindString(17, value.getCommentAnnotation());
         }
         final Long _tmp_5 = ErrorOriginConverters.dateToLong(value.getDateCertified());
         if (_tmp_5 == null) {
-          stmt.O(18);
+          stmt.bindNull(18);
         } else {
-          stmt.E(18, _tmp_5);
+          stmt.bindLong(18, _tmp_5);
         }
         if (value.getDriversLocationDescription() == null) {
-          stmt.O(19);
+          stmt.bindNull(19);
         } else {
-          stmt.A(19, value.getDriversLocationDescription());
+          stmt.bindString(19, value.getDriversLocationDescription());
         }
         if (value.getDistanceSinceLastValidCoordinates() == null) {
-          stmt.O(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.getDistanceSinceLastValidCoordinates());
+          stmt.bindLong(20, value.getDistanceSinceLastValidCoordinates());
         }
         if (value.getEventType() == null) {
-          stmt.O(21);
+          stmt.bindNull(21);
         } else {
-          stmt.E(21, value.getEventType());
+          stmt.bindLong(21, value.getEventType());
         }
         if (value.getRecordStatus() == null) {
-          stmt.O(22);
+          stmt.bindNull(22);
         } else {
-          stmt.E(22, value.getRecordStatus());
+          stmt.bindLong(22, value.getRecordStatus());
         }
         if (value.getPowerUnitNumber() == null) {
-          stmt.O(23);
+          stmt.bindNull(23);
         } else {
-          stmt.A(23, value.getPowerUnitNumber());
+          stmt.bindString(23, value.getPowerUnitNumber());
         }
         if (value.getEventCode() == null) {
-          stmt.O(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.getEventCode());
+          stmt.bindLong(24, value.getEventCode());
         }
         if (value.getEventSource() == null) {
-          stmt.O(25);
+          stmt.bindNull(25);
         } else {
-          stmt.E(25, value.getEventSource());
+          stmt.bindLong(25, value.getEventSource());
         }
         // Text form of engine hours, matching the OR ABORT binder, so a replaced row reads back
         // the same way.
         final String _tmp_6 = SyncConverters.bigDecimalToString(value.getEngineHours());
         if (_tmp_6 == null) {
-          stmt.O(26);
+          stmt.bindNull(26);
         } else {
-          stmt.A(26, _tmp_6);
+          stmt.bindString(26, _tmp_6);
         }
         final String _tmp_7 = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
         if (_tmp_7 == null) {
-          stmt.O(27);
+          stmt.bindNull(27);
         } else {
-          stmt.A(27, _tmp_7);
+          stmt.bindString(27, _tmp_7);
         }
         if (value.getEventDataCheckValue() == null) {
-          stmt.O(28);
+          stmt.bindNull(28);
         } else {
-          stmt.A(28, value.getEventDataCheckValue());
+          stmt.bindString(28, value.getEventDataCheckValue());
         }
         if (value.getGeoLocation() == null) {
-          stmt.O(29);
+          stmt.bindNull(29);
         } else {
-          stmt.A(29, value.getGeoLocation());
+          stmt.bindString(29, value.getGeoLocation());
         }
         if (value.getLatitude() == null) {
-          stmt.O(30);
+          stmt.bindNull(30);
         } else {
-          stmt.A(30, value.getLatitude());
+          stmt.bindString(30, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(31);
+          stmt.bindNull(31);
         } else {
-          stmt.A(31, value.getLongitude());
+          stmt.bindString(31, value.getLongitude());
         }
         // Same 1/0/null rule as the other Boolean slots.
         final Integer _tmp_8;
@@ -561,9 +561,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_8 = value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.O(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, _tmp_8);
+          stmt.bindLong(32, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.getMalfunctionIndicatorStatus() == null) {
@@ -572,49 +572,49 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_9 = value.getMalfunctionIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.O(33);
+          stmt.bindNull(33);
         } else {
-          stmt.E(33, _tmp_9);
+          stmt.bindLong(33, _tmp_9);
         }
         if (value.getMalfunctionDiagnosticCode() == null) {
-          stmt.O(34);
+          stmt.bindNull(34);
         } else {
-          stmt.A(34, value.getMalfunctionDiagnosticCode());
+          stmt.bindString(34, value.getMalfunctionDiagnosticCode());
         }
         if (value.getRecordOrigin() == null) {
-          stmt.O(35);
+          stmt.bindNull(35);
         } else {
-          stmt.E(35, value.getRecordOrigin());
+          stmt.bindLong(35, value.getRecordOrigin());
         }
         if (value.getSequenceId() == null) {
-          stmt.O(36);
+          stmt.bindNull(36);
         } else {
-          stmt.E(36, value.getSequenceId());
+          stmt.bindLong(36, value.getSequenceId());
         }
         if (value.getShippingDocument() == null) {
-          stmt.O(37);
+          stmt.bindNull(37);
         } else {
-          stmt.A(37, value.getShippingDocument());
+          stmt.bindString(37, value.getShippingDocument());
         }
         if (value.getTimeZoneOffsetFromUTC() == null) {
-          stmt.O(38);
+          stmt.bindNull(38);
         } else {
-          stmt.A(38, value.getTimeZoneOffsetFromUTC());
+          stmt.bindString(38, value.getTimeZoneOffsetFromUTC());
         }
         if (value.getTrailerNumber() == null) {
-          stmt.O(39);
+          stmt.bindNull(39);
         } else {
-          stmt.A(39, value.getTrailerNumber());
+          stmt.bindString(39, value.getTrailerNumber());
         }
         if (value.getVehicleOdometer() == null) {
-          stmt.O(40);
+          stmt.bindNull(40);
         } else {
-          stmt.E(40, value.getVehicleOdometer());
+          stmt.bindLong(40, value.getVehicleOdometer());
         }
         if (value.getTotalOdometer() == null) {
-          stmt.O(41);
+          stmt.bindNull(41);
         } else {
-          stmt.E(41, value.getTotalOdometer());
+          stmt.bindLong(41, value.getTotalOdometer());
         }
         final Integer _tmp_10;
         if (value.getManualVin() == null) {
@@ -623,9 +623,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_10 = value.getManualVin() ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.O(42);
+          stmt.bindNull(42);
         } else {
-          stmt.E(42, _tmp_10);
+          stmt.bindLong(42, _tmp_10);
         }
         final Integer _tmp_11;
         if (value.getValid() == null) {
@@ -634,39 +634,39 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_11 = value.getValid() ? 1 : 0;
         }
         if (_tmp_11 == null) {
-          stmt.O(43);
+          stmt.bindNull(43);
         } else {
-          stmt.E(43, _tmp_11);
+          stmt.bindLong(43, _tmp_11);
         }
         // Slot 44 here as well. Both insert strings bind exactly 44 values.
         final Long _tmp_12 = ErrorOriginConverters.dateToLong(value.getDateVersion());
         if (_tmp_12 == null) {
-          stmt.O(44);
+          stmt.bindNull(44);
         } else {
-          stmt.E(44, _tmp_12);
+          stmt.bindLong(44, _tmp_12);
         }
       }
     };
-    this.__deletionAdapterOfEldEventTemp = new h_2<EldEventTemp>(__db) {
+    this.__deletionAdapterOfEldEventTemp = new EntityDeletionOrUpdateAdapter<EldEventTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on ID only. Rows with a NULL ID are never deleted by this statement.
         return "DELETE FROM `ELD_EVENT_TEMP` WHERE `ID` = ?";
       }
 
       // Binds one value, the entity's ID, at index 1.
       @Override
-      public void e(f_2 stmt, EldEventTemp value) {
+      public void bind(SupportSQLiteStatement stmt, EldEventTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfEldEventTemp = new h_2<EldEventTemp>(__db) {
+    this.__updateAdapterOfEldEventTemp = new EntityDeletionOrUpdateAdapter<EldEventTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // 44 SET placeholders plus a 45th in the WHERE clause. SET also writes ID, so the row
         // keeps the ID it was found by.
         return "UPDATE OR ABORT `ELD_EVENT_TEMP` SET `ID` = ?,`EDITED` = ?,`ERROR_ORIGIN` = ?,`ERROR_VERSION` = ?,`ERROR_MSG` = ?,`DATE_MOBILE_IN` = ?,`USER_ID` = ?,`DEVICE_ID` = ?,`VEHICLE_ID` = ?,`ACCOUNT_ID` = ?,`CODRIVER_ID` = ?,`TIMEZONE_ID` = ?,`DATE_OCCURRENCE` = ?,`DATE_DRIVER` = ?,`DEVICE_KEY` = ?,`SPECIAL_CONDITION` = ?,`COMMENT_ANNOTATION` = ?,`DATE_CERTIFIED` = ?,`DRIVERS_LOCATION_DESCRIPTION` = ?,`DISTANCE_SINCE_LAST_VALID_COORDINATES` = ?,`EVENT_TYPE` = ?,`RECORD_STATUS` = ?,`POWER_UNIT_NUMBER` = ?,`EVENT_CODE` = ?,`EVENT_SOURCE` = ?,`ENGINE_HOURS` = ?,`TOTAL_ENGINE_HOURS` = ?,`EVENT_DATA_CHECK_VALUE` = ?,`GEO_LOCATION` = ?,`LATITUDE` = ?,`LONGITUDE` = ?,`DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS` = ?,`MALFUNCTION_INDICATOR_STATUS` = ?,`MALFUNCTION_DIAGNOSTIC_CODE` = ?,`RECORD_ORIGIN` = ?,`SEQUENCE_ID` = ?,`SHIPPING_DOCUMENT` = ?,`TIME_ZONE_OFFSET_FROM_UTC` = ?,`TRAILER_NUMBER` = ?,`VEHICLE_ODOMETER` = ?,`TOTAL_ODOMETER` = ?,`MANUAL_VIN` = ?,`VALID` = ?,`DATE_VERSION` = ? WHERE `ID` = ?";
@@ -675,11 +675,11 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       // Indices 1 to 44 mirror the insert binders, and index 45 repeats the ID for the WHERE
       // clause. Dropping index 45 would leave the WHERE placeholder unbound.
       @Override
-      public void e(f_2 stmt, EldEventTemp value) {
+      public void bind(SupportSQLiteStatement stmt, EldEventTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final Integer _tmp;
         if (value.getEdited() == null) {
@@ -688,163 +688,163 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp = value.getEdited() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         // Same converter-driven null rule for ERROR_ORIGIN as the insert binders.
         final Integer _tmp_1 = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp_1 == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         if (value.getErrorVersion() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorVersion());
+          stmt.bindString(4, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getErrorMsg());
+          stmt.bindString(5, value.getErrorMsg());
         }
         // Same date encoding as the insert binders, so an update leaves date columns comparable.
         final Long _tmp_2 = ErrorOriginConverters.dateToLong(value.getDateMobileIn());
         if (_tmp_2 == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getDeviceId() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getDeviceId());
+          stmt.bindLong(8, value.getDeviceId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, value.getVehicleId());
+          stmt.bindLong(9, value.getVehicleId());
         }
         if (value.getAccountId() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getAccountId());
+          stmt.bindLong(10, value.getAccountId());
         }
         if (value.getCoDriverId() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.E(11, value.getCoDriverId());
+          stmt.bindLong(11, value.getCoDriverId());
         }
         if (value.getTimezoneId() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.E(12, value.getTimezoneId());
+          stmt.bindLong(12, value.getTimezoneId());
         }
         final Long _tmp_3 = ErrorOriginConverters.dateToLong(value.getDateOccurrence());
         if (_tmp_3 == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E(13, _tmp_3);
+          stmt.bindLong(13, _tmp_3);
         }
         final Long _tmp_4 = ErrorOriginConverters.dateToLong(value.getDateDriver());
         if (_tmp_4 == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, _tmp_4);
+          stmt.bindLong(14, _tmp_4);
         }
         if (value.getDeviceKey() == null) {
-          stmt.O(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E(15, value.getDeviceKey());
+          stmt.bindLong(15, value.getDeviceKey());
         }
         if (value.getSpecialCondition() == null) {
-          stmt.O(16);
+          stmt.bindNull(16);
         } else {
-          stmt.E(16, value.getSpecialCondition());
+          stmt.bindLong(16, value.getSpecialCondition());
         }
         if (value.getCommentAnnotation() == null) {
-          stmt.O(17);
+          stmt.bindNull(17);
         } else {
-          stmt.A(17, value.getCommentAnnotation());
+          stmt.bindString(17, value.getCommentAnnotation());
         }
         final Long _tmp_5 = ErrorOriginConverters.dateToLong(value.getDateCertified());
         if (_tmp_5 == null) {
-          stmt.O(18);
+          stmt.bindNull(18);
         } else {
-          stmt.E(18, _tmp_5);
+          stmt.bindLong(18, _tmp_5);
         }
         if (value.getDriversLocationDescription() == null) {
-          stmt.O(19);
+          stmt.bindNull(19);
         } else {
-          stmt.A(19, value.getDriversLocationDescription());
+          stmt.bindString(19, value.getDriversLocationDescription());
         }
         if (value.getDistanceSinceLastValidCoordinates() == null) {
-          stmt.O(20);
+          stmt.bindNull(20);
         } else {
-          stmt.E(20, value.getDistanceSinceLastValidCoordinates());
+          stmt.bindLong(20, value.getDistanceSinceLastValidCoordinates());
         }
         if (value.getEventType() == null) {
-          stmt.O(21);
+          stmt.bindNull(21);
         } else {
-          stmt.E(21, value.getEventType());
+          stmt.bindLong(21, value.getEventType());
         }
         if (value.getRecordStatus() == null) {
-          stmt.O(22);
+          stmt.bindNull(22);
         } else {
-          stmt.E(22, value.getRecordStatus());
+          stmt.bindLong(22, value.getRecordStatus());
         }
         if (value.getPowerUnitNumber() == null) {
-          stmt.O(23);
+          stmt.bindNull(23);
         } else {
-          stmt.A(23, value.getPowerUnitNumber());
+          stmt.bindString(23, value.getPowerUnitNumber());
         }
         if (value.getEventCode() == null) {
-          stmt.O(24);
+          stmt.bindNull(24);
         } else {
-          stmt.E(24, value.getEventCode());
+          stmt.bindLong(24, value.getEventCode());
         }
         if (value.getEventSource() == null) {
-          stmt.O(25);
+          stmt.bindNull(25);
         } else {
-          stmt.E(25, value.getEventSource());
+          stmt.bindLong(25, value.getEventSource());
         }
         final String _tmp_6 = SyncConverters.bigDecimalToString(value.getEngineHours());
         if (_tmp_6 == null) {
-          stmt.O(26);
+          stmt.bindNull(26);
         } else {
-          stmt.A(26, _tmp_6);
+          stmt.bindString(26, _tmp_6);
         }
         final String _tmp_7 = SyncConverters.bigDecimalToString(value.getTotalEngineHours());
         if (_tmp_7 == null) {
-          stmt.O(27);
+          stmt.bindNull(27);
         } else {
-          stmt.A(27, _tmp_7);
+          stmt.bindString(27, _tmp_7);
         }
         if (value.getEventDataCheckValue() == null) {
-          stmt.O(28);
+          stmt.bindNull(28);
         } else {
-          stmt.A(28, value.getEventDataCheckValue());
+          stmt.bindString(28, value.getEventDataCheckValue());
         }
         if (value.getGeoLocation() == null) {
-          stmt.O(29);
+          stmt.bindNull(29);
         } else {
-          stmt.A(29, value.getGeoLocation());
+          stmt.bindString(29, value.getGeoLocation());
         }
         if (value.getLatitude() == null) {
-          stmt.O(30);
+          stmt.bindNull(30);
         } else {
-          stmt.A(30, value.getLatitude());
+          stmt.bindString(30, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(31);
+          stmt.bindNull(31);
         } else {
-          stmt.A(31, value.getLongitude());
+          stmt.bindString(31, value.getLongitude());
         }
         final Integer _tmp_8;
         if (value.getDataDiagnosticEventIndicatorStatus() == null) {
@@ -853,9 +853,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_8 = value.getDataDiagnosticEventIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.O(32);
+          stmt.bindNull(32);
         } else {
-          stmt.E(32, _tmp_8);
+          stmt.bindLong(32, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.getMalfunctionIndicatorStatus() == null) {
@@ -864,49 +864,49 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_9 = value.getMalfunctionIndicatorStatus() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          stmt.O(33);
+          stmt.bindNull(33);
         } else {
-          stmt.E(33, _tmp_9);
+          stmt.bindLong(33, _tmp_9);
         }
         if (value.getMalfunctionDiagnosticCode() == null) {
-          stmt.O(34);
+          stmt.bindNull(34);
         } else {
-          stmt.A(34, value.getMalfunctionDiagnosticCode());
+          stmt.bindString(34, value.getMalfunctionDiagnosticCode());
         }
         if (value.getRecordOrigin() == null) {
-          stmt.O(35);
+          stmt.bindNull(35);
         } else {
-          stmt.E(35, value.getRecordOrigin());
+          stmt.bindLong(35, value.getRecordOrigin());
         }
         if (value.getSequenceId() == null) {
-          stmt.O(36);
+          stmt.bindNull(36);
         } else {
-          stmt.E(36, value.getSequenceId());
+          stmt.bindLong(36, value.getSequenceId());
         }
         if (value.getShippingDocument() == null) {
-          stmt.O(37);
+          stmt.bindNull(37);
         } else {
-          stmt.A(37, value.getShippingDocument());
+          stmt.bindString(37, value.getShippingDocument());
         }
         if (value.getTimeZoneOffsetFromUTC() == null) {
-          stmt.O(38);
+          stmt.bindNull(38);
         } else {
-          stmt.A(38, value.getTimeZoneOffsetFromUTC());
+          stmt.bindString(38, value.getTimeZoneOffsetFromUTC());
         }
         if (value.getTrailerNumber() == null) {
-          stmt.O(39);
+          stmt.bindNull(39);
         } else {
-          stmt.A(39, value.getTrailerNumber());
+          stmt.bindString(39, value.getTrailerNumber());
         }
         if (value.getVehicleOdometer() == null) {
-          stmt.O(40);
+          stmt.bindNull(40);
         } else {
-          stmt.E(40, value.getVehicleOdometer());
+          stmt.bindLong(40, value.getVehicleOdometer());
         }
         if (value.getTotalOdometer() == null) {
-          stmt.O(41);
+          stmt.bindNull(41);
         } else {
-          stmt.E(41, value.getTotalOdometer());
+          stmt.bindLong(41, value.getTotalOdometer());
         }
         final Integer _tmp_10;
         if (value.getManualVin() == null) {
@@ -915,9 +915,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_10 = value.getManualVin() ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          stmt.O(42);
+          stmt.bindNull(42);
         } else {
-          stmt.E(42, _tmp_10);
+          stmt.bindLong(42, _tmp_10);
         }
         final Integer _tmp_11;
         if (value.getValid() == null) {
@@ -926,28 +926,28 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
           _tmp_11 = value.getValid() ? 1 : 0;
         }
         if (_tmp_11 == null) {
-          stmt.O(43);
+          stmt.bindNull(43);
         } else {
-          stmt.E(43, _tmp_11);
+          stmt.bindLong(43, _tmp_11);
         }
         final Long _tmp_12 = ErrorOriginConverters.dateToLong(value.getDateVersion());
         if (_tmp_12 == null) {
-          stmt.O(44);
+          stmt.bindNull(44);
         } else {
-          stmt.E(44, _tmp_12);
+          stmt.bindLong(44, _tmp_12);
         }
         // Second use of the ID, for `WHERE ID = ?`. It must match the value written at index 1 for
         // the update to hit the intended row.
         if (value.getId() == null) {
-          stmt.O(45);
+          stmt.bindNull(45);
         } else {
-          stmt.E(45, value.getId());
+          stmt.bindLong(45, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteOlderThan = new s_2(__db) {
+    this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes rows strictly older than the cutoff that no ELD_TRANSACTION_ITEM_TEMP row
         // references. Rows with a NULL DATE_OCCURRENCE never satisfy `<`, so they are kept. If any
         // ELD_EVENT_TEMP_ID in the subquery is NULL, `NOT IN` is never true and nothing is
@@ -956,9 +956,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKey = new s_2(__db) {
+    this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // All six columns must equal the arguments. A row with NULL in any of them never matches,
         // because `=` against NULL is never true.
         final String _query = "DELETE FROM ELD_EVENT_TEMP WHERE USER_ID = ? AND DATE_OCCURRENCE = ? AND EVENT_SOURCE = ? AND EVENT_TYPE = ? AND EVENT_CODE = ? AND DEVICE_KEY = ?";
@@ -973,19 +973,19 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public Long insert(final EldEventTemp entity) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
       // h() receives the one entity. Its long result is what the caller gets back.
-      final long _result = this.__insertionAdapterOfEldEventTemp.h(entity);
+      final long _result = this.__insertionAdapterOfEldEventTemp.insertAndReturnId(entity);
       // m() is reached only when h() returns normally. An exception skips it and goes straight to
       // the finally block.
-      this.__database.m();
+      this.__database.setTransactionSuccessful();
       return _result;
     } finally {
       // i() runs on every path, including after an exception from the insert.
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -995,16 +995,16 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public void insertOrUpdate(final EldEventTemp[] entities) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
       // g() takes the array as is. Elements are written in array order, so for two elements with
       // the same ID the later one is what remains.
-      this.__insertionAdapterOfEldEventTemp_1.g(entities);
-      this.__database.m();
+      this.__insertionAdapterOfEldEventTemp_1.insert(entities);
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1013,15 +1013,15 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public void delete(final EldEventTemp entity) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
       // f() returns normally before m() is reached. A failure leaves m() unrun and i() still runs.
-      this.__deletionAdapterOfEldEventTemp.f(entity);
-      this.__database.m();
+      this.__deletionAdapterOfEldEventTemp.handle(entity);
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1030,15 +1030,15 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public Long insertOrUpdateSingle(final EldEventTemp entity) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
-      final long _result = this.__insertionAdapterOfEldEventTemp_1.h(entity);
-      this.__database.m();
+      final long _result = this.__insertionAdapterOfEldEventTemp_1.insertAndReturnId(entity);
+      this.__database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1048,14 +1048,14 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public void update(final EldEventTemp entity) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
-      this.__updateAdapterOfEldEventTemp.f(entity);
-      this.__database.m();
+      this.__updateAdapterOfEldEventTemp.handle(entity);
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1064,29 +1064,29 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * inside finally.
    */
   @Override
-  public void deleteOlderThan(final Date timeLimit) {
-    this.__database.b();
-    final f_2 _stmt = this.__preparedStmtOfDeleteOlderThan.a();
+  public void deleteBefore(final Date timeLimit) {
+    this.__database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOlderThan.acquire();
     // The cutoff goes through the same dateToLong as the stored DATE_OCCURRENCE, so the `<`
     // compares like with like. If the converter yields null, no stored value is less than it and
     // nothing is removed.
     final Long _tmp = ErrorOriginConverters.dateToLong(timeLimit);
     if (_tmp == null) {
-      _stmt.O(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.E(1, _tmp);
+      _stmt.bindLong(1, _tmp);
     }
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
       // The statement runs between h() and m(). An exception here skips m() but still reaches both
       // finally calls.
-      _stmt.I();
-      this.__database.m();
+      _stmt.executeUpdateDelete();
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
       // d() comes after i(). Both run even when I() throws.
-      this.__preparedStmtOfDeleteOlderThan.d(_stmt);
+      this.__preparedStmtOfDeleteOlderThan.release(_stmt);
     }
   }
 
@@ -1099,49 +1099,49 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
   @Override
   public void updateFields(final Long userId, final Long dateOccurrence, final Integer eventSource,
       final Integer eventType, final Integer eventCode, final Integer deviceKey) {
-    this.__database.b();
-    final f_2 _stmt = this.__preparedStmtOfDeleteByKey.a();
+    this.__database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByKey.acquire();
     if (userId == null) {
-      _stmt.O(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.E(1, userId);
+      _stmt.bindLong(1, userId);
     }
     // No date conversion happens here. A value in another unit or epoch simply matches no rows.
     if (dateOccurrence == null) {
-      _stmt.O(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.E(2, dateOccurrence);
+      _stmt.bindLong(2, dateOccurrence);
     }
     if (eventSource == null) {
-      _stmt.O(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.E(3, eventSource);
+      _stmt.bindLong(3, eventSource);
     }
     if (eventType == null) {
-      _stmt.O(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.E(4, eventType);
+      _stmt.bindLong(4, eventType);
     }
     if (eventCode == null) {
-      _stmt.O(5);
+      _stmt.bindNull(5);
     } else {
-      _stmt.E(5, eventCode);
+      _stmt.bindLong(5, eventCode);
     }
     if (deviceKey == null) {
-      _stmt.O(6);
+      _stmt.bindNull(6);
     } else {
-      _stmt.E(6, deviceKey);
+      _stmt.bindLong(6, deviceKey);
     }
-    // a() and h() follow the binding, as in deleteOlderThan. The same finally order applies: i(),
+    // a() and h() follow the binding, as in deleteBefore. The same finally order applies: i(),
     // then d().
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
-      _stmt.I();
-      this.__database.m();
+      _stmt.executeUpdateDelete();
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
-      this.__preparedStmtOfDeleteByKey.d(_stmt);
+      this.__database.endTransaction();
+      this.__preparedStmtOfDeleteByKey.release(_stmt);
     }
   }
 
@@ -1151,14 +1151,14 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public void deleteN(final EldEventTemp[] entities) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
-      this.__deletionAdapterOfEldEventTemp.g(entities);
-      this.__database.m();
+      this.__deletionAdapterOfEldEventTemp.handleMultiple(entities);
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1168,14 +1168,14 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public void upsertAll(final List<EldEventTemp> entities) {
-    this.__database.b();
-    this.__database.a();
-    this.__database.h();
+    this.__database.assertNotSuspendingTransaction();
+    this.__database.assertNotMainThread();
+    this.__database.beginTransaction();
     try {
-      this.__insertionAdapterOfEldEventTemp_1.f(entities);
-      this.__database.m();
+      this.__insertionAdapterOfEldEventTemp_1.insert(entities);
+      this.__database.setTransactionSuccessful();
     } finally {
-      this.__database.i();
+      this.__database.endTransaction();
     }
   }
 
@@ -1184,7 +1184,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * RECORD_STATUS matches. No ORDER BY is used, so callers must not rely on row order.
    */
   @Override
-  public List<EldEventTemp> findByVehicleAndEventCodes(final Long vehicleId, final Integer eventType,
+  public List<EldEventTemp> findByStatuses(final Long vehicleId, final Integer eventType,
       final List<Integer> eventCodes, final Integer recordStatus) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM ELD_EVENT_TEMP WHERE VEHICLE_ID = ");
@@ -1195,34 +1195,34 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // eventCodes must not be null, since size() is called before any check. Its size fixes both
     // the IN list and the total parameter count.
     final int _inputSize = eventCodes.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND RECORD_STATUS = ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     // Two fixed parameters before the list and one after it. With codes [3, 4] the count is 5:
     // vehicleId at 1, eventType at 2, codes at 3 and 4, recordStatus at 5.
     final int _argCount = 3 + _inputSize;
-    final q_2 _statement = q_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (vehicleId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, vehicleId);
+      _statement.bindLong(_argIndex, vehicleId);
     }
     _argIndex = 2;
     if (eventType == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, eventType);
+      _statement.bindLong(_argIndex, eventType);
     }
     _argIndex = 3;
     // Each code takes the next index starting at 3. A null element takes its own null branch, and
     // `EVENT_CODE IN (...)` never matches a NULL entry.
     for (Integer _code : eventCodes) {
       if (_code == null) {
-        _statement.O(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.E(_argIndex, _code);
+        _statement.bindLong(_argIndex, _code);
       }
       _argIndex++;
     }
@@ -1230,58 +1230,58 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // is index 3 for an empty list.
     _argIndex = 3 + _inputSize;
     if (recordStatus == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, recordStatus);
+      _statement.bindLong(_argIndex, recordStatus);
     }
     // b() runs after all binding and before the query is issued, as in the other readers.
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, _statement, false, null);
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfEdited = b_2.a(_cursor, "EDITED");
-      final int _cursorIndexOfErrorOrigin = b_2.a(_cursor, "ERROR_ORIGIN");
-      final int _cursorIndexOfErrorVersion = b_2.a(_cursor, "ERROR_VERSION");
-      final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "ERROR_MSG");
-      final int _cursorIndexOfDateMobileIn = b_2.a(_cursor, "DATE_MOBILE_IN");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfDeviceId = b_2.a(_cursor, "DEVICE_ID");
-      final int _cursorIndexOfVehicleId = b_2.a(_cursor, "VEHICLE_ID");
-      final int _cursorIndexOfAccountId = b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfCoDriverId = b_2.a(_cursor, "CODRIVER_ID");
-      final int _cursorIndexOfTimezoneId = b_2.a(_cursor, "TIMEZONE_ID");
-      final int _cursorIndexOfDateOccurrence = b_2.a(_cursor, "DATE_OCCURRENCE");
-      final int _cursorIndexOfDateDriver = b_2.a(_cursor, "DATE_DRIVER");
-      final int _cursorIndexOfDeviceKey = b_2.a(_cursor, "DEVICE_KEY");
-      final int _cursorIndexOfSpecialCondition = b_2.a(_cursor, "SPECIAL_CONDITION");
-      final int _cursorIndexOfCommentAnnotation = b_2.a(_cursor, "COMMENT_ANNOTATION");
-      final int _cursorIndexOfDateCertified = b_2.a(_cursor, "DATE_CERTIFIED");
-      final int _cursorIndexOfDriversLocationDescription = b_2.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-      final int _cursorIndexOfDistanceSinceLastValidCoordinates = b_2.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-      final int _cursorIndexOfEventType = b_2.a(_cursor, "EVENT_TYPE");
-      final int _cursorIndexOfRecordStatus = b_2.a(_cursor, "RECORD_STATUS");
-      final int _cursorIndexOfPowerUnitNumber = b_2.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfEventCode = b_2.a(_cursor, "EVENT_CODE");
-      final int _cursorIndexOfEventSource = b_2.a(_cursor, "EVENT_SOURCE");
-      final int _cursorIndexOfEngineHours = b_2.a(_cursor, "ENGINE_HOURS");
-      final int _cursorIndexOfTotalEngineHours = b_2.a(_cursor, "TOTAL_ENGINE_HOURS");
-      final int _cursorIndexOfEventDataCheckValue = b_2.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-      final int _cursorIndexOfGeoLocation = b_2.a(_cursor, "GEO_LOCATION");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "LATITUDE");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "LONGITUDE");
-      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = b_2.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionIndicatorStatus = b_2.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionDiagnosticCode = b_2.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-      final int _cursorIndexOfRecordOrigin = b_2.a(_cursor, "RECORD_ORIGIN");
-      final int _cursorIndexOfSequenceId = b_2.a(_cursor, "SEQUENCE_ID");
-      final int _cursorIndexOfShippingDocument = b_2.a(_cursor, "SHIPPING_DOCUMENT");
-      final int _cursorIndexOfTimeZoneOffsetFromUTC = b_2.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-      final int _cursorIndexOfTrailerNumber = b_2.a(_cursor, "TRAILER_NUMBER");
-      final int _cursorIndexOfVehicleOdometer = b_2.a(_cursor, "VEHICLE_ODOMETER");
-      final int _cursorIndexOfTotalOdometer = b_2.a(_cursor, "TOTAL_ODOMETER");
-      final int _cursorIndexOfManualVin = b_2.a(_cursor, "MANUAL_VIN");
-      final int _cursorIndexOfValid = b_2.a(_cursor, "VALID");
-      final int _cursorIndexOfDateVersion = b_2.a(_cursor, "DATE_VERSION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "EDITED");
+      final int _cursorIndexOfErrorOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_ORIGIN");
+      final int _cursorIndexOfErrorVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_VERSION");
+      final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_MSG");
+      final int _cursorIndexOfDateMobileIn = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_MOBILE_IN");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+      final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+      final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+      final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+      final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+      final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+      final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+      final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+      final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+      final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+      final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+      final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+      final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+      final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+      final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+      final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+      final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+      final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+      final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+      final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+      final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+      final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+      final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+      final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+      final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
       // getCount() is only a capacity hint. The list ends up with exactly the rows moveToNext
       // visits.
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
@@ -1643,7 +1643,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       // The cursor is closed on every path, including when a setter or converter throws. d()
       // follows the close.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1658,68 +1658,68 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // EVENT_TEMP_ID equal to the row's ID. Rows with a NULL VEHICLE_ID never match `E.VEHICLE_ID =
     // ?`.
     final String _sql = "SELECT * FROM ELD_EVENT_TEMP E WHERE E.USER_ID = 1 AND E.RECORD_STATUS = 1 AND E.EVENT_TYPE = ? AND E.VEHICLE_ID = ? AND NOT EXISTS (SELECT 1 FROM DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ? AND D.EVENT_TEMP_ID = E.ID)";
-    final q_2 _statement = q_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // eventType is a primitive int, so it has no null branch. Placeholder order is eventType 1,
     // vehicleId 2, userId 3, not the parameter order of the method.
-    _statement.E(_argIndex, eventType);
+    _statement.bindLong(_argIndex, eventType);
     _argIndex = 2;
     if (vehicleId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, vehicleId);
+      _statement.bindLong(_argIndex, vehicleId);
     }
     _argIndex = 3;
     // userId is a primitive long and fills the subquery's `D.USER_ID = ?`.
-    _statement.E(_argIndex, userId);
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, _statement, false, null);
+    _statement.bindLong(_argIndex, userId);
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfEdited = b_2.a(_cursor, "EDITED");
-      final int _cursorIndexOfErrorOrigin = b_2.a(_cursor, "ERROR_ORIGIN");
-      final int _cursorIndexOfErrorVersion = b_2.a(_cursor, "ERROR_VERSION");
-      final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "ERROR_MSG");
-      final int _cursorIndexOfDateMobileIn = b_2.a(_cursor, "DATE_MOBILE_IN");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfDeviceId = b_2.a(_cursor, "DEVICE_ID");
-      final int _cursorIndexOfVehicleId = b_2.a(_cursor, "VEHICLE_ID");
-      final int _cursorIndexOfAccountId = b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfCoDriverId = b_2.a(_cursor, "CODRIVER_ID");
-      final int _cursorIndexOfTimezoneId = b_2.a(_cursor, "TIMEZONE_ID");
-      final int _cursorIndexOfDateOccurrence = b_2.a(_cursor, "DATE_OCCURRENCE");
-      final int _cursorIndexOfDateDriver = b_2.a(_cursor, "DATE_DRIVER");
-      final int _cursorIndexOfDeviceKey = b_2.a(_cursor, "DEVICE_KEY");
-      final int _cursorIndexOfSpecialCondition = b_2.a(_cursor, "SPECIAL_CONDITION");
-      final int _cursorIndexOfCommentAnnotation = b_2.a(_cursor, "COMMENT_ANNOTATION");
-      final int _cursorIndexOfDateCertified = b_2.a(_cursor, "DATE_CERTIFIED");
-      final int _cursorIndexOfDriversLocationDescription = b_2.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-      final int _cursorIndexOfDistanceSinceLastValidCoordinates = b_2.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-      final int _cursorIndexOfEventType = b_2.a(_cursor, "EVENT_TYPE");
-      final int _cursorIndexOfRecordStatus = b_2.a(_cursor, "RECORD_STATUS");
-      final int _cursorIndexOfPowerUnitNumber = b_2.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfEventCode = b_2.a(_cursor, "EVENT_CODE");
-      final int _cursorIndexOfEventSource = b_2.a(_cursor, "EVENT_SOURCE");
-      final int _cursorIndexOfEngineHours = b_2.a(_cursor, "ENGINE_HOURS");
-      final int _cursorIndexOfTotalEngineHours = b_2.a(_cursor, "TOTAL_ENGINE_HOURS");
-      final int _cursorIndexOfEventDataCheckValue = b_2.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-      final int _cursorIndexOfGeoLocation = b_2.a(_cursor, "GEO_LOCATION");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "LATITUDE");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "LONGITUDE");
-      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = b_2.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionIndicatorStatus = b_2.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionDiagnosticCode = b_2.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-      final int _cursorIndexOfRecordOrigin = b_2.a(_cursor, "RECORD_ORIGIN");
-      final int _cursorIndexOfSequenceId = b_2.a(_cursor, "SEQUENCE_ID");
-      final int _cursorIndexOfShippingDocument = b_2.a(_cursor, "SHIPPING_DOCUMENT");
-      final int _cursorIndexOfTimeZoneOffsetFromUTC = b_2.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-      final int _cursorIndexOfTrailerNumber = b_2.a(_cursor, "TRAILER_NUMBER");
-      final int _cursorIndexOfVehicleOdometer = b_2.a(_cursor, "VEHICLE_ODOMETER");
-      final int _cursorIndexOfTotalOdometer = b_2.a(_cursor, "TOTAL_ODOMETER");
-      final int _cursorIndexOfManualVin = b_2.a(_cursor, "MANUAL_VIN");
-      final int _cursorIndexOfValid = b_2.a(_cursor, "VALID");
-      final int _cursorIndexOfDateVersion = b_2.a(_cursor, "DATE_VERSION");
-      // Same row mapping as findByVehicleAndEventCodes. Only the WHERE clause differs.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "EDITED");
+      final int _cursorIndexOfErrorOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_ORIGIN");
+      final int _cursorIndexOfErrorVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_VERSION");
+      final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_MSG");
+      final int _cursorIndexOfDateMobileIn = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_MOBILE_IN");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+      final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+      final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+      final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+      final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+      final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+      final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+      final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+      final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+      final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+      final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+      final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+      final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+      final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+      final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+      final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+      final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+      final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+      final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+      final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+      final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+      final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+      final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+      final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+      final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
+      // Same row mapping as findByStatuses. Only the WHERE clause differs.
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EldEventTemp _item;
@@ -2067,7 +2067,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2080,69 +2080,69 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // `<=` includes a row exactly at the given time. When several rows share the latest
     // DATE_OCCURRENCE, which one comes first is not fixed by this query.
     final String _sql = "SELECT * FROM ELD_EVENT_TEMP WHERE USER_ID = ? AND DATE_OCCURRENCE <= ? ORDER BY DATE_OCCURRENCE DESC LIMIT 1";
-    final q_2 _statement = q_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, userId);
+      _statement.bindLong(_argIndex, userId);
     }
     _argIndex = 2;
     // Uses the same dateToLong encoding as stored DATE_OCCURRENCE values, so `<=` and ORDER BY
     // compare like with like.
     final Long _tmp = ErrorOriginConverters.dateToLong(occurrenceDate);
     if (_tmp == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, _statement, false, null);
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfEdited = b_2.a(_cursor, "EDITED");
-      final int _cursorIndexOfErrorOrigin = b_2.a(_cursor, "ERROR_ORIGIN");
-      final int _cursorIndexOfErrorVersion = b_2.a(_cursor, "ERROR_VERSION");
-      final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "ERROR_MSG");
-      final int _cursorIndexOfDateMobileIn = b_2.a(_cursor, "DATE_MOBILE_IN");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfDeviceId = b_2.a(_cursor, "DEVICE_ID");
-      final int _cursorIndexOfVehicleId = b_2.a(_cursor, "VEHICLE_ID");
-      final int _cursorIndexOfAccountId = b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfCoDriverId = b_2.a(_cursor, "CODRIVER_ID");
-      final int _cursorIndexOfTimezoneId = b_2.a(_cursor, "TIMEZONE_ID");
-      final int _cursorIndexOfDateOccurrence = b_2.a(_cursor, "DATE_OCCURRENCE");
-      final int _cursorIndexOfDateDriver = b_2.a(_cursor, "DATE_DRIVER");
-      final int _cursorIndexOfDeviceKey = b_2.a(_cursor, "DEVICE_KEY");
-      final int _cursorIndexOfSpecialCondition = b_2.a(_cursor, "SPECIAL_CONDITION");
-      final int _cursorIndexOfCommentAnnotation = b_2.a(_cursor, "COMMENT_ANNOTATION");
-      final int _cursorIndexOfDateCertified = b_2.a(_cursor, "DATE_CERTIFIED");
-      final int _cursorIndexOfDriversLocationDescription = b_2.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-      final int _cursorIndexOfDistanceSinceLastValidCoordinates = b_2.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-      final int _cursorIndexOfEventType = b_2.a(_cursor, "EVENT_TYPE");
-      final int _cursorIndexOfRecordStatus = b_2.a(_cursor, "RECORD_STATUS");
-      final int _cursorIndexOfPowerUnitNumber = b_2.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfEventCode = b_2.a(_cursor, "EVENT_CODE");
-      final int _cursorIndexOfEventSource = b_2.a(_cursor, "EVENT_SOURCE");
-      final int _cursorIndexOfEngineHours = b_2.a(_cursor, "ENGINE_HOURS");
-      final int _cursorIndexOfTotalEngineHours = b_2.a(_cursor, "TOTAL_ENGINE_HOURS");
-      final int _cursorIndexOfEventDataCheckValue = b_2.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-      final int _cursorIndexOfGeoLocation = b_2.a(_cursor, "GEO_LOCATION");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "LATITUDE");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "LONGITUDE");
-      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = b_2.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionIndicatorStatus = b_2.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionDiagnosticCode = b_2.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-      final int _cursorIndexOfRecordOrigin = b_2.a(_cursor, "RECORD_ORIGIN");
-      final int _cursorIndexOfSequenceId = b_2.a(_cursor, "SEQUENCE_ID");
-      final int _cursorIndexOfShippingDocument = b_2.a(_cursor, "SHIPPING_DOCUMENT");
-      final int _cursorIndexOfTimeZoneOffsetFromUTC = b_2.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-      final int _cursorIndexOfTrailerNumber = b_2.a(_cursor, "TRAILER_NUMBER");
-      final int _cursorIndexOfVehicleOdometer = b_2.a(_cursor, "VEHICLE_ODOMETER");
-      final int _cursorIndexOfTotalOdometer = b_2.a(_cursor, "TOTAL_ODOMETER");
-      final int _cursorIndexOfManualVin = b_2.a(_cursor, "MANUAL_VIN");
-      final int _cursorIndexOfValid = b_2.a(_cursor, "VALID");
-      final int _cursorIndexOfDateVersion = b_2.a(_cursor, "DATE_VERSION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "EDITED");
+      final int _cursorIndexOfErrorOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_ORIGIN");
+      final int _cursorIndexOfErrorVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_VERSION");
+      final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_MSG");
+      final int _cursorIndexOfDateMobileIn = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_MOBILE_IN");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+      final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+      final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+      final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+      final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+      final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+      final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+      final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+      final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+      final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+      final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+      final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+      final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+      final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+      final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+      final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+      final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+      final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+      final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+      final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+      final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+      final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+      final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+      final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+      final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
       final EldEventTemp _result;
       // Only the first row is mapped. LIMIT 1 means there is at most one.
       if (_cursor.moveToFirst()) {
@@ -2494,7 +2494,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2507,27 +2507,27 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // EVENT_TYPE 1, EVENT_CODE 3 and RECORD_STATUS 1 are fixed in the SQL. There is no ORDER BY,
     // so which matching row is first is not fixed.
     final String _sql = "SELECT 1 FROM ELD_EVENT_TEMP E WHERE E.USER_ID = ? AND E.VEHICLE_ID = ? AND E.EVENT_TYPE = 1 AND EVENT_CODE = 3 AND RECORD_STATUS = 1 AND NOT EXISTS (SELECT 1 FROM DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ? AND D.EVENT_TEMP_ID = E.ID) ";
-    final q_2 _statement = q_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, userId);
+      _statement.bindLong(_argIndex, userId);
     }
     _argIndex = 2;
     if (vehicleId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, vehicleId);
+      _statement.bindLong(_argIndex, vehicleId);
     }
     _argIndex = 3;
     if (pUserId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, pUserId);
+      _statement.bindLong(_argIndex, pUserId);
     }
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, _statement, false, null);
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, _statement, false, null);
     try {
       final Date _result;
       // Only column 0 of the first row is read and turned into a Date through longToDate. With no
@@ -2546,7 +2546,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2555,9 +2555,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * the count in that column.
    */
   @Override
-  public long count(final e_2 query) {
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, query, false, null);
+  public long count(final SupportSQLiteQuery query) {
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, query, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -2583,64 +2583,64 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
     // the argument. Results are ordered by DATE_VERSION ascending, with NULL dates first in
     // SQLite.
     final String _sql = "SELECT * FROM ELD_EVENT_TEMP WHERE EVENT_SOURCE = 2 AND EDITED = 0 AND (ERROR_ORIGIN IS NULL OR ERROR_VERSION < ? OR ERROR_ORIGIN = 1) ORDER BY DATE_VERSION";
-    final q_2 _statement = q_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The version is bound as a String. If both sides are text, `<` compares character by
     // character, so "10" sorts before "9".
     if (condition == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, condition);
+      _statement.bindString(_argIndex, condition);
     }
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, _statement, false, null);
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, _statement, false, null);
     try {
       // The 1 in `ERROR_ORIGIN = 1` is compared with whatever errorOriginToCode writes. Changing
       // that mapping changes which rows this query returns.
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfEdited = b_2.a(_cursor, "EDITED");
-      final int _cursorIndexOfErrorOrigin = b_2.a(_cursor, "ERROR_ORIGIN");
-      final int _cursorIndexOfErrorVersion = b_2.a(_cursor, "ERROR_VERSION");
-      final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "ERROR_MSG");
-      final int _cursorIndexOfDateMobileIn = b_2.a(_cursor, "DATE_MOBILE_IN");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfDeviceId = b_2.a(_cursor, "DEVICE_ID");
-      final int _cursorIndexOfVehicleId = b_2.a(_cursor, "VEHICLE_ID");
-      final int _cursorIndexOfAccountId = b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfCoDriverId = b_2.a(_cursor, "CODRIVER_ID");
-      final int _cursorIndexOfTimezoneId = b_2.a(_cursor, "TIMEZONE_ID");
-      final int _cursorIndexOfDateOccurrence = b_2.a(_cursor, "DATE_OCCURRENCE");
-      final int _cursorIndexOfDateDriver = b_2.a(_cursor, "DATE_DRIVER");
-      final int _cursorIndexOfDeviceKey = b_2.a(_cursor, "DEVICE_KEY");
-      final int _cursorIndexOfSpecialCondition = b_2.a(_cursor, "SPECIAL_CONDITION");
-      final int _cursorIndexOfCommentAnnotation = b_2.a(_cursor, "COMMENT_ANNOTATION");
-      final int _cursorIndexOfDateCertified = b_2.a(_cursor, "DATE_CERTIFIED");
-      final int _cursorIndexOfDriversLocationDescription = b_2.a(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
-      final int _cursorIndexOfDistanceSinceLastValidCoordinates = b_2.a(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
-      final int _cursorIndexOfEventType = b_2.a(_cursor, "EVENT_TYPE");
-      final int _cursorIndexOfRecordStatus = b_2.a(_cursor, "RECORD_STATUS");
-      final int _cursorIndexOfPowerUnitNumber = b_2.a(_cursor, "POWER_UNIT_NUMBER");
-      final int _cursorIndexOfEventCode = b_2.a(_cursor, "EVENT_CODE");
-      final int _cursorIndexOfEventSource = b_2.a(_cursor, "EVENT_SOURCE");
-      final int _cursorIndexOfEngineHours = b_2.a(_cursor, "ENGINE_HOURS");
-      final int _cursorIndexOfTotalEngineHours = b_2.a(_cursor, "TOTAL_ENGINE_HOURS");
-      final int _cursorIndexOfEventDataCheckValue = b_2.a(_cursor, "EVENT_DATA_CHECK_VALUE");
-      final int _cursorIndexOfGeoLocation = b_2.a(_cursor, "GEO_LOCATION");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "LATITUDE");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "LONGITUDE");
-      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = b_2.a(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionIndicatorStatus = b_2.a(_cursor, "MALFUNCTION_INDICATOR_STATUS");
-      final int _cursorIndexOfMalfunctionDiagnosticCode = b_2.a(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
-      final int _cursorIndexOfRecordOrigin = b_2.a(_cursor, "RECORD_ORIGIN");
-      final int _cursorIndexOfSequenceId = b_2.a(_cursor, "SEQUENCE_ID");
-      final int _cursorIndexOfShippingDocument = b_2.a(_cursor, "SHIPPING_DOCUMENT");
-      final int _cursorIndexOfTimeZoneOffsetFromUTC = b_2.a(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
-      final int _cursorIndexOfTrailerNumber = b_2.a(_cursor, "TRAILER_NUMBER");
-      final int _cursorIndexOfVehicleOdometer = b_2.a(_cursor, "VEHICLE_ODOMETER");
-      final int _cursorIndexOfTotalOdometer = b_2.a(_cursor, "TOTAL_ODOMETER");
-      final int _cursorIndexOfManualVin = b_2.a(_cursor, "MANUAL_VIN");
-      final int _cursorIndexOfValid = b_2.a(_cursor, "VALID");
-      final int _cursorIndexOfDateVersion = b_2.a(_cursor, "DATE_VERSION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "EDITED");
+      final int _cursorIndexOfErrorOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_ORIGIN");
+      final int _cursorIndexOfErrorVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_VERSION");
+      final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_MSG");
+      final int _cursorIndexOfDateMobileIn = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_MOBILE_IN");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_ID");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfCoDriverId = CursorUtil.getColumnIndexOrThrow(_cursor, "CODRIVER_ID");
+      final int _cursorIndexOfTimezoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMEZONE_ID");
+      final int _cursorIndexOfDateOccurrence = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_OCCURRENCE");
+      final int _cursorIndexOfDateDriver = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_DRIVER");
+      final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "DEVICE_KEY");
+      final int _cursorIndexOfSpecialCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "SPECIAL_CONDITION");
+      final int _cursorIndexOfCommentAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT_ANNOTATION");
+      final int _cursorIndexOfDateCertified = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CERTIFIED");
+      final int _cursorIndexOfDriversLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVERS_LOCATION_DESCRIPTION");
+      final int _cursorIndexOfDistanceSinceLastValidCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "DISTANCE_SINCE_LAST_VALID_COORDINATES");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_TYPE");
+      final int _cursorIndexOfRecordStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_STATUS");
+      final int _cursorIndexOfPowerUnitNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "POWER_UNIT_NUMBER");
+      final int _cursorIndexOfEventCode = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_CODE");
+      final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_SOURCE");
+      final int _cursorIndexOfEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "ENGINE_HOURS");
+      final int _cursorIndexOfTotalEngineHours = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ENGINE_HOURS");
+      final int _cursorIndexOfEventDataCheckValue = CursorUtil.getColumnIndexOrThrow(_cursor, "EVENT_DATA_CHECK_VALUE");
+      final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+      final int _cursorIndexOfDataDiagnosticEventIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DATA_DIAGNOSTIC_EVENT_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionIndicatorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_INDICATOR_STATUS");
+      final int _cursorIndexOfMalfunctionDiagnosticCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MALFUNCTION_DIAGNOSTIC_CODE");
+      final int _cursorIndexOfRecordOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "RECORD_ORIGIN");
+      final int _cursorIndexOfSequenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "SEQUENCE_ID");
+      final int _cursorIndexOfShippingDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "SHIPPING_DOCUMENT");
+      final int _cursorIndexOfTimeZoneOffsetFromUTC = CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE_OFFSET_FROM_UTC");
+      final int _cursorIndexOfTrailerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TRAILER_NUMBER");
+      final int _cursorIndexOfVehicleOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ODOMETER");
+      final int _cursorIndexOfTotalOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "TOTAL_ODOMETER");
+      final int _cursorIndexOfManualVin = CursorUtil.getColumnIndexOrThrow(_cursor, "MANUAL_VIN");
+      final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(_cursor, "VALID");
+      final int _cursorIndexOfDateVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_VERSION");
       // Same per-row mapping as the other list readers. Row order comes from the ORDER BY above.
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2989,7 +2989,7 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2998,9 +2998,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * columns, and fields without a column stay unset.
    */
   @Override
-  public List<EldEventTemp> selectWhere(final e_2 query) {
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, query, false, null);
+  public List<EldEventTemp> selectWhere(final SupportSQLiteQuery query) {
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, query, false, null);
     try {
       // Rows keep the cursor's order. An empty result gives an empty list.
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
@@ -3018,9 +3018,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * from the caller.
    */
   @Override
-  public List<EldEventTemp> selectAll(final e_2 query) {
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, query, false, null);
+  public List<EldEventTemp> selectAll(final SupportSQLiteQuery query) {
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, query, false, null);
     try {
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -3036,9 +3036,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * Same behaviour as selectWhere and selectAll.
    */
   @Override
-  public List<EldEventTemp> selectByQuery(final e_2 query) {
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, query, false, null);
+  public List<EldEventTemp> selectMany(final SupportSQLiteQuery query) {
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, query, false, null);
     try {
       final List<EldEventTemp> _result = new ArrayList<EldEventTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -3054,9 +3054,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    * Maps only the first row of the caller's query. Returns null when the query yields no rows.
    */
   @Override
-  public IBaseEntity findFirst(final e_2 query) {
-    this.__database.b();
-    final Cursor _cursor = c_2.a(this.__database, query, false, null);
+  public EldEventTemp findFirst(final SupportSQLiteQuery query) {
+    this.__database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__database, query, false, null);
     try {
       final EldEventTemp _result;
       if(_cursor.moveToFirst()) {

@@ -8,14 +8,14 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldTransaction;
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.e_2;
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.hos.ErrorOriginConverters;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Persists EldTransaction rows in ELD_TRANSACTION. Every statement binds the same six columns in
@@ -23,33 +23,33 @@ import z0.c_2;
  * readEldTransaction together.
  */
 public final class EldTransactionDaoImpl implements EldTransactionDao {
-    public final o_2 database;
+    public final RoomDatabase database;
 
-    public final i_2<EldTransaction> insertAdapter;
+    public final EntityInsertionAdapter<EldTransaction> insertAdapter;
 
-    public final i_2<EldTransaction> replaceAdapter;
+    public final EntityInsertionAdapter<EldTransaction> replaceAdapter;
 
-    public final h_2<EldTransaction> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<EldTransaction> deleteAdapter;
 
-    public final h_2<EldTransaction> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<EldTransaction> updateAdapter;
 
     /**
      * Deletes by ID only; other fields are ignored. A null ID is bound as NULL, and in SQL NULL
      * never equals anything, so no row is removed.
      */
     @Override
-    public void delete(Object entity) {
+    public void delete(EldTransaction entity) {
         EldTransaction transaction = (EldTransaction) entity;
         // Every write method uses this same five-call sequence. Keep the try/finally so i() runs
         // even when the adapter call throws.
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.f(transaction);
-            this.database.m();
+            this.deleteAdapter.handle(transaction);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -57,16 +57,16 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * Same ID-only matching as delete, applied to each element of the array.
      */
     @Override
-    public void deleteN(Object[] entities) {
+    public void deleteN(EldTransaction[] entities) {
         EldTransaction[] transactions = (EldTransaction[]) entities;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(transactions);
-            this.database.m();
+            this.deleteAdapter.handleMultiple(transactions);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -75,17 +75,17 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * of overwriting the row.
      */
     @Override
-    public Long insert(Object entity) {
+    public Long insert(EldTransaction entity) {
         EldTransaction transaction = (EldTransaction) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long l = this.insertAdapter.h(transaction);
-            this.database.m();
+            long l = this.insertAdapter.insertAndReturnId(transaction);
+            this.database.setTransactionSuccessful();
             return l;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -94,31 +94,31 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * columns. Fields left null on the entity become NULL in the row.
      */
     @Override
-    public void insertOrUpdate(Object[] entities) {
+    public void insertOrUpdate(EldTransaction[] entities) {
         EldTransaction[] transactions = (EldTransaction[]) entities;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.replaceAdapter.g(transactions);
-            this.database.m();
+            this.replaceAdapter.insert(transactions);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public Long insertOrUpdateSingle(Object entity) {
+    public Long insertOrUpdateSingle(EldTransaction entity) {
         EldTransaction transaction = (EldTransaction) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long l = this.replaceAdapter.h(transaction);
-            this.database.m();
+            long l = this.replaceAdapter.insertAndReturnId(transaction);
+            this.database.setTransactionSuccessful();
             return l;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -126,9 +126,9 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * Maps only the first row and ignores any further rows. An empty result gives null.
      */
     @Override
-    public IBaseEntity findFirst(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public EldTransaction findFirst(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         try {
             EldTransaction transaction = null;
             if (cursor.moveToFirst()) {
@@ -146,14 +146,14 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      */
     @Override
     public void upsertAll(List<EldTransaction> list) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.replaceAdapter.f(list);
-            this.database.m();
+            this.replaceAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -162,190 +162,190 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * nothing.
      */
     @Override
-    public void update(Object entity) {
+    public void update(EldTransaction entity) {
         EldTransaction transaction = (EldTransaction) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(transaction);
-            this.database.m();
+            this.updateAdapter.handle(transaction);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
-    public EldTransactionDaoImpl(o_2 database) {
+    public EldTransactionDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         // Positions 1 to 6 follow the column list in the SQL that c() returns. A null field is
         // still bound at its own position, so later positions never shift.
-        this.insertAdapter = new i_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransaction eldTransaction = (EldTransaction) entity;
                 if (eldTransaction.getId() == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, eldTransaction.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, eldTransaction.getId().longValue());
                 }
 
                 // A null result from dateToLong is stored as NULL.
                 Long dateToLong = ErrorOriginConverters.dateToLong(eldTransaction.getDateEdition());
                 if (dateToLong == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, dateToLong.longValue());
+                    supportSQLiteStatement.bindLong(2, dateToLong.longValue());
                 }
 
                 if (eldTransaction.getType() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
                     // Type and status are ints widened to long for binding. readEldTransaction
                     // reads them back with getInt.
-                    supportSQLiteStatement.E(3, ((long) eldTransaction.getType().intValue()));
+                    supportSQLiteStatement.bindLong(3, ((long) eldTransaction.getType().intValue()));
                 }
 
                 if (eldTransaction.getStatus() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, ((long) eldTransaction.getStatus().intValue()));
+                    supportSQLiteStatement.bindLong(4, ((long) eldTransaction.getStatus().intValue()));
                 }
 
                 if (eldTransaction.getCreatorName() == null) {
-                    supportSQLiteStatement.O(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.A(5, eldTransaction.getCreatorName());
+                    supportSQLiteStatement.bindString(5, eldTransaction.getCreatorName());
                 }
 
                 if (eldTransaction.getReceiverUserId() == null) {
-                    supportSQLiteStatement.O(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.E(6, eldTransaction.getReceiverUserId().longValue());
+                    supportSQLiteStatement.bindLong(6, eldTransaction.getReceiverUserId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `ELD_TRANSACTION` (`ID`,`DATE_EDITION`,`TYPE_ID`,`STATUS_ID`,`CREATOR_NAME`,`RECEIVER_USER_ID`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.replaceAdapter = new i_2(database) {
+        this.replaceAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransaction eldTransaction = (EldTransaction) entity;
                 if (eldTransaction.getId() == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, eldTransaction.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, eldTransaction.getId().longValue());
                 }
 
                 Long dateToLong = ErrorOriginConverters.dateToLong(eldTransaction.getDateEdition());
                 if (dateToLong == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, dateToLong.longValue());
+                    supportSQLiteStatement.bindLong(2, dateToLong.longValue());
                 }
 
                 if (eldTransaction.getType() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.E(3, ((long) eldTransaction.getType().intValue()));
+                    supportSQLiteStatement.bindLong(3, ((long) eldTransaction.getType().intValue()));
                 }
 
                 if (eldTransaction.getStatus() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, ((long) eldTransaction.getStatus().intValue()));
+                    supportSQLiteStatement.bindLong(4, ((long) eldTransaction.getStatus().intValue()));
                 }
 
                 if (eldTransaction.getCreatorName() == null) {
-                    supportSQLiteStatement.O(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.A(5, eldTransaction.getCreatorName());
+                    supportSQLiteStatement.bindString(5, eldTransaction.getCreatorName());
                 }
 
                 if (eldTransaction.getReceiverUserId() == null) {
-                    supportSQLiteStatement.O(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.E(6, eldTransaction.getReceiverUserId().longValue());
+                    supportSQLiteStatement.bindLong(6, eldTransaction.getReceiverUserId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ELD_TRANSACTION` (`ID`,`DATE_EDITION`,`TYPE_ID`,`STATUS_ID`,`CREATOR_NAME`,`RECEIVER_USER_ID`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new h_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransaction eldTransaction = (EldTransaction) entity;
                 if (eldTransaction.getId() == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, eldTransaction.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, eldTransaction.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `ELD_TRANSACTION` WHERE `ID` = ?";
             }
         };
-        this.updateAdapter = new h_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransaction eldTransaction = (EldTransaction) entity;
                 if (eldTransaction.getId() == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, eldTransaction.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, eldTransaction.getId().longValue());
                 }
 
                 Long dateToLong = ErrorOriginConverters.dateToLong(eldTransaction.getDateEdition());
                 if (dateToLong == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, dateToLong.longValue());
+                    supportSQLiteStatement.bindLong(2, dateToLong.longValue());
                 }
 
                 if (eldTransaction.getType() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.E(3, ((long) eldTransaction.getType().intValue()));
+                    supportSQLiteStatement.bindLong(3, ((long) eldTransaction.getType().intValue()));
                 }
 
                 if (eldTransaction.getStatus() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, ((long) eldTransaction.getStatus().intValue()));
+                    supportSQLiteStatement.bindLong(4, ((long) eldTransaction.getStatus().intValue()));
                 }
 
                 if (eldTransaction.getCreatorName() == null) {
-                    supportSQLiteStatement.O(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.A(5, eldTransaction.getCreatorName());
+                    supportSQLiteStatement.bindString(5, eldTransaction.getCreatorName());
                 }
 
                 if (eldTransaction.getReceiverUserId() == null) {
-                    supportSQLiteStatement.O(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.E(6, eldTransaction.getReceiverUserId().longValue());
+                    supportSQLiteStatement.bindLong(6, eldTransaction.getReceiverUserId().longValue());
                 }
 
                 // Position 7 fills the WHERE clause and gets the same ID as position 1. SET ID
                 // therefore rewrites the key to its current value, and an update never moves a row
                 // to a new ID.
                 if (eldTransaction.getId() == null) {
-                    supportSQLiteStatement.O(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.E(7, eldTransaction.getId().longValue());
+                    supportSQLiteStatement.bindLong(7, eldTransaction.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ELD_TRANSACTION` SET `ID` = ?,`DATE_EDITION` = ?,`TYPE_ID` = ?,`STATUS_ID` = ?,`CREATOR_NAME` = ?,`RECEIVER_USER_ID` = ? WHERE `ID` = ?";
             }
         };
@@ -356,9 +356,9 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * sized from the row count, and the cursor is closed even if mapping a row throws.
      */
     @Override
-    public List<EldTransaction> selectAll(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransaction> selectAll(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransaction> list;
         try {
             list = new ArrayList<EldTransaction>(cursor.getCount());
@@ -372,9 +372,9 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
     }
 
     @Override
-    public List<EldTransaction> selectMany(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransaction> selectMany(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransaction> list;
         try {
             list = new ArrayList<EldTransaction>(cursor.getCount());
@@ -443,16 +443,16 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
     @Override
     public boolean hasTransaction(Long eventId, int statusId) {
         boolean exists = true;
-        q_2 acquire = q_2.c("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID WHERE I.ELD_EVENT_ID = ? AND T.STATUS_ID = ?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID WHERE I.ELD_EVENT_ID = ? AND T.STATUS_ID = ?", 2);
         if (eventId == null) {
-            acquire.O(1);
+            acquire.bindNull(1);
         } else {
-            acquire.E(1, eventId.longValue());
+            acquire.bindLong(1, eventId.longValue());
         }
 
-        acquire.E(2, ((long) statusId));
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, acquire, false, null);
+        acquire.bindLong(2, ((long) statusId));
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -470,7 +470,7 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
             // The cursor is closed before acquire.d(), and both calls run even when reading
             // throws.
             cursor.close();
-            acquire.d();
+            acquire.release();
         }
     }
 
@@ -479,9 +479,9 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
      * return it. An empty result counts as 0.
      */
     @Override
-    public long count(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public long count(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         try {
             long total = 0;
             if (cursor.moveToFirst()) {
@@ -501,17 +501,17 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
     @Override
     public boolean hasTransactionWithStatus(Long eventId, int statusId, int typeId) {
         boolean exists = true;
-        q_2 acquire = q_2.c("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID WHERE I.ELD_EVENT_ID = ? AND T.STATUS_ID = ? AND T.TYPE_ID = ?", 3);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID WHERE I.ELD_EVENT_ID = ? AND T.STATUS_ID = ? AND T.TYPE_ID = ?", 3);
         if (eventId == null) {
-            acquire.O(1);
+            acquire.bindNull(1);
         } else {
-            acquire.E(1, eventId.longValue());
+            acquire.bindLong(1, eventId.longValue());
         }
 
-        acquire.E(2, ((long) statusId));
-        acquire.E(3, ((long) typeId));
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, acquire, false, null);
+        acquire.bindLong(2, ((long) statusId));
+        acquire.bindLong(3, ((long) typeId));
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -525,7 +525,7 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
             return result;
         } finally {
             cursor.close();
-            acquire.d();
+            acquire.release();
         }
     }
 
@@ -536,15 +536,15 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
     @Override
     public boolean isSent(Long transactionId) {
         boolean exists = true;
-        q_2 acquire = q_2.c("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID INNER JOIN ELD_EVENT E ON E.ID = I.ELD_EVENT_ID WHERE T.ID = ? AND E.RECORD_STATUS = 2", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT 1 FROM ELD_TRANSACTION T INNER JOIN ELD_TRANSACTION_ITEM I ON I.ELD_TRANSACTION_ID = T.ID INNER JOIN ELD_EVENT E ON E.ID = I.ELD_EVENT_ID WHERE T.ID = ? AND E.RECORD_STATUS = 2", 1);
         if (transactionId == null) {
-            acquire.O(1);
+            acquire.bindNull(1);
         } else {
-            acquire.E(1, transactionId.longValue());
+            acquire.bindLong(1, transactionId.longValue());
         }
 
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, acquire, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -558,14 +558,14 @@ public final class EldTransactionDaoImpl implements EldTransactionDao {
             return result;
         } finally {
             cursor.close();
-            acquire.d();
+            acquire.release();
         }
     }
 
     @Override
-    public List<EldTransaction> selectWhere(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransaction> selectWhere(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransaction> list;
         try {
             list = new ArrayList<EldTransaction>(cursor.getCount());

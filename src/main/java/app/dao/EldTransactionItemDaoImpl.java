@@ -8,56 +8,56 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldTransactionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.e_2;
-import a1.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Persists EldTransactionItem rows that link ELD_EVENT_ID to ELD_TRANSACTION_ID. NEW_RECORD comes
  * first in every column list, so ID sits at position 2, unlike in the transaction DAO.
  */
 public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
-    public final o_2 database;
+    public final RoomDatabase database;
 
-    public final i_2<EldTransactionItem> insertAdapter;
+    public final EntityInsertionAdapter<EldTransactionItem> insertAdapter;
 
-    public final i_2<EldTransactionItem> replaceAdapter;
+    public final EntityInsertionAdapter<EldTransactionItem> replaceAdapter;
 
-    public final h_2<EldTransactionItem> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<EldTransactionItem> deleteAdapter;
 
-    public final h_2<EldTransactionItem> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<EldTransactionItem> updateAdapter;
 
     /**
      * Deletes by ID only. A null ID is bound as NULL and matches no row.
      */
     @Override
-    public void delete(Object entity) {
+    public void delete(EldTransactionItem entity) {
         EldTransactionItem item = (EldTransactionItem) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.f(item);
-            this.database.m();
+            this.deleteAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void deleteN(Object[] entities) {
+    public void deleteN(EldTransactionItem[] entities) {
         EldTransactionItem[] items = (EldTransactionItem[]) entities;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(items);
-            this.database.m();
+            this.deleteAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -65,17 +65,17 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * INSERT OR ABORT fails on an existing ID instead of overwriting the row.
      */
     @Override
-    public Long insert(Object entity) {
+    public Long insert(EldTransactionItem entity) {
         EldTransactionItem item = (EldTransactionItem) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long l = this.insertAdapter.h(item);
-            this.database.m();
+            long l = this.insertAdapter.insertAndReturnId(item);
+            this.database.setTransactionSuccessful();
             return l;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -84,31 +84,31 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * NULL.
      */
     @Override
-    public void insertOrUpdate(Object[] entities) {
+    public void insertOrUpdate(EldTransactionItem[] entities) {
         EldTransactionItem[] items = (EldTransactionItem[]) entities;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.replaceAdapter.g(items);
-            this.database.m();
+            this.replaceAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public Long insertOrUpdateSingle(Object entity) {
+    public Long insertOrUpdateSingle(EldTransactionItem entity) {
         EldTransactionItem item = (EldTransactionItem) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long l = this.replaceAdapter.h(item);
-            this.database.m();
+            long l = this.replaceAdapter.insertAndReturnId(item);
+            this.database.setTransactionSuccessful();
             return l;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -116,9 +116,9 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * Maps only the first row and ignores the rest. An empty result gives null.
      */
     @Override
-    public IBaseEntity findFirst(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public EldTransactionItem findFirst(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         try {
             EldTransactionItem item = null;
             if (cursor.moveToFirst()) {
@@ -133,14 +133,14 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
 
     @Override
     public void upsertAll(List<EldTransactionItem> list) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.replaceAdapter.f(list);
-            this.database.m();
+            this.replaceAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -148,27 +148,27 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * UPDATE OR ABORT keyed on ID; no matching row means no change.
      */
     @Override
-    public void update(Object entity) {
+    public void update(EldTransactionItem entity) {
         EldTransactionItem item = (EldTransactionItem) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(item);
-            this.database.m();
+            this.updateAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
-    public EldTransactionItemDaoImpl(o_2 database) {
+    public EldTransactionItemDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         // NEW_RECORD is stored as 1 for true, 0 for false and NULL when unset. This keeps an unset
         // value distinct from false.
-        this.insertAdapter = new i_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransactionItem eldTransactionItem = (EldTransactionItem) entity;
                 Integer newRecordValue;
                 int flag = 1;
@@ -183,38 +183,38 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
                 }
 
                 if (newRecordValue == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, ((long) newRecordValue.intValue()));
+                    supportSQLiteStatement.bindLong(1, ((long) newRecordValue.intValue()));
                 }
 
                 if (eldTransactionItem.getId() == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, eldTransactionItem.getId().longValue());
+                    supportSQLiteStatement.bindLong(2, eldTransactionItem.getId().longValue());
                 }
 
                 if (eldTransactionItem.getEldEventId() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.E(3, eldTransactionItem.getEldEventId().longValue());
+                    supportSQLiteStatement.bindLong(3, eldTransactionItem.getEldEventId().longValue());
                 }
 
                 if (eldTransactionItem.getEldTransactionId() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, eldTransactionItem.getEldTransactionId().longValue());
+                    supportSQLiteStatement.bindLong(4, eldTransactionItem.getEldTransactionId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `ELD_TRANSACTION_ITEM` (`NEW_RECORD`,`ID`,`ELD_EVENT_ID`,`ELD_TRANSACTION_ID`) VALUES (?,?,?,?)";
             }
         };
-        this.replaceAdapter = new i_2(database) {
+        this.replaceAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransactionItem eldTransactionItem = (EldTransactionItem) entity;
                 Integer newRecordValue;
                 int flag = 1;
@@ -229,54 +229,54 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
                 }
 
                 if (newRecordValue == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, ((long) newRecordValue.intValue()));
+                    supportSQLiteStatement.bindLong(1, ((long) newRecordValue.intValue()));
                 }
 
                 if (eldTransactionItem.getId() == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, eldTransactionItem.getId().longValue());
+                    supportSQLiteStatement.bindLong(2, eldTransactionItem.getId().longValue());
                 }
 
                 if (eldTransactionItem.getEldEventId() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.E(3, eldTransactionItem.getEldEventId().longValue());
+                    supportSQLiteStatement.bindLong(3, eldTransactionItem.getEldEventId().longValue());
                 }
 
                 if (eldTransactionItem.getEldTransactionId() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, eldTransactionItem.getEldTransactionId().longValue());
+                    supportSQLiteStatement.bindLong(4, eldTransactionItem.getEldTransactionId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ELD_TRANSACTION_ITEM` (`NEW_RECORD`,`ID`,`ELD_EVENT_ID`,`ELD_TRANSACTION_ID`) VALUES (?,?,?,?)";
             }
         };
-        this.deleteAdapter = new h_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransactionItem eldTransactionItem = (EldTransactionItem) entity;
                 if (eldTransactionItem.getId() == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, eldTransactionItem.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, eldTransactionItem.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `ELD_TRANSACTION_ITEM` WHERE `ID` = ?";
             }
         };
-        this.updateAdapter = new h_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object entity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 EldTransactionItem eldTransactionItem = (EldTransactionItem) entity;
                 Integer newRecordValue;
                 int flag = 1;
@@ -291,40 +291,40 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
                 }
 
                 if (newRecordValue == null) {
-                    supportSQLiteStatement.O(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.E(1, ((long) newRecordValue.intValue()));
+                    supportSQLiteStatement.bindLong(1, ((long) newRecordValue.intValue()));
                 }
 
                 if (eldTransactionItem.getId() == null) {
-                    supportSQLiteStatement.O(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.E(2, eldTransactionItem.getId().longValue());
+                    supportSQLiteStatement.bindLong(2, eldTransactionItem.getId().longValue());
                 }
 
                 if (eldTransactionItem.getEldEventId() == null) {
-                    supportSQLiteStatement.O(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.E(3, eldTransactionItem.getEldEventId().longValue());
+                    supportSQLiteStatement.bindLong(3, eldTransactionItem.getEldEventId().longValue());
                 }
 
                 if (eldTransactionItem.getEldTransactionId() == null) {
-                    supportSQLiteStatement.O(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E(4, eldTransactionItem.getEldTransactionId().longValue());
+                    supportSQLiteStatement.bindLong(4, eldTransactionItem.getEldTransactionId().longValue());
                 }
 
                 // Position 5 fills the WHERE clause with the same ID as position 2, so an update
                 // never changes a row's key.
                 if (eldTransactionItem.getId() == null) {
-                    supportSQLiteStatement.O(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.E(5, eldTransactionItem.getId().longValue());
+                    supportSQLiteStatement.bindLong(5, eldTransactionItem.getId().longValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ELD_TRANSACTION_ITEM` SET `NEW_RECORD` = ?,`ID` = ?,`ELD_EVENT_ID` = ?,`ELD_TRANSACTION_ID` = ? WHERE `ID` = ?";
             }
         };
@@ -334,9 +334,9 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * Runs the caller's query and maps every row. The cursor is closed even if mapping throws.
      */
     @Override
-    public List<EldTransactionItem> selectAll(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransactionItem> selectAll(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransactionItem> list;
         try {
             list = new ArrayList<EldTransactionItem>(cursor.getCount());
@@ -350,9 +350,9 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
     }
 
     @Override
-    public List<EldTransactionItem> selectMany(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransactionItem> selectMany(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransactionItem> list;
         try {
             list = new ArrayList<EldTransactionItem>(cursor.getCount());
@@ -414,9 +414,9 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
      * Reads the first column of the first row as the total; an empty result gives 0.
      */
     @Override
-    public long count(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public long count(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         try {
             long total = 0;
             if (cursor.moveToFirst()) {
@@ -430,9 +430,9 @@ public final class EldTransactionItemDaoImpl implements EldTransactionItemDao {
     }
 
     @Override
-    public List<EldTransactionItem> selectWhere(e_2 supportQuery) {
-        this.database.b();
-        Cursor cursor = c_2.a(this.database, supportQuery, false, null);
+    public List<EldTransactionItem> selectWhere(SupportSQLiteQuery supportQuery) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, supportQuery, false, null);
         List<EldTransactionItem> list;
         try {
             list = new ArrayList<EldTransactionItem>(cursor.getCount());

@@ -20,7 +20,7 @@ import com.pellenex.arc.fleetarceld.model.to.PreferencesTO;
 
 import app.task.BackgroundTask;
 
-import app.sharedprefs.PreferenceEntry;
+import preferences.PreferenceEntry;
 
 @SuppressLint("RestrictedApi")
 public class DatabaseTransferTask extends BackgroundTask
@@ -107,15 +107,15 @@ public class DatabaseTransferTask extends BackgroundTask
                 Context context = ( ( DebugDialog ) view ).getContext();
                 PreferencesTO preferencesTO = new PreferencesTO();
                 preferencesTO.setDriverId( DriverSessionPrefs.getUserId( context ) );
-                preferencesTO.setLogged( DriverSessionPrefs.getLogged( context ) );
+                preferencesTO.setLogged( DriverSessionPrefs.isLogged( context ) );
                 preferencesTO.setDeviceKey( DriverSessionPrefs.getDeviceKey( context ) );
                 preferencesTO.setMobileInfoId( DriverSessionPrefs.getMobileInfoId( context ) );
                 preferencesTO.setVehicleId( DriverSessionPrefs.getVehicleId( context ) );
                 preferencesTO.setAccountId( DriverSessionPrefs.getAccountId( context ) );
-                preferencesTO.setVehiclePowerUnitNumber( DriverSessionPrefs.getVehiclePowerUnitNumber( context ) );
-                preferencesTO.setCoDriverLogged( DriverSessionPrefs.getCoDriverLogged( context ) );
+                preferencesTO.setVehiclePowerUnitNumber( DriverSessionPrefs.getPowerUnitNumber( context ) );
+                preferencesTO.setCoDriverLogged( DriverSessionPrefs.isCoDriverLogged( context ) );
                 preferencesTO.setCoDriverId( DriverSessionPrefs.getCoDriverId( context ) );
-                preferencesTO.setCoDriverLogin( DriverSessionPrefs.getCoDriverLogin( context ) );
+                preferencesTO.setCoDriverLogin( DriverSessionPrefs.getCoDriverUserName( context ) );
                 preferencesTO.setMainDriverId( DriverSessionPrefs.getMainDriverId( context ) );
                 preferencesTO.setAccountName( DriverSessionPrefs.getAccountName( context ) );
                 preferencesTO.setCoDriverName( DriverSessionPrefs.getCoDriverName( context ) );
@@ -129,7 +129,7 @@ public class DatabaseTransferTask extends BackgroundTask
                 preferencesTO.setCoDriverAllowYardMoves( ( Boolean ) DriverSessionPrefs.getInstance( context )
                         .booleanPref( "coDriverAllowYardMoves" ).getOr( defaultValue ) );
                 preferencesTO.setEldProvider( ( String ) DriverSessionPrefs.getInstance( context ).stringPref( "eldProvider" ).getOr( null ) );
-                preferencesTO.setMainDriverLogin( DriverSessionPrefs.getMainDriverLogin( context ) );
+                preferencesTO.setMainDriverLogin( DriverSessionPrefs.getMainDriverUserName( context ) );
                 preferencesTO.setMainDriverName( DriverSessionPrefs.getMainDriverName( context ) );
                 preferencesTO.setPortal( ( String ) DriverSessionPrefs.getInstance( context ).stringPref( "portal" ).getOr( null ) );
                 preferencesTO.setQtyDaysSync( DriverSessionPrefs.getQtyDaysSync( context ) );

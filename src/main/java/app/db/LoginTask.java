@@ -39,8 +39,8 @@ import java.util.List;
 
 import retrofit2.r_2;
 
-import app.sharedprefs.PreferenceEditor;
-import app.sharedprefs.StringPreference;
+import preferences.Preference;
+import preferences.PreferenceEditor;
 
 import app.session.ApiSession;
 
@@ -193,14 +193,14 @@ public class LoginTask extends BackgroundTask
                                                                   DriverSessionPrefs.getAccountId( activity ) ), activity );
                 return;
             }
-            PreferenceEditor usernameEditor;
+            Preference usernameEditor;
             if( username == null )
             {
                 usernameEditor = DriverSessionPrefs.getInstance( activity ).stringPref( "username" ).remove();
             }
             else
             {
-                StringPreference usernamePref = DriverSessionPrefs.getInstance( activity ).stringPref( "username" );
+                PreferenceEditor usernamePref = DriverSessionPrefs.getInstance( activity ).stringPref( "username" );
                 usernamePref.putValue( usernamePref.editor.getEditor(), usernamePref.key, username );
                 usernameEditor = usernamePref.editor;
             }

@@ -273,7 +273,7 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
             }
             DriverSessionPrefs.setAccount(null, this);
             DriverSessionPrefs.setMainDriver(null, this);
-            DriverSessionPrefs.setDriverRecord(null, this);
+            DriverSessionPrefs.setVehicle(null, this);
             DriverSessionPrefs.setLogged(false, this);
 
             ((DriverSessionPrefs) DriverSessionPrefs.getInstance(this).booleanPref("clock_rules_is_running").put(Boolean.FALSE)).save();

@@ -28,7 +28,7 @@ public class DriverSessionPrefs extends Preference<DriverSessionPrefs> {
     private static final String KEY_COPILOT_ACCOUNT_ALLOW_TO_YARD_MOVE = "coDriverAllowYardMoves";
     private static final String KEY_COPILOT_ACCOUNT_ID = "coDriverId";
     private static final String KEY_COPILOT_CUSTOM_USER_NAME = "coDriverLogin";
-    private static final String KEY_COPILOT_USER_NAME = "coDriverUserName";
+    private static final String KEY_COPILOT_USER_NAME = "coDriverLogin";
     private static final String KEY_COPILOT_LOGGED = "coDriverLogged";
     private static final String KEY_COPILOT_NAME = "coDriverName";
     private static final String KEY_DEVICE_KEY = "deviceKey";
@@ -38,7 +38,7 @@ public class DriverSessionPrefs extends Preference<DriverSessionPrefs> {
     private static final String KEY_MAIN_DRIVER_ACCOUNT_ALLOW_TO_DRIVE = "mainDriverAllowPersonalUse";
     private static final String KEY_MAIN_DRIVER_ACCOUNT_ALLOW_TO_YARD_MOVE = "mainDriverAllowYardMoves";
     private static final String KEY_MAIN_DRIVER_ACCOUNT_ID = "mainDriverId";
-    private static final String KEY_MAIN_DRIVER_CUSTOM_USER_NAME = "mainDriverUserName";
+    private static final String KEY_MAIN_DRIVER_CUSTOM_USER_NAME = "mainDriverLogin";
     private static final String KEY_MAIN_DRIVER_LOGIN = "mainDriverLogin";
     private static final String KEY_MAIN_DRIVER_NAME = "mainDriverName";
     private static final String KEY_MOBILE_INFO_ID = "mobileInfoId";
@@ -65,6 +65,35 @@ public class DriverSessionPrefs extends Preference<DriverSessionPrefs> {
             instance = new DriverSessionPrefs(context.getSharedPreferences(PREFERENCE_FILE_COMMON_KEY, Context.MODE_PRIVATE));
         }
         return instance;
+    }
+
+    // The same instance and entries under the names some callers use.
+    public static DriverSessionPrefs edit(Context context) {
+        return getInstance(context);
+    }
+
+    public static DriverSessionPrefs preferences(Context context) {
+        return getInstance(context);
+    }
+
+    public final IntegerPreference<DriverSessionPrefs> intField(String key) {
+        return integerPref(key);
+    }
+
+    public final PreferenceEditor<DriverSessionPrefs> stringField(String key) {
+        return stringPref(key);
+    }
+
+    public final PreferenceEditor<DriverSessionPrefs> stringKey(String key) {
+        return stringPref(key);
+    }
+
+    public final BooleanPreference<DriverSessionPrefs> booleanField(String key) {
+        return booleanPref(key);
+    }
+
+    public final BooleanPreference<DriverSessionPrefs> booleanKey(String key) {
+        return booleanPref(key);
     }
 
     public final BooleanPreference<DriverSessionPrefs> booleanPref(String key) {

@@ -16,6 +16,7 @@ import com.pellenex.arc.fleetarceld.model.entity.sync.SyncVehicleVersion;
 
 import app.hos.ErrorOriginConverters;
 import app.hos.SyncConverters;
+import sync.SyncVehicleVersionDao;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +27,7 @@ import java.util.List;
  * leaves the table unchanged. Reads are not wrapped in a transaction. Every method asserts it is
  * called off the main thread.
  */
-public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
+public final class SyncVehicleVersionDaoImpl implements SyncVehicleVersionDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<SyncVehicleVersion> insertAdapter;
@@ -178,7 +179,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public void insertOrUpdate(final Object[] entity) {
+    public void insertOrUpdate(final SyncVehicleVersion... entity) {
         // These checks throw on the main thread or inside a suspending Room transaction before any
         // work is done.
         this.database.assertNotMainThread();
@@ -197,7 +198,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public void insertOrUpdateList(final List<SyncVehicleVersion> entity) {
+    public void upsertAll(final List<SyncVehicleVersion> entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -210,7 +211,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public Long insertOrUpdateSingle(final Object entity) {
+    public Long insertOrUpdateSingle(final SyncVehicleVersion entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -226,7 +227,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public Long insert(final Object entity) {
+    public Long insert(final SyncVehicleVersion entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -242,7 +243,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public void update(final Object entity) {
+    public void update(final SyncVehicleVersion entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -257,7 +258,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public void delete(final Object entity) {
+    public void delete(final SyncVehicleVersion entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -270,7 +271,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public void deleteN(final Object[] entity) {
+    public void deleteN(final SyncVehicleVersion... entity) {
         this.database.assertNotMainThread();
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -289,7 +290,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
      * matches nothing and gives an empty list.
      */
     @Override
-    public List<SyncVehicleVersion> findByVehicleAndType(final String type, final Long vehicleId) {
+    public List<SyncVehicleVersion> findByTypeAndVehicleId(final String type, final Long vehicleId) {
         final String _sql = "SELECT * FROM SYNC_VEHICLE_VERSION WHERE VEHICLE_ID = ? AND TYPE = ?";
         // The statement comes from a pool and must be released; the finally block does this after
         // the cursor is closed.
@@ -362,7 +363,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
      * any subset of columns, because the shared converter skips absent ones.
      */
     @Override
-    public List<SyncVehicleVersion> queryAllRows(final SupportSQLiteQuery query) {
+    public List<SyncVehicleVersion> selectWhere(final SupportSQLiteQuery query) {
         this.database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
@@ -379,7 +380,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public List<SyncVehicleVersion> queryAll(final SupportSQLiteQuery query) {
+    public List<SyncVehicleVersion> selectAll(final SupportSQLiteQuery query) {
         this.database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
@@ -396,7 +397,7 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
     }
 
     @Override
-    public List<SyncVehicleVersion> queryMany(final SupportSQLiteQuery query) {
+    public List<SyncVehicleVersion> selectMany(final SupportSQLiteQuery query) {
         this.database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
@@ -416,11 +417,11 @@ public final class SyncVehicleVersionDaoImpl implements TrackerErrorCallback {
      * Only the first row is mapped and any further rows are ignored. An empty result returns null.
      */
     @Override
-    public IBaseEntity findOne(final SupportSQLiteQuery query) {
+    public SyncVehicleVersion findFirst(final SupportSQLiteQuery query) {
         this.database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-            final IBaseEntity _result;
+            final SyncVehicleVersion _result;
             if (_cursor.moveToFirst()) {
                 _result = __entityCursorConverter_databaseSyncSyncVehicleVersion(_cursor);
             } else {

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import a1.e_2;
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.hos.ErrorOriginConverters;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps DvirAnalysis to DVIR_ANALYSIS. Placeholders 1 to 7 in every statement follow the column
@@ -24,203 +24,203 @@ import z0.c_2;
  */
 @SuppressWarnings("unchecked")
 public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
-  public final o_2 __db;
+  public final RoomDatabase __db;
 
-  public final i_2<DvirAnalysis> __insertionAdapterOfDvirAnalysis;
+  public final EntityInsertionAdapter<DvirAnalysis> __insertionAdapterOfDvirAnalysis;
 
-  public final i_2<DvirAnalysis> __insertionAdapterOfDvirAnalysis_1;
+  public final EntityInsertionAdapter<DvirAnalysis> __insertionAdapterOfDvirAnalysis_1;
 
-  public final h_2<DvirAnalysis> __deletionAdapterOfDvirAnalysis;
+  public final EntityDeletionOrUpdateAdapter<DvirAnalysis> __deletionAdapterOfDvirAnalysis;
 
-  public final h_2<DvirAnalysis> __updateAdapterOfDvirAnalysis;
+  public final EntityDeletionOrUpdateAdapter<DvirAnalysis> __updateAdapterOfDvirAnalysis;
 
-  public DvirAnalysisDaoImpl(o_2 __db) {
+  public DvirAnalysisDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDvirAnalysis = new i_2<DvirAnalysis>(__db) {
+    this.__insertionAdapterOfDvirAnalysis = new EntityInsertionAdapter<DvirAnalysis>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With ABORT, a constraint conflict fails the insert rather than overwriting the existing
         // row.
         return "INSERT OR ABORT INTO `DVIR_ANALYSIS` (`ID`,`DVIR_HEADER_ID`,`OWNER`,`DATE_CREATION`,`REMARKS`,`NAME`,`CONDITION`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirAnalysis entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirAnalysis entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
 
         if (entity.getDvirHeaderId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getDvirHeaderId());
+          stmt.bindLong(2, entity.getDvirHeaderId());
         }
 
         if (entity.getOwner() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, entity.getOwner());
+          stmt.bindLong(3, entity.getOwner());
         }
 
         // Dates are stored as the Long from dateToLong and read back through longToDate. A null
         // result takes the same branch as other null fields.
         final Long _tmp = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
 
         if (entity.getRemarks() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
           // REMARKS and NAME use a different bind call from the numeric columns. The converter
           // reads them back with getString, and the other columns with getLong or getInt.
-          stmt.A(5, entity.getRemarks());
+          stmt.bindString(5, entity.getRemarks());
         }
 
         if (entity.getName() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, entity.getName());
+          stmt.bindString(6, entity.getName());
         }
 
         if (entity.getCondition() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, entity.getCondition());
+          stmt.bindLong(7, entity.getCondition());
         }
       }
     };
-    this.__insertionAdapterOfDvirAnalysis_1 = new i_2<DvirAnalysis>(__db) {
+    this.__insertionAdapterOfDvirAnalysis_1 = new EntityInsertionAdapter<DvirAnalysis>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With REPLACE, a constraint conflict removes the existing row and inserts this one. The
         // insertOrUpdate and upsert methods depend on this.
         return "INSERT OR REPLACE INTO `DVIR_ANALYSIS` (`ID`,`DVIR_HEADER_ID`,`OWNER`,`DATE_CREATION`,`REMARKS`,`NAME`,`CONDITION`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirAnalysis entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirAnalysis entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
 
         if (entity.getDvirHeaderId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getDvirHeaderId());
+          stmt.bindLong(2, entity.getDvirHeaderId());
         }
 
         if (entity.getOwner() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, entity.getOwner());
+          stmt.bindLong(3, entity.getOwner());
         }
 
         final Long _tmp = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
 
         if (entity.getRemarks() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, entity.getRemarks());
+          stmt.bindString(5, entity.getRemarks());
         }
 
         if (entity.getName() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, entity.getName());
+          stmt.bindString(6, entity.getName());
         }
 
         if (entity.getCondition() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, entity.getCondition());
+          stmt.bindLong(7, entity.getCondition());
         }
       }
     };
-    this.__deletionAdapterOfDvirAnalysis = new h_2<DvirAnalysis>(__db) {
+    this.__deletionAdapterOfDvirAnalysis = new EntityDeletionOrUpdateAdapter<DvirAnalysis>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `DVIR_ANALYSIS` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirAnalysis entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirAnalysis entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfDvirAnalysis = new h_2<DvirAnalysis>(__db) {
+    this.__updateAdapterOfDvirAnalysis = new EntityDeletionOrUpdateAdapter<DvirAnalysis>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // ID appears twice. Placeholder 1 sets it and placeholder 8 selects the row, both from the
         // same getter, so an update never moves a row to another ID.
         return "UPDATE OR ABORT `DVIR_ANALYSIS` SET `ID` = ?,`DVIR_HEADER_ID` = ?,`OWNER` = ?,`DATE_CREATION` = ?,`REMARKS` = ?,`NAME` = ?,`CONDITION` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirAnalysis entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirAnalysis entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
 
         if (entity.getDvirHeaderId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getDvirHeaderId());
+          stmt.bindLong(2, entity.getDvirHeaderId());
         }
 
         if (entity.getOwner() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, entity.getOwner());
+          stmt.bindLong(3, entity.getOwner());
         }
 
         final Long _tmp = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
 
         if (entity.getRemarks() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, entity.getRemarks());
+          stmt.bindString(5, entity.getRemarks());
         }
 
         if (entity.getName() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, entity.getName());
+          stmt.bindString(6, entity.getName());
         }
 
         if (entity.getCondition() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, entity.getCondition());
+          stmt.bindLong(7, entity.getCondition());
         }
 
         // Binds the WHERE placeholder. It must stay the same value as position 1.
         if (entity.getId() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, entity.getId());
+          stmt.bindLong(8, entity.getId());
         }
       }
     };
@@ -230,104 +230,104 @@ public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
   public Long insert(final DvirAnalysis entity) {
     // The call after the adapter work is reached only if the adapter does not throw. The call in
     // finally runs on every path.
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Uses the ABORT adapter, so a conflicting row makes this fail instead of replacing it.
-      final Long _result = __insertionAdapterOfDvirAnalysis.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirAnalysis.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertOrUpdate(final DvirAnalysis... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Uses the REPLACE adapter, so every entity in the array overwrites any conflicting row.
-      __insertionAdapterOfDvirAnalysis_1.g(entity);
-      __db.m();
+      __insertionAdapterOfDvirAnalysis_1.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(final DvirAnalysis entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirAnalysis_1.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirAnalysis_1.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final DvirAnalysis entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirAnalysis.f(entity);
-      __db.m();
+      __deletionAdapterOfDvirAnalysis.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteN(final DvirAnalysis... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirAnalysis.g(entity);
-      __db.m();
+      __deletionAdapterOfDvirAnalysis.handleMultiple(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final DvirAnalysis entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDvirAnalysis.f(entity);
-      __db.m();
+      __updateAdapterOfDvirAnalysis.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<DvirAnalysis> entityList) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDvirAnalysis_1.f(entityList);
-      __db.m();
+      __insertionAdapterOfDvirAnalysis_1.insert(entityList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public IBaseEntity findFirst(final e_2 supportQuery) {
-    __db.b();
+  public DvirAnalysis findFirst(final SupportSQLiteQuery supportQuery) {
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed in finally even if row conversion throws.
-    final Cursor _cursor = c_2.a(__db, supportQuery, false, null);
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     try {
       final DvirAnalysis _result;
       // An empty result returns null rather than throwing.
@@ -343,9 +343,9 @@ public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
   }
 
   @Override
-  public List<DvirAnalysis> selectAll(final e_2 supportQuery) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, supportQuery, false, null);
+  public List<DvirAnalysis> selectAll(final SupportSQLiteQuery supportQuery) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     try {
       // The list is presized to the row count. An empty result gives an empty list, never null.
       final List<DvirAnalysis> _result = new ArrayList<DvirAnalysis>(_cursor.getCount());
@@ -361,9 +361,9 @@ public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
   }
 
   @Override
-  public List<DvirAnalysis> selectMany(final e_2 supportQuery) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, supportQuery, false, null);
+  public List<DvirAnalysis> selectMany(final SupportSQLiteQuery supportQuery) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     try {
       // Same mapping as selectAll. Only the query decides which rows come back.
       final List<DvirAnalysis> _result = new ArrayList<DvirAnalysis>(_cursor.getCount());
@@ -379,9 +379,9 @@ public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
   }
 
   @Override
-  public long count(final e_2 supportQuery) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, supportQuery, false, null);
+  public long count(final SupportSQLiteQuery supportQuery) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     try {
       final long _result;
       // The query must put the count in its first column. A result with no row counts as 0.
@@ -397,9 +397,9 @@ public final class DvirAnalysisDaoImpl implements DvirAnalysisDao {
   }
 
   @Override
-  public List<DvirAnalysis> selectWhere(final e_2 supportQuery) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, supportQuery, false, null);
+  public List<DvirAnalysis> selectWhere(final SupportSQLiteQuery supportQuery) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     try {
       final List<DvirAnalysis> _result = new ArrayList<DvirAnalysis>(_cursor.getCount());
       while(_cursor.moveToNext()) {

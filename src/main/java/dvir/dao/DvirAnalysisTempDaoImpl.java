@@ -12,224 +12,224 @@ import java.util.List;
 
 /**
  * Maps DvirAnalysisTemp rows of table DVIR_ANALYSIS_TEMP to and from SQL. Every write method uses
- * the same order: b(), a() and h() on the database, then the adapter call, then m(). m() is
- * reached only if that call returns. i() sits in a finally block, so it runs after success and
+ * the same order: assertNotSuspendingTransaction(), assertNotMainThread() and beginTransaction() on the database, then the adapter call, then setTransactionSuccessful(), which is
+ * reached only if that call returns. endTransaction() sits in a finally block, so it runs after success and
  * after any exception.
  */
 public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
-    public final x0.o_2 __db;
+    public final androidx.room.RoomDatabase __db;
     /**
      * Uses INSERT OR ABORT, so a row that collides with an existing key makes the statement fail
      * instead of overwriting the stored row.
      */
-    public final x0.i_2<DvirAnalysisTemp> __insertAdapterOfDvirAnalysisTemp;
+    public final androidx.room.EntityInsertionAdapter<DvirAnalysisTemp> __insertAdapterOfDvirAnalysisTemp;
 
     /**
      * Same column list and bindings as the adapter above, but with INSERT OR REPLACE: a
      * conflicting row is removed and the new one written in its place. The insertOrUpdate and
      * upsertAll methods use this one.
      */
-    public final x0.i_2<DvirAnalysisTemp> __insertAdapterOfDvirAnalysisTemp_1;
+    public final androidx.room.EntityInsertionAdapter<DvirAnalysisTemp> __insertAdapterOfDvirAnalysisTemp_1;
 
     /**
      * Matches rows by ID only; the other fields of the passed entity play no part.
      */
-    public final x0.h_2<DvirAnalysisTemp> __deleteAdapterOfDvirAnalysisTemp;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<DvirAnalysisTemp> __deleteAdapterOfDvirAnalysisTemp;
 
     /**
      * Rewrites all thirteen columns of the row whose ID matches. The entity's own ID fills both
      * the SET list and the WHERE clause, so the key never changes through this adapter.
      */
-    public final x0.h_2<DvirAnalysisTemp> __updateAdapterOfDvirAnalysisTemp;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<DvirAnalysisTemp> __updateAdapterOfDvirAnalysisTemp;
 
 
-    public DvirAnalysisTempDaoImpl(final x0.o_2 __db) {
+    public DvirAnalysisTempDaoImpl(final androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfDvirAnalysisTemp = new x0.i_2<DvirAnalysisTemp>(__db) {
+        this.__insertAdapterOfDvirAnalysisTemp = new androidx.room.EntityInsertionAdapter<DvirAnalysisTemp>(__db) {
             @Override
-            public String c() {
-                // The thirteen placeholders are bound by position in e(). The column order here
+            public String createQuery() {
+                // The thirteen placeholders are bound by position in bind(). The column order here
                 // and bind indices 1 to 13 must change together.
                 return "INSERT OR ABORT INTO `DVIR_ANALYSIS_TEMP` (`ID`,`DVIR_HEADER_TEMP_ID`,`DVIR_HEADER_ID`,`USER_ID`,`SIGNATURE_PATH`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`OWNER`,`DATE_CREATION`,`REMARKS`,`NAME`,`CONDITION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(a1.f_2 stmt, DvirAnalysisTemp value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DvirAnalysisTemp value) {
                 // Each field is checked for null before binding. A new column needs the same index
                 // here as its position in the SQL above.
                 if (value.getId() == null) {
-                    stmt.O(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.E(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getDvirHeaderTempId() == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getDvirHeaderTempId());
+                    stmt.bindLong(2, value.getDvirHeaderTempId());
                 }
                 if (value.getDvirHeaderId() == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.E(3, value.getDvirHeaderId());
+                    stmt.bindLong(3, value.getDvirHeaderId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.O(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.E(4, value.getUserId());
+                    stmt.bindLong(4, value.getUserId());
                 }
                 if (value.getSignaturePath() == null) {
-                    stmt.O(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getSignaturePath());
+                    stmt.bindString(5, value.getSignaturePath());
                 }
                 // ERROR_ORIGIN is stored as the integer code returned by errorOriginToCode, and a
                 // null code takes the null branch. fromCursor reverses this with
                 // codeToErrorOrigin, so the two converters must stay inverse.
                 final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
                 if (_tmp == null) {
-                    stmt.O(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
                 if (value.getErrorVersion() == null) {
-                    stmt.O(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getErrorVersion());
+                    stmt.bindString(7, value.getErrorVersion());
                 }
                 if (value.getErrorMsg() == null) {
-                    stmt.O(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, value.getErrorMsg());
+                    stmt.bindString(8, value.getErrorMsg());
                 }
                 if (value.getOwner() == null) {
-                    stmt.O(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E(9, value.getOwner());
+                    stmt.bindLong(9, value.getOwner());
                 }
                 // DATE_CREATION is stored as the Long from dateToLong and read back with
                 // longToDate, so both must use the same unit.
                 final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
                 if (_tmp_1 == null) {
-                    stmt.O(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.E(10, _tmp_1);
+                    stmt.bindLong(10, _tmp_1);
                 }
                 if (value.getRemarks() == null) {
-                    stmt.O(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A(11, value.getRemarks());
+                    stmt.bindString(11, value.getRemarks());
                 }
                 if (value.getName() == null) {
-                    stmt.O(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, value.getName());
+                    stmt.bindString(12, value.getName());
                 }
                 if (value.getCondition() == null) {
-                    stmt.O(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.E(13, value.getCondition());
+                    stmt.bindLong(13, value.getCondition());
                 }
             }
         };
-        this.__insertAdapterOfDvirAnalysisTemp_1 = new x0.i_2<DvirAnalysisTemp>(__db) {
+        this.__insertAdapterOfDvirAnalysisTemp_1 = new androidx.room.EntityInsertionAdapter<DvirAnalysisTemp>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE the old row is dropped before the new one is written. All
                 // thirteen columns are supplied, so no value of the old row survives.
                 return "INSERT OR REPLACE INTO `DVIR_ANALYSIS_TEMP` (`ID`,`DVIR_HEADER_TEMP_ID`,`DVIR_HEADER_ID`,`USER_ID`,`SIGNATURE_PATH`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`OWNER`,`DATE_CREATION`,`REMARKS`,`NAME`,`CONDITION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(a1.f_2 stmt, DvirAnalysisTemp value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DvirAnalysisTemp value) {
                 if (value.getId() == null) {
-                    stmt.O(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.E(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getDvirHeaderTempId() == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getDvirHeaderTempId());
+                    stmt.bindLong(2, value.getDvirHeaderTempId());
                 }
                 if (value.getDvirHeaderId() == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.E(3, value.getDvirHeaderId());
+                    stmt.bindLong(3, value.getDvirHeaderId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.O(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.E(4, value.getUserId());
+                    stmt.bindLong(4, value.getUserId());
                 }
                 if (value.getSignaturePath() == null) {
-                    stmt.O(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getSignaturePath());
+                    stmt.bindString(5, value.getSignaturePath());
                 }
                 final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
                 if (_tmp == null) {
-                    stmt.O(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
                 if (value.getErrorVersion() == null) {
-                    stmt.O(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getErrorVersion());
+                    stmt.bindString(7, value.getErrorVersion());
                 }
                 if (value.getErrorMsg() == null) {
-                    stmt.O(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, value.getErrorMsg());
+                    stmt.bindString(8, value.getErrorMsg());
                 }
                 if (value.getOwner() == null) {
-                    stmt.O(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E(9, value.getOwner());
+                    stmt.bindLong(9, value.getOwner());
                 }
                 final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
                 if (_tmp_1 == null) {
-                    stmt.O(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.E(10, _tmp_1);
+                    stmt.bindLong(10, _tmp_1);
                 }
                 if (value.getRemarks() == null) {
-                    stmt.O(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A(11, value.getRemarks());
+                    stmt.bindString(11, value.getRemarks());
                 }
                 if (value.getName() == null) {
-                    stmt.O(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, value.getName());
+                    stmt.bindString(12, value.getName());
                 }
                 if (value.getCondition() == null) {
-                    stmt.O(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.E(13, value.getCondition());
+                    stmt.bindLong(13, value.getCondition());
                 }
             }
         };
-        this.__deleteAdapterOfDvirAnalysisTemp = new x0.h_2<DvirAnalysisTemp>(__db) {
+        this.__deleteAdapterOfDvirAnalysisTemp = new androidx.room.EntityDeletionOrUpdateAdapter<DvirAnalysisTemp>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A null ID binds NULL. In SQL, ID = NULL is never true, so such an entity deletes
                 // nothing.
                 return "DELETE FROM `DVIR_ANALYSIS_TEMP` WHERE `ID` = ?";
             }
 
             @Override
-            public void e(a1.f_2 stmt, DvirAnalysisTemp value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DvirAnalysisTemp value) {
                 if (value.getId() == null) {
-                    stmt.O(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.E(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfDvirAnalysisTemp = new x0.h_2<DvirAnalysisTemp>(__db) {
+        this.__updateAdapterOfDvirAnalysisTemp = new androidx.room.EntityDeletionOrUpdateAdapter<DvirAnalysisTemp>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // UPDATE OR ABORT fails the statement if the new values break a constraint, and
                 // the error reaches the caller. A null ID matches no row, for the same reason as
                 // in the delete statement.
@@ -237,135 +237,135 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
             }
 
             @Override
-            public void e(a1.f_2 stmt, DvirAnalysisTemp value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DvirAnalysisTemp value) {
                 // Indices 1 to 13 follow the SET list in order, and index 14 belongs to the WHERE
                 // clause.
                 if (value.getId() == null) {
-                    stmt.O(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.E(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getDvirHeaderTempId() == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getDvirHeaderTempId());
+                    stmt.bindLong(2, value.getDvirHeaderTempId());
                 }
                 if (value.getDvirHeaderId() == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.E(3, value.getDvirHeaderId());
+                    stmt.bindLong(3, value.getDvirHeaderId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.O(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.E(4, value.getUserId());
+                    stmt.bindLong(4, value.getUserId());
                 }
                 if (value.getSignaturePath() == null) {
-                    stmt.O(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.getSignaturePath());
+                    stmt.bindString(5, value.getSignaturePath());
                 }
                 final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
                 if (_tmp == null) {
-                    stmt.O(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
                 if (value.getErrorVersion() == null) {
-                    stmt.O(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, value.getErrorVersion());
+                    stmt.bindString(7, value.getErrorVersion());
                 }
                 if (value.getErrorMsg() == null) {
-                    stmt.O(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, value.getErrorMsg());
+                    stmt.bindString(8, value.getErrorMsg());
                 }
                 if (value.getOwner() == null) {
-                    stmt.O(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E(9, value.getOwner());
+                    stmt.bindLong(9, value.getOwner());
                 }
                 final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
                 if (_tmp_1 == null) {
-                    stmt.O(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.E(10, _tmp_1);
+                    stmt.bindLong(10, _tmp_1);
                 }
                 if (value.getRemarks() == null) {
-                    stmt.O(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A(11, value.getRemarks());
+                    stmt.bindString(11, value.getRemarks());
                 }
                 if (value.getName() == null) {
-                    stmt.O(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, value.getName());
+                    stmt.bindString(12, value.getName());
                 }
                 if (value.getCondition() == null) {
-                    stmt.O(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.E(13, value.getCondition());
+                    stmt.bindLong(13, value.getCondition());
                 }
                 // id for the WHERE clause
                 if (value.getId() == null) {
-                    stmt.O(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.E(14, value.getId());
+                    stmt.bindLong(14, value.getId());
                 }
             }
         };
     }
 
     /**
-     * Writes one row with the ABORT adapter and returns the Long from h(). On a key conflict the
-     * exception leaves before m() is called.
+     * Writes one row with the ABORT adapter and returns the Long from insertAndReturnId(). On a key conflict the
+     * exception leaves before setTransactionSuccessful() is called.
      */
     @Override
     public Long insert(final DvirAnalysisTemp data) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final Long _result = __insertAdapterOfDvirAnalysisTemp.h(data);
-            __db.m();
+            final Long _result = __insertAdapterOfDvirAnalysisTemp.insertAndReturnId(data);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     /**
-     * All rows are written inside one try block. A failure on any element leaves m() uncalled for
+     * All rows are written inside one try block. A failure on any element leaves setTransactionSuccessful() uncalled for
      * the whole batch, not just that element.
      */
     @Override
     public void insertOrUpdate(final DvirAnalysisTemp... dataInsert) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertAdapterOfDvirAnalysisTemp_1.g(dataInsert);
-            __db.m();
+            __insertAdapterOfDvirAnalysisTemp_1.insert(dataInsert);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Single-row form of insertOrUpdate that returns the Long from h().
+     * Single-row form of insertOrUpdate that returns the Long from insertAndReturnId().
      */
     @Override
     public Long insertOrUpdateSingle(final DvirAnalysisTemp dataInsert) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final Long _result = __insertAdapterOfDvirAnalysisTemp_1.h(dataInsert);
-            __db.m();
+            final Long _result = __insertAdapterOfDvirAnalysisTemp_1.insertAndReturnId(dataInsert);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -374,31 +374,31 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
      */
     @Override
     public void delete(final DvirAnalysisTemp data) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __deleteAdapterOfDvirAnalysisTemp.f(data);
-            __db.m();
+            __deleteAdapterOfDvirAnalysisTemp.handle(data);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Deletes every passed entity by ID inside one try block. A failure on any of them skips m()
+     * Deletes every passed entity by ID inside one try block. A failure on any of them skips setTransactionSuccessful()
      * for all of them.
      */
     @Override
     public void deleteN(final DvirAnalysisTemp... data) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __deleteAdapterOfDvirAnalysisTemp.g(data);
-            __db.m();
+            __deleteAdapterOfDvirAnalysisTemp.handleMultiple(data);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -407,14 +407,14 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
      */
     @Override
     public void update(final DvirAnalysisTemp data) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfDvirAnalysisTemp.f(data);
-            __db.m();
+            __updateAdapterOfDvirAnalysisTemp.handle(data);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -423,27 +423,26 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
      */
     @Override
     public void upsertAll(final List<DvirAnalysisTemp> items) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertAdapterOfDvirAnalysisTemp_1.f(items);
-            __db.m();
+            __insertAdapterOfDvirAnalysisTemp_1.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     /**
      * Converts only the first row of the result and returns null when the query yields no rows.
-     * The declared type is IBaseEntity, but the object built is always a DvirAnalysisTemp.
      */
     @Override
-    public IBaseEntity findFirst(final a1.e_2 query) {
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, query, false, null);
+    public DvirAnalysisTemp findFirst(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
-            final IBaseEntity _result;
+            final DvirAnalysisTemp _result;
             if (__cursor.moveToFirst()) {
                 _result = fromCursor(__cursor);
             } else {
@@ -461,9 +460,9 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
      * SELECT COUNT(*) FROM DVIR_ANALYSIS_TEMP. An empty result gives 0.
      */
     @Override
-    public long count(final a1.e_2 query) {
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, query, false, null);
+    public long count(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final long _result;
             if (__cursor.moveToFirst()) {
@@ -482,9 +481,9 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
      * the query passed in.
      */
     @Override
-    public List<DvirAnalysisTemp> selectAll(final a1.e_2 query) {
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, query, false, null);
+    public List<DvirAnalysisTemp> selectAll(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             // getCount only sizes the list up front; the loop still adds exactly one item per row.
             final List<DvirAnalysisTemp> _result = new ArrayList<DvirAnalysisTemp>(__cursor.getCount());
@@ -498,9 +497,9 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
     }
 
     @Override
-    public List<DvirAnalysisTemp> selectMany(final a1.e_2 query) {
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, query, false, null);
+    public List<DvirAnalysisTemp> selectMany(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final List<DvirAnalysisTemp> _result = new ArrayList<DvirAnalysisTemp>(__cursor.getCount());
             while (__cursor.moveToNext()) {
@@ -513,9 +512,9 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
     }
 
     @Override
-    public List<DvirAnalysisTemp> selectWhere(final a1.e_2 query) {
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, query, false, null);
+    public List<DvirAnalysisTemp> selectWhere(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final List<DvirAnalysisTemp> _result = new ArrayList<DvirAnalysisTemp>(__cursor.getCount());
             while (__cursor.moveToNext()) {
@@ -683,31 +682,31 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
         // ORDER BY sorts the stored DATE_CREATION longs in ascending order, and SQLite puts rows
         // with a NULL date first.
         final String _sql = "SELECT * FROM DVIR_ANALYSIS_TEMP WHERE DVIR_HEADER_ID IS NOT NULL AND (ERROR_ORIGIN IS NULL OR ERROR_VERSION < ? OR ERROR_ORIGIN = 1) ORDER BY DATE_CREATION";
-        final x0.q_2 _statement = x0.q_2.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         // A null argument binds NULL, and ERROR_VERSION < NULL is never true. In that case only
         // rows with a null ERROR_ORIGIN or ERROR_ORIGIN = 1 qualify. A row whose own ERROR_VERSION
         // is NULL also fails the comparison for any argument.
         if (errorVersion == null) {
-            _statement.O(1);
+            _statement.bindNull(1);
         } else {
-            _statement.A(1, errorVersion);
+            _statement.bindString(1, errorVersion);
         }
-        __db.b();
-        final Cursor __cursor = z0.c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = z0.b_2.a(__cursor, "ID");
-            final int _cursorIndexOfDvirHeaderTempId = z0.b_2.a(__cursor, "DVIR_HEADER_TEMP_ID");
-            final int _cursorIndexOfDvirHeaderId = z0.b_2.a(__cursor, "DVIR_HEADER_ID");
-            final int _cursorIndexOfUserId = z0.b_2.a(__cursor, "USER_ID");
-            final int _cursorIndexOfSignaturePath = z0.b_2.a(__cursor, "SIGNATURE_PATH");
-            final int _cursorIndexOfErrorOrigin = z0.b_2.a(__cursor, "ERROR_ORIGIN");
-            final int _cursorIndexOfErrorVersion = z0.b_2.a(__cursor, "ERROR_VERSION");
-            final int _cursorIndexOfErrorMsg = z0.b_2.a(__cursor, "ERROR_MSG");
-            final int _cursorIndexOfOwner = z0.b_2.a(__cursor, "OWNER");
-            final int _cursorIndexOfDateCreation = z0.b_2.a(__cursor, "DATE_CREATION");
-            final int _cursorIndexOfRemarks = z0.b_2.a(__cursor, "REMARKS");
-            final int _cursorIndexOfName = z0.b_2.a(__cursor, "NAME");
-            final int _cursorIndexOfCondition = z0.b_2.a(__cursor, "CONDITION");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "ID");
+            final int _cursorIndexOfDvirHeaderTempId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "DVIR_HEADER_TEMP_ID");
+            final int _cursorIndexOfDvirHeaderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "DVIR_HEADER_ID");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "USER_ID");
+            final int _cursorIndexOfSignaturePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "SIGNATURE_PATH");
+            final int _cursorIndexOfErrorOrigin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "ERROR_ORIGIN");
+            final int _cursorIndexOfErrorVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "ERROR_VERSION");
+            final int _cursorIndexOfErrorMsg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "ERROR_MSG");
+            final int _cursorIndexOfOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "OWNER");
+            final int _cursorIndexOfDateCreation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "DATE_CREATION");
+            final int _cursorIndexOfRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "REMARKS");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "NAME");
+            final int _cursorIndexOfCondition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "CONDITION");
             final List<DvirAnalysisTemp> _result = new ArrayList<DvirAnalysisTemp>(__cursor.getCount());
             // The loop reads every column without a -1 check. It relies on SELECT * returning all
             // thirteen columns, so renaming a column breaks this method as well as fromCursor.
@@ -811,10 +810,10 @@ public final class DvirAnalysisTempDaoImpl implements DvirAnalysisTempDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before d() is called on the statement. Both run even when
+            // The cursor is closed before release() is called on the statement. Both run even when
             // reading a row throws.
             __cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

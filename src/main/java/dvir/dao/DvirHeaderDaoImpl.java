@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.hos.ErrorOriginConverters;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirHeader;
-import db.DatabaseHandle;
-import db.DeleteOrUpdateAdapter;
-import db.EntityInsertionAdapter;
-import db.util.CursorUtil2;
-import support.SupportQuery;
-import support.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,20 +18,20 @@ import java.util.List;
 
 /**
  * Maps DvirHeader to the DVIR_HEADER table. Every method refuses to run on the main thread, and
- * the write methods also check that the database is open before starting a transaction.
+ * the write methods also check that no suspending transaction runs before starting their own.
  */
 public final class DvirHeaderDaoImpl implements DvirHeaderDao {
-  private final DatabaseHandle database;
+  private final RoomDatabase database;
 
   private final EntityInsertionAdapter<DvirHeader> insertAdapter;
 
   private final EntityInsertionAdapter<DvirHeader> upsertAdapter;
 
-  private final DeleteOrUpdateAdapter<DvirHeader> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<DvirHeader> deleteAdapter;
 
-  private final DeleteOrUpdateAdapter<DvirHeader> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DvirHeader> updateAdapter;
 
-  public DvirHeaderDaoImpl(final DatabaseHandle __db) {
+  public DvirHeaderDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     // Plain insert. With OR ABORT, a row that breaks a constraint, such as an existing ID, fails
     // the statement instead of overwriting it.
@@ -202,7 +202,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
       }
     };
     // Deletes by ID only; the other fields of the entity are ignored.
-    this.deleteAdapter = new DeleteOrUpdateAdapter<DvirHeader>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DvirHeader>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `DVIR_HEADER` WHERE `ID` = ?";
@@ -220,7 +220,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
     };
     // Overwrites every column of the row whose ID matches, including nulls, so a partially filled
     // entity clears the columns it lacks.
-    this.updateAdapter = new DeleteOrUpdateAdapter<DvirHeader>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DvirHeader>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `DVIR_HEADER` SET `ID` = ?,`PENDING_SYNC` = ?,`ACCOUNT_ID` = ?,`VEHICLE_ID` = ?,`USER_ID` = ?,`STATUS` = ?,`DATE_CREATION` = ?,`ODOMETER` = ?,`LATITUDE` = ?,`LONGITUDE` = ?,`GEO_LOCATION` = ? WHERE `ID` = ?";
@@ -315,7 +315,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public Long insert(final DvirHeader entity) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     // setTransactionSuccessful is reached only if the write does not throw. endTransaction in
     // finally then commits, or rolls back on an exception.
     database.beginTransaction();
@@ -334,7 +334,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public void insertOrUpdate(final DvirHeader... entities) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       upsertAdapter.insert(entities);
@@ -350,7 +350,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public Long insertOrUpdateSingle(final DvirHeader entity) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       long _result = upsertAdapter.insertAndReturnId(entity);
@@ -367,7 +367,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public void delete(final DvirHeader entity) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       deleteAdapter.handle(entity);
@@ -383,7 +383,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public void deleteN(final DvirHeader... entities) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       deleteAdapter.handleMultiple(entities);
@@ -399,7 +399,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public void update(final DvirHeader entity) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       updateAdapter.handle(entity);
@@ -414,9 +414,9 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
    * mapping a row throws.
    */
   @Override
-  public List<DvirHeader> selectAll(final SupportQuery query) {
+  public List<DvirHeader> selectAll(final SupportSQLiteQuery query) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // The list is sized from the row count so it does not grow while filling.
       final List<DvirHeader> _result = new ArrayList<DvirHeader>(_cursor.getCount());
@@ -435,9 +435,9 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
    * Same mapping as selectAll; any filtering comes from the query passed in.
    */
   @Override
-  public List<DvirHeader> selectMany(final SupportQuery query) {
+  public List<DvirHeader> selectMany(final SupportSQLiteQuery query) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<DvirHeader> _result = new ArrayList<DvirHeader>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -456,10 +456,10 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
    * yields no rows.
    */
   @Override
-  public IBaseEntity findFirst(final SupportQuery query) {
+  public DvirHeader findFirst(final SupportSQLiteQuery query) {
     database.assertNotMainThread();
-    final IBaseEntity _result;
-    final Cursor _cursor = CursorUtil2.query(database, query, false, null);
+    final DvirHeader _result;
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       if(_cursor.moveToFirst()) {
         _result = fromCursor(_cursor);
@@ -478,7 +478,7 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
   @Override
   public void upsertAll(final List<DvirHeader> entities) {
     database.assertNotMainThread();
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       upsertAdapter.insert(entities);
@@ -620,9 +620,9 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
    * with no rows gives 0.
    */
   @Override
-  public long count(final SupportQuery query) {
+  public long count(final SupportSQLiteQuery query) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -640,9 +640,9 @@ public final class DvirHeaderDaoImpl implements DvirHeaderDao {
    * Same mapping as selectAll and selectMany; the WHERE clause is taken entirely from the query.
    */
   @Override
-  public List<DvirHeader> selectWhere(final SupportQuery query) {
+  public List<DvirHeader> selectWhere(final SupportSQLiteQuery query) {
     database.assertNotMainThread();
-    final Cursor _cursor = CursorUtil2.query(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<DvirHeader> _result = new ArrayList<DvirHeader>(_cursor.getCount());
       while(_cursor.moveToNext()) {

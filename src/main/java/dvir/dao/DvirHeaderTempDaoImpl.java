@@ -5,14 +5,14 @@ import android.database.Cursor;
 import app.hos.ErrorOriginConverters;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirHeaderTemp;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import z0.b_2;
-import z0.c_2;
-import a1.e_2;
-import a1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,343 +24,343 @@ import java.util.List;
  * together.
  */
 public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
-  public final o_2 __database;
-  public final i_2<DvirHeaderTemp> __insertionAdapterOfDvirHeaderTemp;
-  public final i_2<DvirHeaderTemp> __insertionAdapterOfDvirHeaderTemp_1;
-  public final h_2<DvirHeaderTemp> __deleteAdapterOfDvirHeaderTemp;
-  public final h_2<DvirHeaderTemp> __updateAdapterOfDvirHeaderTemp;
+  public final RoomDatabase __database;
+  public final EntityInsertionAdapter<DvirHeaderTemp> __insertionAdapterOfDvirHeaderTemp;
+  public final EntityInsertionAdapter<DvirHeaderTemp> __insertionAdapterOfDvirHeaderTemp_1;
+  public final EntityDeletionOrUpdateAdapter<DvirHeaderTemp> __deleteAdapterOfDvirHeaderTemp;
+  public final EntityDeletionOrUpdateAdapter<DvirHeaderTemp> __updateAdapterOfDvirHeaderTemp;
 
-  public DvirHeaderTempDaoImpl(o_2 __db) {
+  public DvirHeaderTempDaoImpl(RoomDatabase __db) {
     this.__database = __db;
     // Plain insert. With INSERT OR ABORT, SQLite fails the statement when the row breaks a
     // uniqueness constraint, and the existing row is left as it was.
-    this.__insertionAdapterOfDvirHeaderTemp = new i_2<DvirHeaderTemp>(__db) {
+    this.__insertionAdapterOfDvirHeaderTemp = new EntityInsertionAdapter<DvirHeaderTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `DVIR_HEADER_TEMP` (`ID`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`ACCOUNT_ID`,`VEHICLE_ID`,`USER_ID`,`STATUS`,`DATE_CREATION`,`ODOMETER`,`LATITUDE`,`LONGITUDE`,`GEO_LOCATION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirHeaderTemp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirHeaderTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         // ERROR_ORIGIN holds the code from errorOriginToCode, and reads go back through
         // codeToErrorOrigin. findByKey compares this stored code with 1, so the mapping must stay
         // stable for rows already on disk.
         final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getErrorVersion() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getErrorVersion());
+          stmt.bindString(3, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorMsg());
+          stmt.bindString(4, value.getErrorMsg());
         }
         if (value.getAccountId() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.getAccountId());
+          stmt.bindLong(5, value.getAccountId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, value.getVehicleId());
+          stmt.bindLong(6, value.getVehicleId());
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getStatus() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getStatus());
+          stmt.bindLong(8, value.getStatus());
         }
         // DATE_CREATION holds the Long from dateToLong and is read back with longToDate. findByKey
         // orders rows by this stored value.
         final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
         if (_tmp_1 == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, _tmp_1);
+          stmt.bindLong(9, _tmp_1);
         }
         if (value.getOdometer() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getOdometer());
+          stmt.bindLong(10, value.getOdometer());
         }
         if (value.getLatitude() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getGeoLocation() == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A(13, value.getGeoLocation());
+          stmt.bindString(13, value.getGeoLocation());
         }
       }
     };
     // Used by insertOrUpdate, insertOrUpdateSingle and upsertAll. INSERT OR REPLACE deletes any
     // row that conflicts on a uniqueness constraint and then inserts the new one. All thirteen
     // columns come from the entity, so nothing of the old row survives.
-    this.__insertionAdapterOfDvirHeaderTemp_1 = new i_2<DvirHeaderTemp>(__db) {
+    this.__insertionAdapterOfDvirHeaderTemp_1 = new EntityInsertionAdapter<DvirHeaderTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DVIR_HEADER_TEMP` (`ID`,`ERROR_ORIGIN`,`ERROR_VERSION`,`ERROR_MSG`,`ACCOUNT_ID`,`VEHICLE_ID`,`USER_ID`,`STATUS`,`DATE_CREATION`,`ODOMETER`,`LATITUDE`,`LONGITUDE`,`GEO_LOCATION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirHeaderTemp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirHeaderTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getErrorVersion() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getErrorVersion());
+          stmt.bindString(3, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorMsg());
+          stmt.bindString(4, value.getErrorMsg());
         }
         if (value.getAccountId() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.getAccountId());
+          stmt.bindLong(5, value.getAccountId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, value.getVehicleId());
+          stmt.bindLong(6, value.getVehicleId());
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getStatus() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getStatus());
+          stmt.bindLong(8, value.getStatus());
         }
         final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
         if (_tmp_1 == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, _tmp_1);
+          stmt.bindLong(9, _tmp_1);
         }
         if (value.getOdometer() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getOdometer());
+          stmt.bindLong(10, value.getOdometer());
         }
         if (value.getLatitude() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getGeoLocation() == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A(13, value.getGeoLocation());
+          stmt.bindString(13, value.getGeoLocation());
         }
       }
     };
     // Only the ID is bound, so the other fields of the passed entity have no effect on which row
     // is removed.
-    this.__deleteAdapterOfDvirHeaderTemp = new h_2<DvirHeaderTemp>(__db) {
+    this.__deleteAdapterOfDvirHeaderTemp = new EntityDeletionOrUpdateAdapter<DvirHeaderTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `DVIR_HEADER_TEMP` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirHeaderTemp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirHeaderTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // All thirteen columns, ID included, are rewritten from the entity. The WHERE clause binds
     // getId() again as parameter 14, so the row matched is the one with the entity's current ID.
     // The SET therefore cannot move a row to a different ID.
-    this.__updateAdapterOfDvirHeaderTemp = new h_2<DvirHeaderTemp>(__db) {
+    this.__updateAdapterOfDvirHeaderTemp = new EntityDeletionOrUpdateAdapter<DvirHeaderTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DVIR_HEADER_TEMP` SET `ID` = ?,`ERROR_ORIGIN` = ?,`ERROR_VERSION` = ?,`ERROR_MSG` = ?,`ACCOUNT_ID` = ?,`VEHICLE_ID` = ?,`USER_ID` = ?,`STATUS` = ?,`DATE_CREATION` = ?,`ODOMETER` = ?,`LATITUDE` = ?,`LONGITUDE` = ?,`GEO_LOCATION` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirHeaderTemp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirHeaderTemp value) {
         if (value.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         final Integer _tmp = ErrorOriginConverters.errorOriginToCode(value.getErrorOrigin());
         if (_tmp == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getErrorVersion() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getErrorVersion());
+          stmt.bindString(3, value.getErrorVersion());
         }
         if (value.getErrorMsg() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getErrorMsg());
+          stmt.bindString(4, value.getErrorMsg());
         }
         if (value.getAccountId() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, value.getAccountId());
+          stmt.bindLong(5, value.getAccountId());
         }
         if (value.getVehicleId() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.E(6, value.getVehicleId());
+          stmt.bindLong(6, value.getVehicleId());
         }
         if (value.getUserId() == null) {
-          stmt.O(7);
+          stmt.bindNull(7);
         } else {
-          stmt.E(7, value.getUserId());
+          stmt.bindLong(7, value.getUserId());
         }
         if (value.getStatus() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.E(8, value.getStatus());
+          stmt.bindLong(8, value.getStatus());
         }
         final Long _tmp_1 = ErrorOriginConverters.dateToLong(value.getDateCreation());
         if (_tmp_1 == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.E(9, _tmp_1);
+          stmt.bindLong(9, _tmp_1);
         }
         if (value.getOdometer() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E(10, value.getOdometer());
+          stmt.bindLong(10, value.getOdometer());
         }
         if (value.getLatitude() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Q(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Q(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getGeoLocation() == null) {
-          stmt.O(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A(13, value.getGeoLocation());
+          stmt.bindString(13, value.getGeoLocation());
         }
         // WHERE `ID` = ?
         if (value.getId() == null) {
-          stmt.O(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E(14, value.getId());
+          stmt.bindLong(14, value.getId());
         }
       }
     };
   }
 
   /**
-   * Every write method has the same shape: the adapter call comes before m(), and i() runs in
-   * finally. m() is reached only if the adapter call returns without throwing, for example without
-   * a conflict under OR ABORT. i() runs on every path.
+   * Every write method has the same shape: the adapter call comes before setTransactionSuccessful(), and endTransaction() runs in
+   * finally. setTransactionSuccessful() is reached only if the adapter call returns without throwing, for example without
+   * a conflict under OR ABORT. endTransaction() runs on every path.
    */
   @Override
   public Long insert(DvirHeaderTemp entity) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirHeaderTemp.h(entity);
-      __database.m();
+      final Long _result = __insertionAdapterOfDvirHeaderTemp.insertAndReturnId(entity);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   /**
    * Varargs form of the REPLACE insert. All entities go through one adapter call inside one try
-   * block, so a throw on any of them leaves m() unreached.
+   * block, so a throw on any of them leaves setTransactionSuccessful() unreached.
    */
   @Override
   public void insertOrUpdate(DvirHeaderTemp... entities) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      __insertionAdapterOfDvirHeaderTemp_1.g(entities);
-      __database.m();
+      __insertionAdapterOfDvirHeaderTemp_1.insert(entities);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(DvirHeaderTemp entity) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirHeaderTemp_1.h(entity);
-      __database.m();
+      final Long _result = __insertionAdapterOfDvirHeaderTemp_1.insertAndReturnId(entity);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void delete(DvirHeaderTemp entity) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      __deleteAdapterOfDvirHeaderTemp.f(entity);
-      __database.m();
+      __deleteAdapterOfDvirHeaderTemp.handle(entity);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
@@ -369,27 +369,27 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
    */
   @Override
   public void deleteN(DvirHeaderTemp... entities) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      __deleteAdapterOfDvirHeaderTemp.g(entities);
-      __database.m();
+      __deleteAdapterOfDvirHeaderTemp.handleMultiple(entities);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void update(DvirHeaderTemp entity) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      __updateAdapterOfDvirHeaderTemp.f(entity);
-      __database.m();
+      __updateAdapterOfDvirHeaderTemp.handle(entity);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
@@ -398,14 +398,14 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
    */
   @Override
   public void upsertAll(List<DvirHeaderTemp> items) {
-    __database.b();
-    __database.a();
-    __database.h();
+    __database.assertNotSuspendingTransaction();
+    __database.assertNotMainThread();
+    __database.beginTransaction();
     try {
-      __insertionAdapterOfDvirHeaderTemp_1.f(items);
-      __database.m();
+      __insertionAdapterOfDvirHeaderTemp_1.insert(items);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
@@ -415,9 +415,9 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
    * result gives an empty list, never null.
    */
   @Override
-  public List<DvirHeaderTemp> selectAll(e_2 query) {
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, query, false, null);
+  public List<DvirHeaderTemp> selectAll(SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, query, false, null);
     try {
       final List<DvirHeaderTemp> _result = new ArrayList<DvirHeaderTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -432,13 +432,12 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
   }
 
   /**
-   * Maps only the first row, ignores any later rows, and returns null for an empty cursor. The
-   * declared type is IBaseEntity, but the value is always a DvirHeaderTemp or null.
+   * Maps only the first row, ignores any later rows, and returns null for an empty cursor.
    */
   @Override
-  public IBaseEntity findFirst(e_2 query) {
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, query, false, null);
+  public DvirHeaderTemp findFirst(SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, query, false, null);
     try {
       final DvirHeaderTemp _result;
       if(_cursor.moveToFirst()) {
@@ -453,9 +452,9 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
   }
 
   @Override
-  public List<DvirHeaderTemp> selectMany(e_2 query) {
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, query, false, null);
+  public List<DvirHeaderTemp> selectMany(SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, query, false, null);
     try {
       final List<DvirHeaderTemp> _result = new ArrayList<DvirHeaderTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -473,9 +472,9 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
    * instead of an error.
    */
   @Override
-  public long count(e_2 query) {
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, query, false, null);
+  public long count(SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, query, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -496,31 +495,31 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
     // middle test, because a < comparison with NULL is never true in SQL. Such rows appear only
     // through the other two tests.
     final String _sql = "SELECT * FROM DVIR_HEADER_TEMP WHERE (ERROR_ORIGIN IS NULL OR ERROR_VERSION < ? OR ERROR_ORIGIN = 1) ORDER BY DATE_CREATION";
-    final q_2 _statement = q_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (errVersion == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, errVersion);
+      _statement.bindString(_argIndex, errVersion);
     }
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, _statement, false, null);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      // Unlike cursorToEntity, these indexes come from b_2.a, and each column is read without a -1
+      // Unlike cursorToEntity, these indexes come from CursorUtil.a, and each column is read without a -1
       // check. SELECT * returns every table column.
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfErrorOrigin = b_2.a(_cursor, "ERROR_ORIGIN");
-      final int _cursorIndexOfErrorVersion = b_2.a(_cursor, "ERROR_VERSION");
-      final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "ERROR_MSG");
-      final int _cursorIndexOfAccountId = b_2.a(_cursor, "ACCOUNT_ID");
-      final int _cursorIndexOfVehicleId = b_2.a(_cursor, "VEHICLE_ID");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "USER_ID");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "STATUS");
-      final int _cursorIndexOfDateCreation = b_2.a(_cursor, "DATE_CREATION");
-      final int _cursorIndexOfOdometer = b_2.a(_cursor, "ODOMETER");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "LATITUDE");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "LONGITUDE");
-      final int _cursorIndexOfGeoLocation = b_2.a(_cursor, "GEO_LOCATION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfErrorOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_ORIGIN");
+      final int _cursorIndexOfErrorVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_VERSION");
+      final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "ERROR_MSG");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "ACCOUNT_ID");
+      final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_ID");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "USER_ID");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfDateCreation = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CREATION");
+      final int _cursorIndexOfOdometer = CursorUtil.getColumnIndexOrThrow(_cursor, "ODOMETER");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LATITUDE");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "LONGITUDE");
+      final int _cursorIndexOfGeoLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "GEO_LOCATION");
       final List<DvirHeaderTemp> _result = new ArrayList<DvirHeaderTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DvirHeaderTemp _item;
@@ -624,16 +623,16 @@ public final class DvirHeaderTempDaoImpl implements DvirHeaderTempDao {
       return _result;
     } finally {
       // Both calls run whatever the outcome of the loop, with the cursor closed before
-      // _statement.d().
+      // _statement.release().
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public List<DvirHeaderTemp> selectWhere(e_2 query) {
-    __database.b();
-    final Cursor _cursor = c_2.a(__database, query, false, null);
+  public List<DvirHeaderTemp> selectWhere(SupportSQLiteQuery query) {
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, query, false, null);
     try {
       final List<DvirHeaderTemp> _result = new ArrayList<DvirHeaderTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,14 +2,14 @@ package dvir.dao;
 
 import android.database.Cursor;
 
-import a1.e_2;
-import a1.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import z0.b_2;
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirInspPartComp;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
@@ -22,168 +22,168 @@ import java.util.List;
  * component id. Every statement binds the part id before the component id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
-  public final o_2 __db;
+public final class DvirInspPartCompDaoImpl implements DvirInspPartCompDao {
+  public final RoomDatabase __db;
 
   // Used only by insert(). A row that breaks a constraint makes the statement fail instead of
   // overwriting anything.
-  public final i_2<DvirInspPartComp> __insertionAdapterOfDvirInspPartComp;
+  public final EntityInsertionAdapter<DvirInspPartComp> __insertionAdapterOfDvirInspPartComp;
 
   // Used by insertOrUpdate, insertOrUpdateSingle and upsertAll. A conflicting row is replaced
   // rather than failing the write.
-  public final i_2<DvirInspPartComp> __insertionAdapterOfDvirInspPartComp_1;
+  public final EntityInsertionAdapter<DvirInspPartComp> __insertionAdapterOfDvirInspPartComp_1;
 
-  public final h_2<DvirInspPartComp> __deletionAdapterOfDvirInspPartComp;
+  public final EntityDeletionOrUpdateAdapter<DvirInspPartComp> __deletionAdapterOfDvirInspPartComp;
 
-  public final h_2<DvirInspPartComp> __updateAdapterOfDvirInspPartComp;
+  public final EntityDeletionOrUpdateAdapter<DvirInspPartComp> __updateAdapterOfDvirInspPartComp;
 
-  public DvirInspPartCompDaoImpl(o_2 __db) {
+  public DvirInspPartCompDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDvirInspPartComp = new i_2<DvirInspPartComp>(__db) {
+    this.__insertionAdapterOfDvirInspPartComp = new EntityInsertionAdapter<DvirInspPartComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR ABORT, SQLite stops this statement on a constraint conflict and leaves the
         // existing row as it was.
         return "INSERT OR ABORT INTO `DVIR_INSP_PART_COMP` (`DVIR_INSPECTION_PART_ID`,`DVIR_VEHICLE_COMPONENT_ID`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartComp value) {
         // Placeholder 1 is the part id and 2 is the component id, matching the column list. A null
-        // id takes the O branch, and only non-null ids reach E.
+        // id takes the bindNull branch, and only non-null ids reach bindLong.
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__insertionAdapterOfDvirInspPartComp_1 = new i_2<DvirInspPartComp>(__db) {
+    this.__insertionAdapterOfDvirInspPartComp_1 = new EntityInsertionAdapter<DvirInspPartComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, SQLite deletes any row that conflicts with the new one before
         // inserting, instead of failing.
         return "INSERT OR REPLACE INTO `DVIR_INSP_PART_COMP` (`DVIR_INSPECTION_PART_ID`,`DVIR_VEHICLE_COMPONENT_ID`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__deletionAdapterOfDvirInspPartComp = new h_2<DvirInspPartComp>(__db) {
+    this.__deletionAdapterOfDvirInspPartComp = new EntityDeletionOrUpdateAdapter<DvirInspPartComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A row is deleted only when both ids match. Rows that share just one of the two ids stay.
         return "DELETE FROM `DVIR_INSP_PART_COMP` WHERE `DVIR_INSPECTION_PART_ID` = ? AND `DVIR_VEHICLE_COMPONENT_ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__updateAdapterOfDvirInspPartComp = new h_2<DvirInspPartComp>(__db) {
+    this.__updateAdapterOfDvirInspPartComp = new EntityDeletionOrUpdateAdapter<DvirInspPartComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // There are four placeholders. Slots 1 and 2 feed SET, and slots 3 and 4 feed WHERE, all
         // from the same entity, so only a row already holding this exact pair can match.
         return "UPDATE OR ABORT `DVIR_INSP_PART_COMP` SET `DVIR_INSPECTION_PART_ID` = ?,`DVIR_VEHICLE_COMPONENT_ID` = ? WHERE `DVIR_INSPECTION_PART_ID` = ? AND `DVIR_VEHICLE_COMPONENT_ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
         // Slots 3 and 4 repeat the ids from slots 1 and 2 for the WHERE clause. If the placeholder
         // order in the SQL changes, this binding order must change with it.
         if (value.getPartId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getPartId());
+          stmt.bindLong(3, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, value.getComponentId());
+          stmt.bindLong(4, value.getComponentId());
         }
       }
     };
   }
 
-  // m() is reached only when the adapter call returns normally. i() sits in finally, so it runs on
+  // setTransactionSuccessful() is reached only when the adapter call returns normally. endTransaction() sits in finally, so it runs on
   // every path, including a thrown exception.
   @Override
   public Long insert(final DvirInspPartComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirInspPartComp.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirInspPartComp.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
-  // This uses the same call order as insert(). m() runs only after the whole array has passed
-  // through g() without throwing.
+  // This uses the same call order as insert(). setTransactionSuccessful() runs only after the whole array has passed
+  // through insert() without throwing.
   @Override
   public void insertOrUpdate(final DvirInspPartComp... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDvirInspPartComp_1.g(entity);
-      __db.m();
+      __insertionAdapterOfDvirInspPartComp_1.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(final DvirInspPartComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirInspPartComp_1.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirInspPartComp_1.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -191,62 +191,62 @@ public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
   // element.
   @Override
   public void upsertAll(final List<DvirInspPartComp> entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDvirInspPartComp_1.f(entity);
-      __db.m();
+      __insertionAdapterOfDvirInspPartComp_1.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final DvirInspPartComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirInspPartComp.f(entity);
-      __db.m();
+      __deletionAdapterOfDvirInspPartComp.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteN(final DvirInspPartComp... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirInspPartComp.g(entity);
-      __db.m();
+      __deletionAdapterOfDvirInspPartComp.handleMultiple(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final DvirInspPartComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDvirInspPartComp.f(entity);
-      __db.m();
+      __updateAdapterOfDvirInspPartComp.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // The caller's query decides which columns come back. The converter skips either id column when
   // it is absent.
   @Override
-  public List<DvirInspPartComp> selectAll(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartComp> selectAll(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // The list is sized from the row count, so a query with no rows yields an empty list, never
       // null.
@@ -267,21 +267,21 @@ public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
     // Returns the component rows linked to one part id through the link table, joined on the
     // component id.
     final String _sql = "SELECT V.* FROM DVIR_INSP_PART_COMP IPC INNER JOIN DVIR_VEHICLE_COMPONENT V ON V.ID = IPC.DVIR_VEHICLE_COMPONENT_ID WHERE IPC.DVIR_INSPECTION_PART_ID = ?";
-    final q_2 _statement = q_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null partId is bound through O, and any other value through E.
+    // A null partId is bound through bindNull, and any other value through bindLong.
     if (partId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, partId);
+      _statement.bindLong(_argIndex, partId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfVehiclePart = b_2.a(_cursor, "VEHICLE_PART");
-      final int _cursorIndexOfName = b_2.a(_cursor, "NAME");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "ACTIVE");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfVehiclePart = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_PART");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
       final List<DvirVehicleComponent> _result = new ArrayList<DvirVehicleComponent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DvirVehicleComponent _item;
@@ -322,14 +322,14 @@ public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
     } finally {
       _cursor.close();
       // The statement is released after the cursor is closed, on every path.
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public List<DvirInspPartComp> selectWhere(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartComp> selectWhere(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<DvirInspPartComp> _result = new ArrayList<DvirInspPartComp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -343,9 +343,9 @@ public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
   }
 
   @Override
-  public List<DvirInspPartComp> selectMany(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartComp> selectMany(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<DvirInspPartComp> _result = new ArrayList<DvirInspPartComp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -359,9 +359,9 @@ public final class DvirInspPartCompDaoImpl implements DvirVehicleComponentDao {
   }
 
   @Override
-  public long count(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public long count(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final long _result;
       // The count comes from column 0 of the first row, so the query must put it there. A query

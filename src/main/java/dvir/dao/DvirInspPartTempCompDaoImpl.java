@@ -2,14 +2,14 @@ package dvir.dao;
 
 import android.database.Cursor;
 
-import a1.e_2;
-import a1.f_2;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import z0.b_2;
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirInspPartTempComp;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
@@ -23,227 +23,227 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DvirInspPartTempCompDaoImpl implements DvirInspPartTempCompDao {
-  public final o_2 __db;
+  public final RoomDatabase __db;
 
   // Used only by insert(). A row that breaks a constraint makes the statement fail instead of
   // overwriting anything.
-  public final i_2<DvirInspPartTempComp> __insertionAdapterOfDvirInspPartTempComp;
+  public final EntityInsertionAdapter<DvirInspPartTempComp> __insertionAdapterOfDvirInspPartTempComp;
 
   // Used by insertOrUpdate, insertOrUpdateSingle and upsertAll. A conflicting row is replaced
   // rather than failing the write.
-  public final i_2<DvirInspPartTempComp> __insertionAdapterOfDvirInspPartTempComp_1;
+  public final EntityInsertionAdapter<DvirInspPartTempComp> __insertionAdapterOfDvirInspPartTempComp_1;
 
-  public final h_2<DvirInspPartTempComp> __deletionAdapterOfDvirInspPartTempComp;
+  public final EntityDeletionOrUpdateAdapter<DvirInspPartTempComp> __deletionAdapterOfDvirInspPartTempComp;
 
-  public final h_2<DvirInspPartTempComp> __updateAdapterOfDvirInspPartTempComp;
+  public final EntityDeletionOrUpdateAdapter<DvirInspPartTempComp> __updateAdapterOfDvirInspPartTempComp;
 
-  public DvirInspPartTempCompDaoImpl(o_2 __db) {
+  public DvirInspPartTempCompDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDvirInspPartTempComp = new i_2<DvirInspPartTempComp>(__db) {
+    this.__insertionAdapterOfDvirInspPartTempComp = new EntityInsertionAdapter<DvirInspPartTempComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR ABORT, SQLite stops this statement on a constraint conflict and keeps the
         // existing row.
         return "INSERT OR ABORT INTO `DVIR_INSP_PART_TEMP_COMP` (`DVIR_INSPECTION_PART_TEMP_ID`,`DVIR_VEHICLE_COMPONENT_ID`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartTempComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartTempComp value) {
         // Placeholder 1 is the temp part id and 2 is the component id, matching the column list. A
-        // null id takes the O branch, and only non-null ids reach E.
+        // null id takes the bindNull branch, and only non-null ids reach bindLong.
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__insertionAdapterOfDvirInspPartTempComp_1 = new i_2<DvirInspPartTempComp>(__db) {
+    this.__insertionAdapterOfDvirInspPartTempComp_1 = new EntityInsertionAdapter<DvirInspPartTempComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, SQLite deletes any conflicting row before inserting instead of failing.
         return "INSERT OR REPLACE INTO `DVIR_INSP_PART_TEMP_COMP` (`DVIR_INSPECTION_PART_TEMP_ID`,`DVIR_VEHICLE_COMPONENT_ID`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartTempComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartTempComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__deletionAdapterOfDvirInspPartTempComp = new h_2<DvirInspPartTempComp>(__db) {
+    this.__deletionAdapterOfDvirInspPartTempComp = new EntityDeletionOrUpdateAdapter<DvirInspPartTempComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A row is deleted only when both ids match. A row sharing just one of them stays.
         return "DELETE FROM `DVIR_INSP_PART_TEMP_COMP` WHERE `DVIR_INSPECTION_PART_TEMP_ID` = ? AND `DVIR_VEHICLE_COMPONENT_ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartTempComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartTempComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
       }
     };
-    this.__updateAdapterOfDvirInspPartTempComp = new h_2<DvirInspPartTempComp>(__db) {
+    this.__updateAdapterOfDvirInspPartTempComp = new EntityDeletionOrUpdateAdapter<DvirInspPartTempComp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Slots 1 and 2 feed SET, and slots 3 and 4 feed WHERE, all from the same entity, so only
         // a row already holding this pair can match.
         return "UPDATE OR ABORT `DVIR_INSP_PART_TEMP_COMP` SET `DVIR_INSPECTION_PART_TEMP_ID` = ?,`DVIR_VEHICLE_COMPONENT_ID` = ? WHERE `DVIR_INSPECTION_PART_TEMP_ID` = ? AND `DVIR_VEHICLE_COMPONENT_ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirInspPartTempComp value) {
+      public void bind(SupportSQLiteStatement stmt, DvirInspPartTempComp value) {
         if (value.getPartId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, value.getPartId());
+          stmt.bindLong(1, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, value.getComponentId());
+          stmt.bindLong(2, value.getComponentId());
         }
         // Slots 3 and 4 repeat the ids from slots 1 and 2 for the WHERE clause. Keep this order in
         // step with the placeholders in the SQL.
         if (value.getPartId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.E(3, value.getPartId());
+          stmt.bindLong(3, value.getPartId());
         }
         if (value.getComponentId() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, value.getComponentId());
+          stmt.bindLong(4, value.getComponentId());
         }
       }
     };
   }
 
-  // m() is reached only when the adapter call returns normally. i() in finally runs on every path,
+  // setTransactionSuccessful() is reached only when the adapter call returns normally. endTransaction() in finally runs on every path,
   // including an exception.
   @Override
   public Long insert(final DvirInspPartTempComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirInspPartTempComp.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirInspPartTempComp.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
-  // This uses the same call order as insert(). m() runs only after the whole array has passed
-  // through g() without throwing.
+  // This uses the same call order as insert(). setTransactionSuccessful() runs only after the whole array has passed
+  // through insert() without throwing.
   @Override
   public void insertOrUpdate(final DvirInspPartTempComp... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDvirInspPartTempComp_1.g(entity);
-      __db.m();
+      __insertionAdapterOfDvirInspPartTempComp_1.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(final DvirInspPartTempComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfDvirInspPartTempComp_1.h(entity);
-      __db.m();
+      final Long _result = __insertionAdapterOfDvirInspPartTempComp_1.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // The list form of insertOrUpdate, using the replace-on-conflict statement for each element.
   @Override
   public void upsertAll(final List<DvirInspPartTempComp> entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDvirInspPartTempComp_1.f(entity);
-      __db.m();
+      __insertionAdapterOfDvirInspPartTempComp_1.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final DvirInspPartTempComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirInspPartTempComp.f(entity);
-      __db.m();
+      __deletionAdapterOfDvirInspPartTempComp.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteN(final DvirInspPartTempComp... entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDvirInspPartTempComp.g(entity);
-      __db.m();
+      __deletionAdapterOfDvirInspPartTempComp.handleMultiple(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final DvirInspPartTempComp entity) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDvirInspPartTempComp.f(entity);
-      __db.m();
+      __updateAdapterOfDvirInspPartTempComp.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // The caller's query picks the columns. The converter skips either id column when it is absent.
   @Override
-  public List<DvirInspPartTempComp> selectAll(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartTempComp> selectAll(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // The list is sized from the row count, so a query with no rows yields an empty list, never
       // null.
@@ -264,21 +264,21 @@ public final class DvirInspPartTempCompDaoImpl implements DvirInspPartTempCompDa
     // Joins the temp link table to DVIR_VEHICLE_COMPONENT on the component id and filters on the
     // temp part id.
     final String _sql = "SELECT V.* FROM DVIR_INSP_PART_TEMP_COMP IPTP INNER JOIN DVIR_VEHICLE_COMPONENT V ON V.ID = IPTP.DVIR_VEHICLE_COMPONENT_ID WHERE IPTP.DVIR_INSPECTION_PART_TEMP_ID = ?";
-    final q_2 _statement = q_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null partId is bound through O, and any other value through E.
+    // A null partId is bound through bindNull, and any other value through bindLong.
     if (partId == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E(_argIndex, partId);
+      _statement.bindLong(_argIndex, partId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfVehiclePart = b_2.a(_cursor, "VEHICLE_PART");
-      final int _cursorIndexOfName = b_2.a(_cursor, "NAME");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "ACTIVE");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfVehiclePart = CursorUtil.getColumnIndexOrThrow(_cursor, "VEHICLE_PART");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ACTIVE");
       final List<DvirVehicleComponent> _result = new ArrayList<DvirVehicleComponent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DvirVehicleComponent _item;
@@ -319,14 +319,14 @@ public final class DvirInspPartTempCompDaoImpl implements DvirInspPartTempCompDa
     } finally {
       _cursor.close();
       // The statement is released after the cursor is closed, on every path.
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
-  public List<DvirInspPartTempComp> selectWhere(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartTempComp> selectWhere(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<DvirInspPartTempComp> _result = new ArrayList<DvirInspPartTempComp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -340,9 +340,9 @@ public final class DvirInspPartTempCompDaoImpl implements DvirInspPartTempCompDa
   }
 
   @Override
-  public List<DvirInspPartTempComp> selectMany(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public List<DvirInspPartTempComp> selectMany(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<DvirInspPartTempComp> _result = new ArrayList<DvirInspPartTempComp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -356,9 +356,9 @@ public final class DvirInspPartTempCompDaoImpl implements DvirInspPartTempCompDa
   }
 
   @Override
-  public long count(final e_2 query) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, query, false, null);
+  public long count(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final long _result;
       // The count comes from column 0 of the first row, so the query must put it there. A query

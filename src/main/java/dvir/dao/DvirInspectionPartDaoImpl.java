@@ -38,7 +38,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
     // duplicate ID, fail the statement instead of overwriting.
     insertionAdapter = new EntityInsertionAdapter<DvirInspectionPart>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `DVIR_INSPECTION_PART` (`ID`,`DVIR_HEADER_ID`,`VEHICLE_PART`,`NAME`,`PART_ORDER`) VALUES (?,?,?,?,?)";
       }
 
@@ -76,7 +76,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
     // Only ID is bound. With a null ID the WHERE clause compares to NULL, which matches no row.
     deletionAdapter = new EntityDeletionOrUpdateAdapter<DvirInspectionPart>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `DVIR_INSPECTION_PART` WHERE `ID` = ?";
       }
 
@@ -93,7 +93,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
     // unique key before inserting, so a row with an existing ID is overwritten in full.
     insertOrReplaceAdapter = new EntityInsertionAdapter<DvirInspectionPart>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DVIR_INSPECTION_PART` (`ID`,`DVIR_HEADER_ID`,`VEHICLE_PART`,`NAME`,`PART_ORDER`) VALUES (?,?,?,?,?)";
       }
 
@@ -130,7 +130,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
     // come from getId, so an update never moves a row to a new ID.
     updateAdapter = new EntityDeletionOrUpdateAdapter<DvirInspectionPart>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DVIR_INSPECTION_PART` SET `ID` = ?,`DVIR_HEADER_ID` = ?,`VEHICLE_PART` = ?,`NAME` = ?,`PART_ORDER` = ? WHERE `ID` = ?";
       }
 
@@ -173,53 +173,53 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
   }
 
   /**
-   * Every write has the same shape. m() runs only if the adapter call returns normally, and i()
+   * Every write has the same shape. setTransactionSuccessful() runs only if the adapter call returns normally, and endTransaction()
    * runs in finally on every path, including when the adapter throws.
    */
   @Override
   public void delete(DvirInspectionPart entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(entity);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   /**
-   * All entities go through one adapter call between h() and i(). An empty array leaves the table
+   * All entities go through one adapter call between beginTransaction() and endTransaction(). An empty array leaves the table
    * unchanged.
    */
   @Override
   public void deleteN(DvirInspectionPart[] entities) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deletionAdapter.handleMultiple(entities);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   /**
-   * Returns the long from insertionAdapter.h, boxed into Long.
+   * Returns the long from insertionAdapter.insertAndReturnId, boxed into Long.
    */
   @Override
   public Long insert(DvirInspectionPart entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long __result = insertionAdapter.h(entity);
-      database.m();
+      long __result = insertionAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return __result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -228,28 +228,28 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
    */
   @Override
   public void insertOrUpdate(DvirInspectionPart[] entities) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(entities);
-      database.m();
+      insertOrReplaceAdapter.insert(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(DvirInspectionPart entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long __result = insertOrReplaceAdapter.h(entity);
-      database.m();
+      long __result = insertOrReplaceAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return __result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -257,9 +257,9 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
    * Reads only the first row and ignores the rest. Returns null when the query yields no rows.
    */
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
-    database.b();
-    IBaseEntity result = null;
+  public DvirInspectionPart findFirst(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    DvirInspectionPart result = null;
     // The cursor is closed in finally even if readRow throws.
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
@@ -273,18 +273,18 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
   }
 
   /**
-   * List counterpart of insertOrUpdate, done through insertOrReplaceAdapter.f.
+   * List counterpart of insertOrUpdate, done through insertOrReplaceAdapter.insert.
    */
   @Override
   public void upsertAll(List<DvirInspectionPart> items) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(items);
-      database.m();
+      insertOrReplaceAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -293,14 +293,14 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
    */
   @Override
   public void update(DvirInspectionPart entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       updateAdapter.handle(entity);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -310,7 +310,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
    */
   @Override
   public List<DvirInspectionPart> selectAll(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // Sized from getCount. An empty result gives an empty list, never null.
@@ -328,7 +328,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
 
   @Override
   public List<DvirInspectionPart> selectMany(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       List<DvirInspectionPart> result = new ArrayList<>(_cursor.getCount());
@@ -345,7 +345,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
 
   @Override
   public List<DvirInspectionPart> selectWhere(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       List<DvirInspectionPart> result = new ArrayList<>(_cursor.getCount());
@@ -430,7 +430,7 @@ public final class DvirInspectionPartDaoImpl implements DvirInspectionPartDao {
    */
   @Override
   public long count(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       if (_cursor.moveToFirst()) {

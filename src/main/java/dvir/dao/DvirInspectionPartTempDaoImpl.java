@@ -38,7 +38,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
     // replacing the row.
     insertionAdapter = new EntityInsertionAdapter<DvirInspectionPartTemp>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `DVIR_INSPECTION_PART_TEMP` (`ID`,`DVIR_HEADER_TEMP_ID`,`VEHICLE_PART`,`NAME`,`PART_ORDER`) VALUES (?,?,?,?,?)";
       }
 
@@ -77,7 +77,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
     // row.
     deletionAdapter = new EntityDeletionOrUpdateAdapter<DvirInspectionPartTemp>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `DVIR_INSPECTION_PART_TEMP` WHERE `ID` = ?";
       }
 
@@ -94,7 +94,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
     // overwritten with all five values, nulls included.
     insertOrReplaceAdapter = new EntityInsertionAdapter<DvirInspectionPartTemp>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DVIR_INSPECTION_PART_TEMP` (`ID`,`DVIR_HEADER_TEMP_ID`,`VEHICLE_PART`,`NAME`,`PART_ORDER`) VALUES (?,?,?,?,?)";
       }
 
@@ -131,7 +131,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
     // its ID.
     updateAdapter = new EntityDeletionOrUpdateAdapter<DvirInspectionPartTemp>(database) {
       @java.lang.Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DVIR_INSPECTION_PART_TEMP` SET `ID` = ?,`DVIR_HEADER_TEMP_ID` = ?,`VEHICLE_PART` = ?,`NAME` = ?,`PART_ORDER` = ? WHERE `ID` = ?";
       }
 
@@ -173,52 +173,52 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
   }
 
   /**
-   * m() is reached only when the adapter call returns without throwing. i() sits in finally and
+   * setTransactionSuccessful() is reached only when the adapter call returns without throwing. endTransaction() sits in finally and
    * runs on every path. All writes below share this order.
    */
   @Override
   public void delete(DvirInspectionPartTemp entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(entity);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   /**
-   * One adapter call covers the whole array between h() and i(). An empty array changes nothing.
+   * One adapter call covers the whole array between beginTransaction() and endTransaction(). An empty array changes nothing.
    */
   @Override
   public void deleteN(DvirInspectionPartTemp[] entities) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deletionAdapter.handleMultiple(entities);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   /**
-   * The long from insertionAdapter.h is boxed into the returned Long.
+   * The long from insertionAdapter.insertAndReturnId is boxed into the returned Long.
    */
   @Override
   public Long insert(DvirInspectionPartTemp entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long __result = insertionAdapter.h(entity);
-      database.m();
+      long __result = insertionAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return __result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -227,28 +227,28 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
    */
   @Override
   public void insertOrUpdate(DvirInspectionPartTemp[] entities) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(entities);
-      database.m();
+      insertOrReplaceAdapter.insert(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(DvirInspectionPartTemp entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long __result = insertOrReplaceAdapter.h(entity);
-      database.m();
+      long __result = insertOrReplaceAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return __result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -256,9 +256,9 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
    * Only the first row is mapped. A query without rows returns null, and later rows are ignored.
    */
   @Override
-  public IBaseEntity findFirst(SupportSQLiteQuery query) {
-    database.b();
-    IBaseEntity result = null;
+  public DvirInspectionPartTemp findFirst(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    DvirInspectionPartTemp result = null;
     // The finally block closes the cursor even when readRow throws.
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
@@ -272,18 +272,18 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
   }
 
   /**
-   * List form of insertOrUpdate through insertOrReplaceAdapter.f.
+   * List form of insertOrUpdate through insertOrReplaceAdapter.insert.
    */
   @Override
   public void upsertAll(List<DvirInspectionPartTemp> items) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(items);
-      database.m();
+      insertOrReplaceAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -292,14 +292,14 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
    */
   @Override
   public void update(DvirInspectionPartTemp entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       updateAdapter.handle(entity);
-      database.m();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -309,7 +309,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
    */
   @Override
   public List<DvirInspectionPartTemp> selectAll(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // Sized from getCount. No rows gives an empty list, not null.
@@ -327,7 +327,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
 
   @Override
   public List<DvirInspectionPartTemp> selectMany(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       List<DvirInspectionPartTemp> result = new ArrayList<>(_cursor.getCount());
@@ -344,7 +344,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
 
   @Override
   public List<DvirInspectionPartTemp> selectWhere(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       List<DvirInspectionPartTemp> result = new ArrayList<>(_cursor.getCount());
@@ -428,7 +428,7 @@ public final class DvirInspectionPartTempDaoImpl implements DvirInspectionPartTe
    */
   @Override
   public long count(SupportSQLiteQuery query) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       if (_cursor.moveToFirst()) {

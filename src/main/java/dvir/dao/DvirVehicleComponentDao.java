@@ -1,15 +1,11 @@
 package dvir.dao;
 
-import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirInspPartComp;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
 
-import dao.EntityDao;
-
-import java.util.List;
+import dao.EntityQueryDao;
 
 /**
- * Typed on DvirInspPartComp, yet findVehicleComponents returns DvirVehicleComponent.
+ * Adds nothing beyond EntityQueryDao, typed to DvirVehicleComponent.
  */
-public interface DvirVehicleComponentDao extends EntityDao<DvirInspPartComp> {
-    List<DvirVehicleComponent> findVehicleComponents(Long vtypeLocalId);
+public interface DvirVehicleComponentDao extends EntityQueryDao<DvirVehicleComponent> {
 }

@@ -2,58 +2,58 @@ package dvir.dao;
 
 import android.database.Cursor;
 
-import a1.e_2;
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDao2 {
-  public final o_2 database;
+public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDao {
+  public final RoomDatabase database;
 
-  public final  i_2<DvirVehicleComponent> insertAdapter;
+  public final  EntityInsertionAdapter<DvirVehicleComponent> insertAdapter;
 
-  public final  i_2<DvirVehicleComponent> insertOrReplaceAdapter;
+  public final  EntityInsertionAdapter<DvirVehicleComponent> insertOrReplaceAdapter;
 
-  public final  h_2<DvirVehicleComponent> deleteAdapter;
+  public final  EntityDeletionOrUpdateAdapter<DvirVehicleComponent> deleteAdapter;
 
-  public final  h_2<DvirVehicleComponent> updateAdapter;
+  public final  EntityDeletionOrUpdateAdapter<DvirVehicleComponent> updateAdapter;
 
-  public DvirVehicleComponentDaoImpl(o_2 database) {
+  public DvirVehicleComponentDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new i_2<DvirVehicleComponent>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<DvirVehicleComponent>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes any constraint conflict fail this statement, leaving the existing row as
         // it is, unlike the replace adapter below.
         return "INSERT OR ABORT INTO `DVIR_VEHICLE_COMPONENT` (`ID`,`VEHICLE_PART`,`NAME`,`ACTIVE`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirVehicleComponent entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirVehicleComponent entity) {
         // Placeholders 1 to 4 follow the column order in the SQL above; reordering the columns
         // means reordering these bindings too.
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
         if (entity.getVehiclePart() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getVehiclePart());
+          stmt.bindLong(2, entity.getVehiclePart());
         }
         if (entity.getName() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         final Integer _tmp;
         if (entity.getActive() == null) {
@@ -64,36 +64,36 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
-    this.insertOrReplaceAdapter = new i_2<DvirVehicleComponent>(database) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter<DvirVehicleComponent>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE deletes a conflicting row and inserts this one, so a single call covers both
         // insert and update by ID.
         return "INSERT OR REPLACE INTO `DVIR_VEHICLE_COMPONENT` (`ID`,`VEHICLE_PART`,`NAME`,`ACTIVE`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, DvirVehicleComponent entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirVehicleComponent entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
         if (entity.getVehiclePart() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getVehiclePart());
+          stmt.bindLong(2, entity.getVehiclePart());
         }
         if (entity.getName() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         final Integer _tmp;
         if (entity.getActive() == null) {
@@ -102,53 +102,53 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
-    this.deleteAdapter = new h_2<DvirVehicleComponent>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DvirVehicleComponent>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows match on ID alone, so the other fields of the entity are ignored. A null ID gives
         // `ID` = NULL, which matches no row.
         return "DELETE FROM `DVIR_VEHICLE_COMPONENT` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirVehicleComponent entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirVehicleComponent entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
       }
     };
-    this.updateAdapter = new h_2<DvirVehicleComponent>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DvirVehicleComponent>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // ID is both set and used as the WHERE key, so the row keeps its key. A null ID matches no
         // row.
         return "UPDATE OR ABORT `DVIR_VEHICLE_COMPONENT` SET `ID` = ?,`VEHICLE_PART` = ?,`NAME` = ?,`ACTIVE` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, DvirVehicleComponent entity) {
+      public void bind(SupportSQLiteStatement stmt, DvirVehicleComponent entity) {
         if (entity.getId() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.E(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
         if (entity.getVehiclePart() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.E(2, entity.getVehiclePart());
+          stmt.bindLong(2, entity.getVehiclePart());
         }
         if (entity.getName() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         final Integer _tmp;
         if (entity.getActive() == null) {
@@ -157,15 +157,15 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.E(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         // Placeholder 5 is the WHERE key, bound from the same ID as placeholder 1.
         if (entity.getId() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.E(5, entity.getId());
+          stmt.bindLong(5, entity.getId());
         }
       }
     };
@@ -173,74 +173,74 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
 
   @Override
   public void insertOrUpdate(DvirVehicleComponent[] entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.g(entity);
-      database.m();
+      insertOrReplaceAdapter.insert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(DvirVehicleComponent entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.f(entity);
-      database.m();
+      deleteAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(DvirVehicleComponent entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      Long _result = insertOrReplaceAdapter.h(entity);
-      database.m();
+      Long _result = insertOrReplaceAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteN(DvirVehicleComponent[] vehicleComponentsWrong) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.g(vehicleComponentsWrong);
-      database.m();
+      deleteAdapter.handleMultiple(vehicleComponentsWrong);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(DvirVehicleComponent entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.f(entity);
-      database.m();
+      updateAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public IBaseEntity findFirst(e_2 query) {
-    database.b();
-    final Cursor _cursor = c_2.a(database, query, false, null);
+  public DvirVehicleComponent findFirst(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // Only the first row is mapped; the result is null when the query returns no rows.
       if (_cursor.moveToFirst()) {
@@ -256,9 +256,9 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
   }
 
   @Override
-  public long count(e_2 query) {
-    database.b();
-    final Cursor _cursor = c_2.a(database, query, false, null);
+  public long count(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final long _result;
       // The query must put the count in column 0 of its first row; an empty result counts as 0.
@@ -274,9 +274,9 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
   }
 
   @Override
-  public List<DvirVehicleComponent> selectWhere(e_2 query) {
-    database.b();
-    final Cursor _cursor = c_2.a(database, query, false, null);
+  public List<DvirVehicleComponent> selectWhere(SupportSQLiteQuery query) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // The list is pre-sized to the row count. An empty cursor gives an empty list, never null.
       final List<DvirVehicleComponent> _result = new ArrayList<DvirVehicleComponent>(_cursor.getCount());
@@ -292,9 +292,9 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
   }
 
   @Override
-  public List<DvirVehicleComponent> selectMany(e_2 selectManySelectQuery) {
-    database.b();
-    final Cursor _cursor = c_2.a(database, selectManySelectQuery, false, null);
+  public List<DvirVehicleComponent> selectMany(SupportSQLiteQuery selectManySelectQuery) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, selectManySelectQuery, false, null);
     try {
       final List<DvirVehicleComponent> _result = new ArrayList<DvirVehicleComponent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -310,21 +310,21 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
 
   @Override
   public void upsertAll(List<DvirVehicleComponent> list) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertOrReplaceAdapter.f(list);
-      database.m();
+      insertOrReplaceAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public List<DvirVehicleComponent> selectAll(e_2 selectAllSelectQuery) {
-    database.b();
-    final Cursor _cursor = c_2.a(database, selectAllSelectQuery, false, null);
+  public List<DvirVehicleComponent> selectAll(SupportSQLiteQuery selectAllSelectQuery) {
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, selectAllSelectQuery, false, null);
     try {
       final List<DvirVehicleComponent> _result = new ArrayList<DvirVehicleComponent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -340,15 +340,15 @@ public final class DvirVehicleComponentDaoImpl implements DvirVehicleComponentDa
 
   @Override
   public Long insert(DvirVehicleComponent entity) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.h(entity);
-      database.m();
+      long _result = insertAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

@@ -239,7 +239,7 @@ public class InspectionModeFragment extends o_2 {
         end.add(Calendar.DATE,-8);
 
         header.setEldMalfunction(InspectionStrategySelector.selectStrategy()
-                .findMalfunction(DriverSessionPrefs.deviceKey, inspectionInfo.getTimezone(), end, start, isToday) ?
+                .findMalfunction(DriverSessionPrefs.cachedDeviceKey, inspectionInfo.getTimezone(), end, start, isToday) ?
                 F(R.string.yes) :
                 F(R.string.no)
         );

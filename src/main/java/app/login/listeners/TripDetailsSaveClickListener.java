@@ -11,8 +11,8 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 
 import app.locator.HardwareStrategySelector;
-import app.preference.Preference;
-import app.preference.PreferenceEditor;
+import preferences.Preference;
+import preferences.PreferenceEditor;
 import app.prefs.DriverSessionPrefs;
 import app.ui.AppUtils;
 import j7.b_2;
@@ -49,8 +49,8 @@ public class TripDetailsSaveClickListener implements View.OnClickListener {
       activity.hideKeyboard();
     else {
       final String powerUnitNb = activity.textOf(activity.powerUnitNumberEdit);
-      final Preference powerUnitPref = DriverSessionPrefs.getInstance(activity).stringPref("vehiclePowerUnitNumber");
-      final PreferenceEditor editor;
+      final PreferenceEditor powerUnitPref = DriverSessionPrefs.getInstance(activity).stringPref("vehiclePowerUnitNumber");
+      final Preference editor;
       // a null value removes the stored entry instead of writing it
       if (powerUnitNb == null)
         editor = powerUnitPref.remove();

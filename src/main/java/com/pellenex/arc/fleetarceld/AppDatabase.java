@@ -20,7 +20,7 @@ import dvir.dao.DvirHeaderTempDao;
 import dvir.dao.DvirInspPartTempCompDao;
 import dvir.dao.DvirInspectionPartDao;
 import dvir.dao.DvirInspectionPartTempDao;
-import dvir.DvirQuestionDao;
+import dvir.dao.DvirInspPartCompDao;
 import dvir.dao.DvirVehicleComponentDao;
 
 import app.dao.DiscardedUnidentifiedEventDao;
@@ -31,8 +31,8 @@ import app.dao.EldTransactionItemDao;
 import app.dao.EldTransactionItemTempDao;
 import app.dao.EldTransactionTempDao;
 
-import sync.LogDao;
-import sync.SyncStatusDao;
+import sync.SyncServiceVersionDao;
+import sync.SyncVehicleVersionDao;
 
 /**
  * Room generates the concrete subclass at build time. The application builds one instance under
@@ -48,7 +48,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DvirInspectionPartTempDao getDvirInspectionPartTempDao();
 
-    public abstract DvirQuestionDao getDvirQuestionDao();
+    public abstract DvirInspPartCompDao getDvirInspPartCompDao();
 
     public abstract DvirVehicleComponentDao getDvirVehicleComponentDao();
 
@@ -66,9 +66,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract JurisdictionDao getJurisdictionDao();
 
-    public abstract LogDao getLogDao();
+    public abstract SyncServiceVersionDao getSyncServiceVersionDao();
 
-    public abstract SyncStatusDao getSyncStatusDao();
+    public abstract SyncVehicleVersionDao getSyncVehicleVersionDao();
 
     public abstract TimezoneDao getTimezoneDao();
 
@@ -99,4 +99,37 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract DvirHeaderTempDao getDvirHeaderTempDao();
 
     public abstract DvirInspPartTempCompDao getDvirInspPartTempCompDao();
+
+    /** Short forms that the services call. */
+    public DvirInspectionPartDao dvirInspectionPartDao() { return getDvirInspectionPartDao(); }
+    public DvirInspectionPartTempDao dvirInspectionPartTempDao() { return getDvirInspectionPartTempDao(); }
+    public DvirInspPartCompDao dvirInspPartCompDao() { return getDvirInspPartCompDao(); }
+    public DvirVehicleComponentDao dvirVehicleComponentDao() { return getDvirVehicleComponentDao(); }
+    public EldEventDao eldEventDao() { return getEldEventDao(); }
+    public EldEventTempDao eldEventTempDao() { return getEldEventTempDao(); }
+    public EldTransactionDao eldTransactionDao() { return getEldTransactionDao(); }
+    public EldTransactionItemDao eldTransactionItemDao() { return getEldTransactionItemDao(); }
+    public EldTransactionItemTempDao eldTransactionItemTempDao() { return getEldTransactionItemTempDao(); }
+    public EldTransactionTempDao eldTransactionTempDao() { return getEldTransactionTempDao(); }
+    public JurisdictionDao jurisdictionDao() { return getJurisdictionDao(); }
+    public SyncServiceVersionDao syncServiceVersionDao() { return getSyncServiceVersionDao(); }
+    public SyncVehicleVersionDao syncVehicleVersionDao() { return getSyncVehicleVersionDao(); }
+    public TimezoneDao timezoneDao() { return getTimezoneDao(); }
+    public UserDao userDao() { return getUserDao(); }
+    public VehicleDao vehicleDao() { return getVehicleDao(); }
+    public AccountDao accountDao() { return getAccountDao(); }
+    public AccountUserDao accountUserDao() { return getAccountUserDao(); }
+    public BluetoothDeviceDao bluetoothDeviceDao() { return getBluetoothDeviceDao(); }
+    public ConfigUserAccountDao configUserAccountDao() { return getConfigUserAccountDao(); }
+    public CountryDao countryDao() { return getCountryDao(); }
+    public DeviceDao deviceDao() { return getDeviceDao(); }
+    public DiscardedUnidentifiedEventDao discardedUnidentifiedEventDao() { return getDiscardedUnidentifiedEventDao(); }
+    public DvirAnalysisDao dvirAnalysisDao() { return getDvirAnalysisDao(); }
+    public DvirAnalysisTempDao dvirAnalysisTempDao() { return getDvirAnalysisTempDao(); }
+    public DvirHeaderDao dvirHeaderDao() { return getDvirHeaderDao(); }
+    public DvirHeaderTempDao dvirHeaderTempDao() { return getDvirHeaderTempDao(); }
+    public DvirInspPartTempCompDao dvirInspPartTempCompDao() { return getDvirInspPartTempCompDao(); }
+    public void runInTx(Runnable body) { runInTransaction(body); }
+    public void execute(Runnable body) { runInTransaction(body); }
+    public void clear() { clearAllTables(); }
 }

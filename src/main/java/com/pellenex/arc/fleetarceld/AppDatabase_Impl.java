@@ -12,11 +12,11 @@ import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import dao.AccountDao;
@@ -48,7 +48,7 @@ import dvir.dao.DvirHeaderDao;
 import dvir.dao.DvirHeaderDaoImpl;
 import dvir.dao.DvirHeaderTempDao;
 import dvir.dao.DvirHeaderTempDaoImpl;
-import dvir.DvirInspPartCompDao;
+import dvir.dao.DvirInspPartCompDao;
 import dvir.dao.DvirInspPartCompDaoImpl;
 import dvir.dao.DvirInspPartTempCompDao;
 import dvir.dao.DvirInspPartTempCompDaoImpl;
@@ -70,9 +70,9 @@ import app.dao.EldTransactionDaoImpl;
 import app.dao.EldTransactionItemDao;
 import app.dao.EldTransactionItemDaoImpl;
 import app.dao.EldTransactionItemTempDao;
-import event.EldTransactionItemTempDaoImpl;
+import app.dao.EldTransactionItemTempDaoImpl;
 import app.dao.EldTransactionTempDao;
-import event.EldTransactionTempDaoImpl;
+import app.dao.EldTransactionTempDaoImpl;
 
 import sync.SyncServiceVersionDao;
 import sync.SyncServiceVersionDaoImpl;
@@ -368,6 +368,35 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The hash literal must be the same string as the first hash given to RoomOpenHelper at
         // the end of this delegate, or the next open of this file fails the identity check.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd455dc68140dd882e14889f5a891f6f8')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Only a destructive migration calls this; the builder enables none.
+        for (String _table : new String[] {"ACCOUNT","ACCOUNT_USER","BLUETOOTH_DEVICE","CONFIG_USER_ACCOUNT","COUNTRY","DEVICE","DVIR_ANALYSIS","DVIR_ANALYSIS_TEMP","DVIR_HEADER","DVIR_HEADER_TEMP","DVIR_INSPECTION_PART","DVIR_INSPECTION_PART_TEMP","DVIR_INSP_PART_COMP","DVIR_INSP_PART_TEMP_COMP","DVIR_VEHICLE_COMPONENT","DISCARDED_UNIDENTIFIED_EVENT","ELD_EVENT","ELD_EVENT_TEMP","ELD_TRANSACTION","ELD_TRANSACTION_ITEM","ELD_TRANSACTION_ITEM_TEMP","ELD_TRANSACTION_TEMP","JURISDICTION","SYNC_SERVICE_VERSION","SYNC_VEHICLE_VERSION","TIMEZONE","USER","VEHICLE"}) {
+          _db.execSQL("DROP TABLE IF EXISTS `" + _table + "`");
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Room's own state: the open database and the invalidation tracker's triggers table.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onOpen(_db);
+          }
+        }
       }
 
       @Override
@@ -1027,12 +1056,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // the configured factory is expected to be the framework one; the helper is built directly
+    // the configured factory is expected to be the framework one, which builds the helper
     final FrameworkSQLiteOpenHelperFactory _openHelperFactory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
     // The cast above throws ClassCastException when the configuration carries a factory of another
     // type. The helper opens the file lazily, on the first getReadableDatabase or
     // getWritableDatabase, and only then do the create step or the hash check run.
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+    return _openHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   /**
@@ -1051,7 +1080,6 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Every DAO maps to an empty list, so no DAO needs a type converter instance supplied through
    * the database builder.
    */
-  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BluetoothDeviceDao.class, Collections.<Class<?>>emptyList());

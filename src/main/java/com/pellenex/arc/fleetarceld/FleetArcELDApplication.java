@@ -36,8 +36,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import sharedprefs.IntegerPreference;
-import sharedprefs.Preference;
+import preferences.IntegerPreference;
+import preferences.Preference;
 
 import util.FileUtil;
 
@@ -110,8 +110,8 @@ public class FleetArcELDApplication extends Application implements Application.A
             Preference editor;
             if (result == null) {
                 ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("registrationId").remove()).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("manufacturer").remove()).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("qtyDaysSync").remove()).apply();
+                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("eldProvider").remove()).apply();
+                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).intField("qtyDaysSync").remove()).apply();
                 ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("portal").remove()).apply();
                 editor = DriverSessionPrefs.edit(app).booleanField("debugMode").remove();
             } else {

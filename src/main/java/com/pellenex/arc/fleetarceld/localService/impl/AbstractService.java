@@ -12,7 +12,7 @@ import java.util.List;
 
 import dao.EntityDao;
 
-import query.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * Base for services backed by one table. T is the entity type and D its DAO. The table name comes
@@ -72,7 +72,7 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
             appendPredicates(sb, predicates);
         }
 
-        final SqlQuery query = new SqlQuery(sb.toString());
+        final SimpleSQLiteQuery query = new SimpleSQLiteQuery(sb.toString());
 
         return dao.count(query);
     }
@@ -114,7 +114,7 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
 
     public List<T> findAll() {
         final String query = "SELECT * FROM " + tableName;
-        SqlQuery sq = new SqlQuery(query);
+        SimpleSQLiteQuery sq = new SimpleSQLiteQuery(query);
         return dao.selectWhere(sq);
     }
 
@@ -123,7 +123,7 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
      */
     public List<T> findByActive(boolean active) {
         final String query = "SELECT * FROM " + tableName + " WHERE ACTIVE = " + (active ? "1" : "0");
-        SqlQuery sq = new SqlQuery(query);
+        SimpleSQLiteQuery sq = new SimpleSQLiteQuery(query);
 
         return dao.selectAll(sq);
     }
@@ -224,7 +224,7 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
             sb.append(" LIMIT ").append(limit);
         }
 
-        SqlQuery sq = new SqlQuery(sb.toString());
+        SimpleSQLiteQuery sq = new SimpleSQLiteQuery(sb.toString());
 
         return dao.selectMany(sq);
     }

@@ -4,7 +4,7 @@ import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 
 import dao.EntityQueryDao;
 
-import query.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * Adds lookup by id, and an insert that writes the generated id back onto the entity.
@@ -18,7 +18,7 @@ public abstract class BaseServiceImpl<T extends IBaseEntity, D extends EntityQue
 
     public T findById(Long id) {
         final String query = "SELECT * FROM " + tableName + " WHERE ID = " + id;
-        SqlQuery sq = new SqlQuery(query);
+        SimpleSQLiteQuery sq = new SimpleSQLiteQuery(query);
         return dao.findFirst(sq);
     }
 

@@ -7,10 +7,11 @@ import com.pellenex.arc.fleetarceld.model.to.PreferencesTO;
 
 import app.api.ApiService;
 import app.api2.ApiServiceImpl;
-import app.db.Query;
 import app.error.ResourceError;
 import app.locator.ServiceRegistry;
 import app.util.Pool;
+
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * Builds a full or ELD-only snapshot of the local tables for upload, and replaces the local
@@ -117,7 +118,7 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
      */
     private void insertDvirIntoRequest(MobileDatabaseTO request) {
         // DVIR_HEADER
-        Query query = createQuery("DVIR_HEADER");
+        SimpleSQLiteQuery query = createQuery("DVIR_HEADER");
         request.setDvirHeaders(FleetArcELDApplication.database.dvirHeaderDao().selectWhere(query));
         // DVIR_ANALYSIS
         query = createQuery("DVIR_ANALYSIS");
@@ -150,7 +151,7 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
      * Preferences are attached only here, so ELD-only exports carry none.
      */
     private void insertBasicIntoRequest(MobileDatabaseTO request, PreferencesTO preferencesTO) {
-        Query query = createQuery("ACCOUNT");
+        SimpleSQLiteQuery query = createQuery("ACCOUNT");
         request.setAccounts(FleetArcELDApplication.database.accountDao().selectWhere(query));
         query = createQuery("JURISDICTION");
         request.setJurisdictions(FleetArcELDApplication.database.jurisdictionDao().selectWhere(query));
@@ -180,7 +181,7 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
      * are sent in every export.
      */
     private void insertEldIntoRequest(MobileDatabaseTO request) {
-        Query query = createQuery("ELD_EVENT");
+        SimpleSQLiteQuery query = createQuery("ELD_EVENT");
         request.setEldEvents(FleetArcELDApplication.database.eldEventDao().selectWhere(query));
         query = createQuery("ELD_EVENT_TEMP");
         request.setEldEventTemps(FleetArcELDApplication.database.eldEventTempDao().selectWhere(query));
@@ -199,10 +200,10 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
     }
 
     //CHECKSTYLE:OFF
-    private Query createQuery(String table) {
+    private SimpleSQLiteQuery createQuery(String table) {
         // For example, "DEVICE" gives "SELECT * FROM DEVICE". The table name is concatenated, not
         // bound, so only the fixed names used in this class are passed.
-        return new Query(Pool.concat("SELECT * FROM ", table));
+        return new SimpleSQLiteQuery(Pool.concat("SELECT * FROM ", table));
     }
     //CHECKSTYLE:ON
 }

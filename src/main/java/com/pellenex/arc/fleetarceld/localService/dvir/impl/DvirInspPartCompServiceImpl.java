@@ -9,7 +9,7 @@ import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirVehicleComponent;
 
 import java.util.List;
 
-import dao.DvirInspPartCompDao;
+import dvir.dao.DvirInspPartCompDao;
 
 /**
  * Component lookups for persisted inspection parts. DvirInspPartTempCompServiceImpl handles temp

@@ -176,7 +176,7 @@ public class EldEventServiceImpl extends BaseServiceImpl<EldEvent, EldEventDao> 
     @Override
     public boolean findLastUnidentifiedDateVersion(Long currentVehicleId, Long userId) {
         boolean findLastDateVersion = false;
-        EldEvent eldEvent = dao.countEvents(userId, 1L, currentVehicleId);
+        Integer eldEvent = dao.countEvents(userId, 1L, currentVehicleId);
 
         if (eldEvent != null) {
             findLastDateVersion = true;

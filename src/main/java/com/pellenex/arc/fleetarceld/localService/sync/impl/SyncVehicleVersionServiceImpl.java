@@ -10,9 +10,9 @@ import com.pellenex.arc.fleetarceld.model.type.sync.SyncVehicleType;
 import java.util.Date;
 import java.util.List;
 
-import database.TrackerErrorCallback;
+import sync.SyncVehicleVersionDao;
 
-public class SyncVehicleVersionServiceImpl extends BaseServiceImpl<SyncVehicleVersion, TrackerErrorCallback>
+public class SyncVehicleVersionServiceImpl extends BaseServiceImpl<SyncVehicleVersion, SyncVehicleVersionDao>
         implements SyncVehicleVersionService {
 
     public SyncVehicleVersionServiceImpl() {

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey;
 @Entity(
         tableName = DvirHeader.TABLE_NAME,
         indices = {
-                @Index(value = {"date_creation"}, orders = {Index.Order.DESC}, name = "ixDvirHeaderDateCeation")
+                @Index(value = {"date_creation"}, name = "ixDvirHeaderDateCeation")
         }
 )
 public class DvirHeader extends DvirHeaderBase {

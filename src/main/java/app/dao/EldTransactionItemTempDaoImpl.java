@@ -8,18 +8,18 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldTransactionItemTemp;
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.SupportSQLiteQuery;
-import a1.SupportSQLiteStatement;
-import x0.EntityDeletionOrUpdateAdapter;
-import x0.EntityInsertionAdapter;
-import x0.RoomDatabase;
-import z0.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO over the ELD_TRANSACTION_ITEM_TEMP table. Writes match rows by ID. Reads accept any
  * caller-built query and map whichever of the five columns it returns.
  */
-public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempDao {
+public final class EldTransactionItemTempDaoImpl implements EldTransactionItemTempDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<EldTransactionItemTemp> insertAdapter;
@@ -30,12 +30,12 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   public final EntityDeletionOrUpdateAdapter<EldTransactionItemTemp> updateAdapter;
 
-  public EldTransactionItemDaoImpl2(RoomDatabase __db) {
+  public EldTransactionItemTempDaoImpl(RoomDatabase __db) {
     this.database = __db;
     this.insertAdapter = new EntityInsertionAdapter<EldTransactionItemTemp>(__db) {
       // SQL of the statement
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT: a constraint conflict fails this statement instead of overwriting the existing
         // row, unlike replaceAdapter. The parameter numbers in e() follow this column list, so
         // reordering the columns means renumbering every bind.
@@ -44,7 +44,7 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
       // binds the entity's columns to the statement's parameters
       @Override
-      public void e(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
+      public void bind(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
         final Integer _tmp;
         if (val.getNewRecord() == null) {
           _tmp = null;
@@ -54,42 +54,42 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
           _tmp = val.getNewRecord() ? 1 : 0;
         }
         if (_tmp == null) {
-          loc.O(1);
+          loc.bindNull(1);
         } else {
-          loc.E(1, _tmp);
+          loc.bindLong(1, _tmp);
         }
         if (val.getId() == null) {
-          loc.O(2);
+          loc.bindNull(2);
         } else {
-          loc.E(2, val.getId());
+          loc.bindLong(2, val.getId());
         }
         if (val.getEldTransactionTempId() == null) {
-          loc.O(3);
+          loc.bindNull(3);
         } else {
-          loc.E(3, val.getEldTransactionTempId());
+          loc.bindLong(3, val.getEldTransactionTempId());
         }
         if (val.getEldEventId() == null) {
-          loc.O(4);
+          loc.bindNull(4);
         } else {
-          loc.E(4, val.getEldEventId());
+          loc.bindLong(4, val.getEldEventId());
         }
         if (val.getEldEventTempId() == null) {
-          loc.O(5);
+          loc.bindNull(5);
         } else {
-          loc.E(5, val.getEldEventTempId());
+          loc.bindLong(5, val.getEldEventTempId());
         }
       }
     };
     this.replaceAdapter = new EntityInsertionAdapter<EldTransactionItemTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE: on a conflict the old row is removed and this one inserted, so every column
         // is overwritten, including with NULLs. All three upsert methods use this adapter.
         return "INSERT OR REPLACE INTO `ELD_TRANSACTION_ITEM_TEMP` (`NEW_RECORD`,`ID`,`ELD_TRANSACTION_TEMP_ID`,`ELD_EVENT_ID`,`ELD_EVENT_TEMP_ID`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
+      public void bind(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
         final Integer _tmp;
         if (val.getNewRecord() == null) {
           _tmp = null;
@@ -97,57 +97,57 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
           _tmp = val.getNewRecord() ? 1 : 0;
         }
         if (_tmp == null) {
-          loc.O(1);
+          loc.bindNull(1);
         } else {
-          loc.E(1, _tmp);
+          loc.bindLong(1, _tmp);
         }
         if (val.getId() == null) {
-          loc.O(2);
+          loc.bindNull(2);
         } else {
-          loc.E(2, val.getId());
+          loc.bindLong(2, val.getId());
         }
         if (val.getEldTransactionTempId() == null) {
-          loc.O(3);
+          loc.bindNull(3);
         } else {
-          loc.E(3, val.getEldTransactionTempId());
+          loc.bindLong(3, val.getEldTransactionTempId());
         }
         if (val.getEldEventId() == null) {
-          loc.O(4);
+          loc.bindNull(4);
         } else {
-          loc.E(4, val.getEldEventId());
+          loc.bindLong(4, val.getEldEventId());
         }
         if (val.getEldEventTempId() == null) {
-          loc.O(5);
+          loc.bindNull(5);
         } else {
-          loc.E(5, val.getEldEventTempId());
+          loc.bindLong(5, val.getEldEventTempId());
         }
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<EldTransactionItemTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `ELD_TRANSACTION_ITEM_TEMP` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
+      public void bind(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
         // A null ID binds NULL, and ID = NULL is never true in SQL, so such an entity deletes
         // nothing.
         if (val.getId() == null) {
-          loc.O(1);
+          loc.bindNull(1);
         } else {
-          loc.E(1, val.getId());
+          loc.bindLong(1, val.getId());
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<EldTransactionItemTemp>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ELD_TRANSACTION_ITEM_TEMP` SET `NEW_RECORD` = ?,`ID` = ?,`ELD_TRANSACTION_TEMP_ID` = ?,`ELD_EVENT_ID` = ?,`ELD_EVENT_TEMP_ID` = ? WHERE `ID` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
+      public void bind(SupportSQLiteStatement loc, EldTransactionItemTemp val) {
         final Integer _tmp;
         if (val.getNewRecord() == null) {
           _tmp = null;
@@ -155,36 +155,36 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
           _tmp = val.getNewRecord() ? 1 : 0;
         }
         if (_tmp == null) {
-          loc.O(1);
+          loc.bindNull(1);
         } else {
-          loc.E(1, _tmp);
+          loc.bindLong(1, _tmp);
         }
         if (val.getId() == null) {
-          loc.O(2);
+          loc.bindNull(2);
         } else {
-          loc.E(2, val.getId());
+          loc.bindLong(2, val.getId());
         }
         if (val.getEldTransactionTempId() == null) {
-          loc.O(3);
+          loc.bindNull(3);
         } else {
-          loc.E(3, val.getEldTransactionTempId());
+          loc.bindLong(3, val.getEldTransactionTempId());
         }
         if (val.getEldEventId() == null) {
-          loc.O(4);
+          loc.bindNull(4);
         } else {
-          loc.E(4, val.getEldEventId());
+          loc.bindLong(4, val.getEldEventId());
         }
         if (val.getEldEventTempId() == null) {
-          loc.O(5);
+          loc.bindNull(5);
         } else {
-          loc.E(5, val.getEldEventTempId());
+          loc.bindLong(5, val.getEldEventTempId());
         }
         // Parameter 6 is the WHERE key and comes from the same getId() as the SET value, so an
         // update never changes a row's ID. A null ID matches no row.
         if (val.getId() == null) {
-          loc.O(6);
+          loc.bindNull(6);
         } else {
-          loc.E(6, val.getId());
+          loc.bindLong(6, val.getId());
         }
       }
     };
@@ -192,8 +192,8 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   @Override
   public List<EldTransactionItemTemp> selectAll(final SupportSQLiteQuery supportSQLiteQuery) {
-    this.database.b();
-    final Cursor _cursor = DBUtil.a(database, supportSQLiteQuery, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, supportSQLiteQuery, false, null);
     try {
       // Sized to the row count. No rows gives an empty list, never null. The query's projection
       // decides which fields __readItem fills.
@@ -211,8 +211,8 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   @Override
   public List<EldTransactionItemTemp> selectMany(final SupportSQLiteQuery supportSQLiteQuery) {
-    this.database.b();
-    final Cursor _cursor = DBUtil.a(database, supportSQLiteQuery, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, supportSQLiteQuery, false, null);
     try {
       final List<EldTransactionItemTemp> _result = new ArrayList<EldTransactionItemTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -226,9 +226,9 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
   }
 
   @Override
-  public IBaseEntity findFirst(final SupportSQLiteQuery supportSQLiteQuery) {
-    this.database.b();
-    final Cursor _cursor = DBUtil.a(database, supportSQLiteQuery, false, null);
+  public EldTransactionItemTemp findFirst(final SupportSQLiteQuery supportSQLiteQuery) {
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, supportSQLiteQuery, false, null);
     try {
       final EldTransactionItemTemp _result;
       // Only the first row is mapped and any others are ignored. An empty result returns null.
@@ -245,8 +245,8 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   @Override
   public long count(final SupportSQLiteQuery supportSQLiteQuery) {
-    this.database.b();
-    final Cursor _cursor = DBUtil.a(database, supportSQLiteQuery, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, supportSQLiteQuery, false, null);
     try {
       final long _result;
       // The count must be in column 0 of the first row. An empty result yields 0.
@@ -264,16 +264,16 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
   @Override
   public Long insert(final EldTransactionItemTemp value) {
     Long result;
-    this.database.b();
-    this.database.a();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
     // The adapter call sits between h() and i(). m() is reached only if the call returns normally,
     // and i() runs in finally whether or not it throws. Every write method below keeps this order.
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      result = this.insertAdapter.h(value);
-      this.database.m();
+      result = this.insertAdapter.insertAndReturnId(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
 
     return result;
@@ -281,43 +281,43 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   @Override
   public void upsertAll(final List<EldTransactionItemTemp> value) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       // The whole list goes through one h()/i() pair, so a throw partway through skips m() for all
       // of it.
-      this.replaceAdapter.f(value);
-      this.database.m();
+      this.replaceAdapter.insert(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertOrUpdate(final EldTransactionItemTemp[] value) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.replaceAdapter.g(value);
-      this.database.m();
+      this.replaceAdapter.insert(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public Long insertOrUpdateSingle(final EldTransactionItemTemp value) {
     Long result;
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      result = this.replaceAdapter.h(value);
-      this.database.m();
+      result = this.replaceAdapter.insertAndReturnId(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
 
     return result;
@@ -325,47 +325,47 @@ public final class EldTransactionItemDaoImpl2 implements EldTransactionItemTempD
 
   @Override
   public void delete(final EldTransactionItemTemp value) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.f(value);
-      this.database.m();
+      this.deletionAdapter.handle(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteN(final EldTransactionItemTemp[] value) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.g(value);
-      this.database.m();
+      this.deletionAdapter.handleMultiple(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final EldTransactionItemTemp value) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.f(value);
-      this.database.m();
+      this.updateAdapter.handle(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<EldTransactionItemTemp> selectWhere(final SupportSQLiteQuery supportSQLiteQuery) {
-    this.database.b();
-    final Cursor _cursor = DBUtil.a(database, supportSQLiteQuery, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, supportSQLiteQuery, false, null);
     try {
       final List<EldTransactionItemTemp> _result = new ArrayList<EldTransactionItemTemp>(_cursor.getCount());
       while (_cursor.moveToNext()) {

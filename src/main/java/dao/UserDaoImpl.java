@@ -2,17 +2,17 @@ package dao;
 
 import android.database.Cursor;
 
-import a1.e_2;
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.hos.ErrorOriginConverters;
 import com.pellenex.arc.fleetarceld.model.entity.IBaseEntity;
 import com.pellenex.arc.fleetarceld.model.entity.User;
-import x0.h_2;
-import x0.i_2;
-import x0.o_2;
-import x0.q_2;
-import z0.b_2;
-import z0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,109 +20,109 @@ import java.util.List;
 
 /**
  * Room-style DAO for the USER table. There are two insert adapters, one with ABORT and one with
- * REPLACE, plus a delete adapter and an update adapter, all built on the same o_2. Every write
- * method uses one shape: the adapter call and m() sit inside try, and i() is in finally.
+ * REPLACE, plus a delete adapter and an update adapter, all built on the same RoomDatabase. Every write
+ * method uses one shape: the adapter call and setTransactionSuccessful() sit inside try, and endTransaction() is in finally.
  */
-public final class UserDao2 implements UserDao {
-  public final o_2 __db;
+public final class UserDaoImpl implements UserDao {
+  public final RoomDatabase __db;
 
-  public final i_2<User> __insertionAdapterOfUser;
+  public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  public final i_2<User> __insertionAdapterOfUser_1;
+  public final EntityInsertionAdapter<User> __insertionAdapterOfUser_1;
 
-  public final h_2<User> __deletionAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  public final h_2<User> __updateAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
   /**
    * All four adapters get this same __db instance, so reads and writes in this class go through
-   * one o_2.
+   * one RoomDatabase.
    */
-  public UserDao2(o_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Uses INSERT OR ABORT. In SQLite, a row that breaks a uniqueness constraint, such as an
     // existing ID, makes the statement fail instead of overwriting the row.
-    this.__insertionAdapterOfUser = new i_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String c() {
-        // The sixteen placeholders follow this column list. e() binds slots 1 to 16 in the same
+      public String createQuery() {
+        // The sixteen placeholders follow this column list. bind() binds slots 1 to 16 in the same
         // order, so a column added or moved here must be moved there too.
         return "INSERT OR ABORT INTO `USER` (`ID`,`PHONE_COUNTRY_ID`,`LICENSE_ISSUING_STATE_ID`,`USERNAME`,`PASSWORD`,`FIRST_NAME`,`LAST_NAME`,`PHOTO_PARTITION`,`PHOTO_PATH`,`SIGNATURE_PARTITION`,`SIGNATURE_PATH`,`LICENSE_NUMBER`,`PHONE_NUMBER`,`EMAIL`,`active`,`DATE_CREATION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 statement, User entity) {
+      public void bind(SupportSQLiteStatement statement, User entity) {
         // Slots are 1-based. A null field takes the O branch, and a value goes to E for numeric
         // columns or A for text columns.
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getPhoneCountryId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getPhoneCountryId());
+          statement.bindLong(2, entity.getPhoneCountryId());
         }
         if (entity.getLicenseIssuingStateId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getLicenseIssuingStateId());
+          statement.bindLong(3, entity.getLicenseIssuingStateId());
         }
         if (entity.getUsername() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getUsername());
+          statement.bindString(4, entity.getUsername());
         }
         if (entity.getPassword() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getPassword());
+          statement.bindString(5, entity.getPassword());
         }
         if (entity.getFirstName() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getFirstName());
+          statement.bindString(6, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getLastName());
+          statement.bindString(7, entity.getLastName());
         }
         if (entity.getPhotoPartition() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getPhotoPartition());
+          statement.bindString(8, entity.getPhotoPartition());
         }
         if (entity.getPhotoPath() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getPhotoPath());
+          statement.bindString(9, entity.getPhotoPath());
         }
         if (entity.getSignaturePartition() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getSignaturePartition());
+          statement.bindString(10, entity.getSignaturePartition());
         }
         if (entity.getSignaturePath() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, entity.getSignaturePath());
+          statement.bindString(11, entity.getSignaturePath());
         }
         if (entity.getLicenseNumber() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.A(12, entity.getLicenseNumber());
+          statement.bindString(12, entity.getLicenseNumber());
         }
         if (entity.getPhoneNumber() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.A(13, entity.getPhoneNumber());
+          statement.bindString(13, entity.getPhoneNumber());
         }
         if (entity.getEmail() == null) {
-          statement.O(14);
+          statement.bindNull(14);
         } else {
-          statement.A(14, entity.getEmail());
+          statement.bindString(14, entity.getEmail());
         }
         // Boolean becomes an integer: true gives 1, false gives 0, and null stays null so it takes
         // the O branch in slot 15.
@@ -133,101 +133,101 @@ public final class UserDao2 implements UserDao {
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(15);
+          statement.bindNull(15);
         } else {
-          statement.E(15, _tmp);
+          statement.bindLong(15, _tmp);
         }
         final Long _tmp_1;
         // The date is converted by ErrorOriginConverters.dateToLong. Only its return value decides
         // between O and E, so a null result takes the O branch.
         _tmp_1 = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp_1 == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.E(16, _tmp_1);
+          statement.bindLong(16, _tmp_1);
         }
       }
     };
     // Same columns and binding as the ABORT adapter, but INSERT OR REPLACE. In SQLite a
-    // conflicting row is deleted and the new row is inserted in its place. Keep both e() bodies in
+    // conflicting row is deleted and the new row is inserted in its place. Keep both bind() bodies in
     // step when a column changes.
-    this.__insertionAdapterOfUser_1 = new i_2<User>(__db) {
+    this.__insertionAdapterOfUser_1 = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `USER` (`ID`,`PHONE_COUNTRY_ID`,`LICENSE_ISSUING_STATE_ID`,`USERNAME`,`PASSWORD`,`FIRST_NAME`,`LAST_NAME`,`PHOTO_PARTITION`,`PHOTO_PATH`,`SIGNATURE_PARTITION`,`SIGNATURE_PATH`,`LICENSE_NUMBER`,`PHONE_NUMBER`,`EMAIL`,`active`,`DATE_CREATION`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 statement, User entity) {
+      public void bind(SupportSQLiteStatement statement, User entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getPhoneCountryId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getPhoneCountryId());
+          statement.bindLong(2, entity.getPhoneCountryId());
         }
         if (entity.getLicenseIssuingStateId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getLicenseIssuingStateId());
+          statement.bindLong(3, entity.getLicenseIssuingStateId());
         }
         if (entity.getUsername() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getUsername());
+          statement.bindString(4, entity.getUsername());
         }
         if (entity.getPassword() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getPassword());
+          statement.bindString(5, entity.getPassword());
         }
         if (entity.getFirstName() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getFirstName());
+          statement.bindString(6, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getLastName());
+          statement.bindString(7, entity.getLastName());
         }
         if (entity.getPhotoPartition() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getPhotoPartition());
+          statement.bindString(8, entity.getPhotoPartition());
         }
         if (entity.getPhotoPath() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getPhotoPath());
+          statement.bindString(9, entity.getPhotoPath());
         }
         if (entity.getSignaturePartition() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getSignaturePartition());
+          statement.bindString(10, entity.getSignaturePartition());
         }
         if (entity.getSignaturePath() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, entity.getSignaturePath());
+          statement.bindString(11, entity.getSignaturePath());
         }
         if (entity.getLicenseNumber() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.A(12, entity.getLicenseNumber());
+          statement.bindString(12, entity.getLicenseNumber());
         }
         if (entity.getPhoneNumber() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.A(13, entity.getPhoneNumber());
+          statement.bindString(13, entity.getPhoneNumber());
         }
         if (entity.getEmail() == null) {
-          statement.O(14);
+          statement.bindNull(14);
         } else {
-          statement.A(14, entity.getEmail());
+          statement.bindString(14, entity.getEmail());
         }
         final Integer _tmp;
         if (entity.getActive() == null) {
@@ -236,41 +236,41 @@ public final class UserDao2 implements UserDao {
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(15);
+          statement.bindNull(15);
         } else {
-          statement.E(15, _tmp);
+          statement.bindLong(15, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp_1 == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.E(16, _tmp_1);
+          statement.bindLong(16, _tmp_1);
         }
       }
     };
     // Deletes by ID only. Every other field of the entity is ignored.
-    this.__deletionAdapterOfUser = new h_2<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `USER` WHERE `ID` = ?";
       }
 
       @Override
-      public void e(f_2 statement, User entity) {
+      public void bind(SupportSQLiteStatement statement, User entity) {
         // With a null ID, slot 1 takes the O branch instead of E.
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
     // The UPDATE rewrites every column, ID included, and finds the row by the same ID. So an
     // update never changes a row's key, and all sixteen columns are overwritten, nulls included.
-    this.__updateAdapterOfUser = new h_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Seventeen placeholders: 16 SET values followed by the WHERE ID.
         return "UPDATE OR ABORT `USER` SET `ID` = ?,`PHONE_COUNTRY_ID` = ?,`LICENSE_ISSUING_STATE_ID` = ?,`USERNAME` = ?,`PASSWORD` = ?,`FIRST_NAME` = ?,`LAST_NAME` = ?,`PHOTO_PARTITION` = ?,`PHOTO_PATH` = ?,`SIGNATURE_PARTITION` = ?,`SIGNATURE_PATH` = ?,`LICENSE_NUMBER` = ?,`PHONE_NUMBER` = ?,`EMAIL` = ?,`active` = ?,`DATE_CREATION` = ? WHERE `ID` = ?";
       }
@@ -278,76 +278,76 @@ public final class UserDao2 implements UserDao {
       // Slots 1 to 16 mirror the insert binding. Slot 17, bound after the existing WHERE comment,
       // repeats the ID from slot 1.
       @Override
-      public void e(f_2 statement, User entity) {
+      public void bind(SupportSQLiteStatement statement, User entity) {
         if (entity.getId() == null) {
-          statement.O(1);
+          statement.bindNull(1);
         } else {
-          statement.E(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getPhoneCountryId() == null) {
-          statement.O(2);
+          statement.bindNull(2);
         } else {
-          statement.E(2, entity.getPhoneCountryId());
+          statement.bindLong(2, entity.getPhoneCountryId());
         }
         if (entity.getLicenseIssuingStateId() == null) {
-          statement.O(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.getLicenseIssuingStateId());
+          statement.bindLong(3, entity.getLicenseIssuingStateId());
         }
         if (entity.getUsername() == null) {
-          statement.O(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, entity.getUsername());
+          statement.bindString(4, entity.getUsername());
         }
         if (entity.getPassword() == null) {
-          statement.O(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, entity.getPassword());
+          statement.bindString(5, entity.getPassword());
         }
         if (entity.getFirstName() == null) {
-          statement.O(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, entity.getFirstName());
+          statement.bindString(6, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.O(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, entity.getLastName());
+          statement.bindString(7, entity.getLastName());
         }
         if (entity.getPhotoPartition() == null) {
-          statement.O(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.getPhotoPartition());
+          statement.bindString(8, entity.getPhotoPartition());
         }
         if (entity.getPhotoPath() == null) {
-          statement.O(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.getPhotoPath());
+          statement.bindString(9, entity.getPhotoPath());
         }
         if (entity.getSignaturePartition() == null) {
-          statement.O(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.getSignaturePartition());
+          statement.bindString(10, entity.getSignaturePartition());
         }
         if (entity.getSignaturePath() == null) {
-          statement.O(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, entity.getSignaturePath());
+          statement.bindString(11, entity.getSignaturePath());
         }
         if (entity.getLicenseNumber() == null) {
-          statement.O(12);
+          statement.bindNull(12);
         } else {
-          statement.A(12, entity.getLicenseNumber());
+          statement.bindString(12, entity.getLicenseNumber());
         }
         if (entity.getPhoneNumber() == null) {
-          statement.O(13);
+          statement.bindNull(13);
         } else {
-          statement.A(13, entity.getPhoneNumber());
+          statement.bindString(13, entity.getPhoneNumber());
         }
         if (entity.getEmail() == null) {
-          statement.O(14);
+          statement.bindNull(14);
         } else {
-          statement.A(14, entity.getEmail());
+          statement.bindString(14, entity.getEmail());
         }
         final Integer _tmp;
         if (entity.getActive() == null) {
@@ -356,143 +356,143 @@ public final class UserDao2 implements UserDao {
           _tmp = entity.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.O(15);
+          statement.bindNull(15);
         } else {
-          statement.E(15, _tmp);
+          statement.bindLong(15, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = ErrorOriginConverters.dateToLong(entity.getDateCreation());
         if (_tmp_1 == null) {
-          statement.O(16);
+          statement.bindNull(16);
         } else {
-          statement.E(16, _tmp_1);
+          statement.bindLong(16, _tmp_1);
         }
         // WHERE `ID` = ?
         if (entity.getId() == null) {
-          statement.O(17);
+          statement.bindNull(17);
         } else {
-          statement.E(17, entity.getId());
+          statement.bindLong(17, entity.getId());
         }
       }
     };
   }
 
   /**
-   * Writes the whole array through the REPLACE adapter with g(). m() is reached only if g()
-   * returns without throwing. i() runs in every case, including after a failure partway through
+   * Writes the whole array through the REPLACE adapter with insert(). setTransactionSuccessful() is reached only if insert()
+   * returns without throwing. endTransaction() runs in every case, including after a failure partway through
    * the array.
    */
   @Override
   public void insertOrUpdate(final User[] users) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser_1.g(users);
-      __db.m();
+      __insertionAdapterOfUser_1.insert(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Deletes one user through f() on the ID-only adapter. m() only runs after f() returns, and i()
+   * Deletes one user through handle() on the ID-only adapter. setTransactionSuccessful() only runs after handle() returns, and endTransaction()
    * always runs.
    */
   @Override
   public void delete(final User user) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUser.f(user);
-      __db.m();
+      __deletionAdapterOfUser.handle(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Updates one user by its current ID. m() only runs after f() returns, and i() always runs.
+   * Updates one user by its current ID. setTransactionSuccessful() only runs after handle() returns, and endTransaction() always runs.
    */
   @Override
   public void update(final User user) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUser.f(user);
-      __db.m();
+      __updateAdapterOfUser.handle(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Uses the ABORT adapter, so a conflicting row makes h() throw. In that case m() is skipped,
-   * nothing is returned, and i() still runs.
+   * Uses the ABORT adapter, so a conflicting row makes insertAndReturnId() throw. In that case setTransactionSuccessful() is skipped,
+   * nothing is returned, and endTransaction() still runs.
    */
   @Override
   public Long insert(final User user) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // _result is held until m() has run, so it is returned only after m() succeeds.
-      Long _result = __insertionAdapterOfUser.h(user);
-      __db.m();
+      // _result is held until setTransactionSuccessful() has run, so it is returned only after setTransactionSuccessful() succeeds.
+      Long _result = __insertionAdapterOfUser.insertAndReturnId(user);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * List form of insertOrUpdate. Same REPLACE adapter, but through f() instead of g().
+   * List form of insertOrUpdate. Same REPLACE adapter, but through insert(Iterable) instead of insert(array).
    */
   @Override
   public void upsertAll(final List<User> users) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser_1.f(users);
-      __db.m();
+      __insertionAdapterOfUser_1.insert(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Single-row REPLACE. Returns h()'s value only after m() succeeds; i() always runs.
+   * Single-row REPLACE. Returns insertAndReturnId()'s value only after setTransactionSuccessful() succeeds; endTransaction() always runs.
    */
   @Override
   public Long insertOrUpdateSingle(final User user) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      Long _result = __insertionAdapterOfUser_1.h(user);
-      __db.m();
+      Long _result = __insertionAdapterOfUser_1.insertAndReturnId(user);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Array form of delete. m() only runs after g() returns for the whole array.
+   * Array form of delete. setTransactionSuccessful() only runs after handleMultiple() returns for the whole array.
    */
   @Override
   public void deleteN(final User[] users) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUser.g(users);
-      __db.m();
+      __deletionAdapterOfUser.handleMultiple(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -501,11 +501,11 @@ public final class UserDao2 implements UserDao {
    * always a User or null. Null means the query returned no rows.
    */
   @Override
-  public IBaseEntity findFirst(final e_2 sql) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, sql, false, null);
+  public User findFirst(final SupportSQLiteQuery sql) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, sql, false, null);
     try {
-      final IBaseEntity _result;
+      final User _result;
       // Rows after the first are never read.
       if (_cursor.moveToFirst()) {
         _result = readUser(_cursor);
@@ -522,9 +522,9 @@ public final class UserDao2 implements UserDao {
    * The query may select any subset of columns, because readUser skips columns that are absent.
    */
   @Override
-  public List<User> selectMany(final e_2 sql) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, sql, false, null);
+  public List<User> selectMany(final SupportSQLiteQuery sql) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, sql, false, null);
     try {
       // Capacity comes from getCount. An empty result gives an empty list, never null.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
@@ -544,9 +544,9 @@ public final class UserDao2 implements UserDao {
    * for the mapping to be meaningful.
    */
   @Override
-  public List<User> selectWhere(final e_2 filter) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, filter, false, null);
+  public List<User> selectWhere(final SupportSQLiteQuery filter) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, filter, false, null);
     try {
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -564,9 +564,9 @@ public final class UserDao2 implements UserDao {
    * Same body as selectMany.
    */
   @Override
-  public List<User> selectAll(final e_2 sql) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, sql, false, null);
+  public List<User> selectAll(final SupportSQLiteQuery sql) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, sql, false, null);
     try {
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -585,9 +585,9 @@ public final class UserDao2 implements UserDao {
    * rows gives 0.
    */
   @Override
-  public long count(final e_2 sql) {
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, sql, false, null);
+  public long count(final SupportSQLiteQuery sql) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, sql, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -611,32 +611,32 @@ public final class UserDao2 implements UserDao {
     // USERNAME column.
     final String _sql = "SELECT * FROM USER WHERE username = ?";
     // One bound argument, which matches the single placeholder.
-    final q_2 _statement = q_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "ID");
-      final int _cursorIndexOfPhoneCountryId = b_2.a(_cursor, "PHONE_COUNTRY_ID");
-      final int _cursorIndexOfLicenseIssuingStateId = b_2.a(_cursor, "LICENSE_ISSUING_STATE_ID");
-      final int _cursorIndexOfUsername = b_2.a(_cursor, "USERNAME");
-      final int _cursorIndexOfPassword = b_2.a(_cursor, "PASSWORD");
-      final int _cursorIndexOfFirstName = b_2.a(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = b_2.a(_cursor, "LAST_NAME");
-      final int _cursorIndexOfPhotoPartition = b_2.a(_cursor, "PHOTO_PARTITION");
-      final int _cursorIndexOfPhotoPath = b_2.a(_cursor, "PHOTO_PATH");
-      final int _cursorIndexOfSignaturePartition = b_2.a(_cursor, "SIGNATURE_PARTITION");
-      final int _cursorIndexOfSignaturePath = b_2.a(_cursor, "SIGNATURE_PATH");
-      final int _cursorIndexOfLicenseNumber = b_2.a(_cursor, "LICENSE_NUMBER");
-      final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "PHONE_NUMBER");
-      final int _cursorIndexOfEmail = b_2.a(_cursor, "EMAIL");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfDateCreation = b_2.a(_cursor, "DATE_CREATION");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfPhoneCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "PHONE_COUNTRY_ID");
+      final int _cursorIndexOfLicenseIssuingStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "LICENSE_ISSUING_STATE_ID");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "USERNAME");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "PASSWORD");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfPhotoPartition = CursorUtil.getColumnIndexOrThrow(_cursor, "PHOTO_PARTITION");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "PHOTO_PATH");
+      final int _cursorIndexOfSignaturePartition = CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNATURE_PARTITION");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNATURE_PATH");
+      final int _cursorIndexOfLicenseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "LICENSE_NUMBER");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "PHONE_NUMBER");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfDateCreation = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE_CREATION");
       // No match gives an empty list.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -772,7 +772,7 @@ public final class UserDao2 implements UserDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, even when mapping a row throws.
-      _statement.d();
+      _statement.release();
     }
   }
 

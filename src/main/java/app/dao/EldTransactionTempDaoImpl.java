@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.hos.ErrorOriginConverters;
 import app.hos.SyncConverters;
-import room.DatabaseHandle;
-import room.DeleteOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomQuery;
-import roomutil.CursorUtil;
-import roomutil.CursorUtil2;
-import sqlite.SupportQuery;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import transaction.TransactionStatusConverter;
 
 /**
@@ -27,8 +27,8 @@ import transaction.TransactionStatusConverter;
  * map cursor columns by name. Several read methods also join ELD_TRANSACTION_ITEM_TEMP through
  * ELD_TRANSACTION_TEMP_ID.
  */
-public final class EldTransactionTempDao2 implements EldTransactionTempDao {
-    public final DatabaseHandle __db;
+public final class EldTransactionTempDaoImpl implements EldTransactionTempDao {
+    public final RoomDatabase __db;
     /**
      * There are two insertion adapters that differ only in conflict handling. This one aborts on
      * conflict and backs insert().
@@ -39,10 +39,10 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
      * insertOrUpdateSingle.
      */
     public final EntityInsertionAdapter<EldTransactionTemp> __insertionAdapterOfEldTransactionTemp;
-    public final DeleteOrUpdateAdapter<EldTransactionTemp> __deleteAdapterOfEldTransactionTemp;
-    public final DeleteOrUpdateAdapter<EldTransactionTemp> __updateAdapterOfEldTransactionTemp;
+    public final EntityDeletionOrUpdateAdapter<EldTransactionTemp> __deleteAdapterOfEldTransactionTemp;
+    public final EntityDeletionOrUpdateAdapter<EldTransactionTemp> __updateAdapterOfEldTransactionTemp;
 
-    public EldTransactionTempDao2(final DatabaseHandle __db) {
+    public EldTransactionTempDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfEldTransactionTemp = new EntityInsertionAdapter<EldTransactionTemp>(__db) {
             @Override
@@ -160,7 +160,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
                 }
             }
         };
-        this.__deleteAdapterOfEldTransactionTemp = new DeleteOrUpdateAdapter<EldTransactionTemp>(__db) {
+        this.__deleteAdapterOfEldTransactionTemp = new EntityDeletionOrUpdateAdapter<EldTransactionTemp>(__db) {
             @Override
             public String createQuery() {
                 // A null ID binds NULL, and `ID = NULL` is never true, so deleting such an entity
@@ -178,7 +178,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
                 }
             }
         };
-        this.__updateAdapterOfEldTransactionTemp = new DeleteOrUpdateAdapter<EldTransactionTemp>(__db) {
+        this.__updateAdapterOfEldTransactionTemp = new EntityDeletionOrUpdateAdapter<EldTransactionTemp>(__db) {
             @Override
             public String createQuery() {
                 // ID is bound both in SET and in WHERE with the same value, so an update never
@@ -252,7 +252,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         // without throwing, and endTransaction runs in every case.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             // Returns the new row id. A constraint conflict throws from here, and the transaction
             // is then ended without being marked successful.
@@ -268,7 +268,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public void upsertAll(final List<EldTransactionTemp> entities) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             // The whole list is written inside one transaction. A throw on any element leaves the
             // transaction unmarked, so the batch is not committed piecemeal.
@@ -283,7 +283,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public void delete(final EldTransactionTemp eldTransactionTemp) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             __deleteAdapterOfEldTransactionTemp.handle(eldTransactionTemp);
             __db.setTransactionSuccessful();
@@ -296,7 +296,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public void deleteN(final EldTransactionTemp[] eldTransactionTemps) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             // All entities are deleted inside one transaction. Entities with a null ID are
             // silently skipped by the WHERE clause.
@@ -311,7 +311,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public void insertOrUpdate(final EldTransactionTemp[] eldTransactionTemps) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             // Each array element replaces any conflicting row, and all of them run in one
             // transaction.
@@ -326,7 +326,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public Long insertOrUpdateSingle(final EldTransactionTemp eldTransactionTemp) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             // Returns the row id produced by the REPLACE insert. A conflicting row is removed
             // first.
@@ -342,7 +342,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public void update(final EldTransactionTemp eldTransactionTemp) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
-        __db.internalBeginTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfEldTransactionTemp.handle(eldTransactionTemp);
             __db.setTransactionSuccessful();
@@ -356,9 +356,9 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
      * so callers must check for it.
      */
     @Override
-    public IBaseEntity findFirst(final SupportQuery query) {
+    public EldTransactionTemp findFirst(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorUtil2.query(__db, query, false, null);
+        final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             final EldTransactionTemp _result;
             if (cursor.moveToFirst()) {
@@ -382,7 +382,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         final String _sql = "SELECT * FROM ELD_TRANSACTION_TEMP WHERE TYPE_ID IN (3, 4) AND (ERROR_ORIGIN IS NULL OR ERROR_VERSION < ? OR ERROR_ORIGIN = 1) ORDER BY DATE_EDITION";
         // The second argument is the number of bind parameters in _sql. The statement must be
         // released after the cursor is closed, which the finally block does.
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (dateEdition == null) {
             _statement.bindNull(_argIndex);
@@ -390,7 +390,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
             _statement.bindString(_argIndex, dateEdition);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorUtil2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "ID");
             final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "USER_ID");
@@ -480,9 +480,9 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     }
 
     @Override
-    public List<EldTransactionTemp> selectAll(final SupportQuery query) {
+    public List<EldTransactionTemp> selectAll(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorUtil2.query(__db, query, false, null);
+        final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             // The caller's query decides the filter and order. Rows are mapped by column name, so
             // extra or missing columns are tolerated.
@@ -498,9 +498,9 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     }
 
     @Override
-    public List<EldTransactionTemp> selectMany(final SupportQuery query) {
+    public List<EldTransactionTemp> selectMany(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorUtil2.query(__db, query, false, null);
+        final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             final List<EldTransactionTemp> _result = new ArrayList<EldTransactionTemp>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -514,9 +514,9 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     }
 
     @Override
-    public List<EldTransactionTemp> selectWhere(final SupportQuery query) {
+    public List<EldTransactionTemp> selectWhere(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorUtil2.query(__db, query, false, null);
+        final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             final List<EldTransactionTemp> _result = new ArrayList<EldTransactionTemp>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -534,7 +534,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         // SELECT 1 yields one row per matching item, so any row at all means true. The value read
         // is always 1 here. A null id never matches and returns false.
         final String _sql = "SELECT 1 FROM ELD_TRANSACTION_TEMP T INNER JOIN ELD_TRANSACTION_ITEM_TEMP I ON I.ELD_TRANSACTION_TEMP_ID = T.ID WHERE I.ELD_EVENT_ID = ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (eldEventId == null) {
             _statement.bindNull(_argIndex);
@@ -542,7 +542,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
             _statement.bindLong(_argIndex, eldEventId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorUtil2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -564,7 +564,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         // The int parameter is matched against the transaction's TYPE_ID. A null event id never
         // equals anything in SQL, so it always yields false.
         final String _sql = "SELECT 1 FROM ELD_TRANSACTION_TEMP T INNER JOIN ELD_TRANSACTION_ITEM_TEMP I ON I.ELD_TRANSACTION_TEMP_ID = T.ID WHERE I.ELD_EVENT_ID = ? AND T.TYPE_ID = ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (eldEventId == null) {
             _statement.bindNull(_argIndex);
@@ -574,7 +574,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, status);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorUtil2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -596,7 +596,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         // This matches on the item's ELD_EVENT_TEMP_ID, unlike existsById, which matches on
         // ELD_EVENT_ID. A null id returns false.
         final String _sql = "SELECT 1 FROM ELD_TRANSACTION_TEMP T INNER JOIN ELD_TRANSACTION_ITEM_TEMP I ON I.ELD_TRANSACTION_TEMP_ID = T.ID WHERE I.ELD_EVENT_TEMP_ID = ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (eldEventTempId == null) {
             _statement.bindNull(_argIndex);
@@ -604,7 +604,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
             _statement.bindLong(_argIndex, eldEventTempId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorUtil2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -625,7 +625,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
     public boolean existsByEventIdAndStatus(final Long eldEventTempId, final int status) {
         // Like existsByEventId, but the transaction's TYPE_ID must also equal the int parameter.
         final String _sql = "SELECT 1 FROM ELD_TRANSACTION_TEMP T INNER JOIN ELD_TRANSACTION_ITEM_TEMP I ON I.ELD_TRANSACTION_TEMP_ID = T.ID WHERE I.ELD_EVENT_TEMP_ID = ? AND T.TYPE_ID = ?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (eldEventTempId == null) {
             _statement.bindNull(_argIndex);
@@ -635,7 +635,7 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, status);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorUtil2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -657,9 +657,9 @@ public final class EldTransactionTempDao2 implements EldTransactionTempDao {
      * 0 rather than throwing.
      */
     @Override
-    public long count(final SupportQuery query) {
+    public long count(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorUtil2.query(__db, query, false, null);
+        final Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             final long _result;
             if (cursor.moveToFirst()) {
