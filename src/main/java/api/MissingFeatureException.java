@@ -2,7 +2,7 @@ package api;
 
 import androidx.annotation.RecentlyNonNull;
 
-import connection.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
     public final Feature missingFeature;

@@ -2,10 +2,10 @@ package apiinternal;
 
 import java.util.Arrays;
 
-import util.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
-public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
-    public final com.google.android.gms.common.api.a_2<O> api;
+public final class ApiKey<O extends com.google.android.gms.common.api.Api.ApiOptions> {
+    public final com.google.android.gms.common.api.Api<O> api;
     public final O option;
     public final String accountName;
     /**
@@ -14,7 +14,7 @@ public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
      */
     public final int hash;
 
-    public ApiKey(com.google.android.gms.common.api.a_2<O> api, O apiOptions, String accountName) {
+    public ApiKey(com.google.android.gms.common.api.Api<O> api, O apiOptions, String accountName) {
         this.api = api;
         this.option = apiOptions;
         this.accountName = accountName;
@@ -34,7 +34,7 @@ public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
             return false;
         }
         ApiKey apiKey = (ApiKey) obj;
-        return ObjectUtils.equal(this.api, apiKey.api) && ObjectUtils.equal(this.option, apiKey.option) && ObjectUtils.equal(this.accountName, apiKey.accountName);
+        return Objects.equal(this.api, apiKey.api) && Objects.equal(this.option, apiKey.option) && Objects.equal(this.accountName, apiKey.accountName);
     }
 
     @Override

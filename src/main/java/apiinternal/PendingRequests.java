@@ -8,15 +8,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import api.ApiException;
-import tasks.PendingCallback;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Lets outstanding results and callbacks be failed together with one status.
  */
 public final class PendingRequests {
     public final Map<BasePendingResult<?>, Boolean> pendingResults;
-    public final Map<PendingCallback<?>, Boolean> pendingCallbacks;
+    public final Map<TaskCompletionSource<?>, Boolean> pendingCallbacks;
 
     public PendingRequests() {
         // Weak keys let an entry drop out once nothing else references its result or callback.
@@ -26,7 +26,7 @@ public final class PendingRequests {
 
     public final void cancelAll(boolean forReleasing, Status reasonStatus) {
         HashMap<BasePendingResult<?>, Boolean> pendingResultsCopy;
-        HashMap<PendingCallback<?>, Boolean> pendingCallbacksCopy;
+        HashMap<TaskCompletionSource<?>, Boolean> pendingCallbacksCopy;
         // Each map is copied under its own lock and the copy is iterated, so entries removed
         // during cancellation cannot disturb the loop.
         synchronized (pendingResults) {
@@ -38,12 +38,12 @@ public final class PendingRequests {
         // Without forReleasing, only entries marked true are cancelled.
         for (Map.Entry entry : pendingResultsCopy.entrySet()) {
             if (forReleasing || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(reasonStatus);
+                ((BasePendingResult) entry.getKey()).zab(reasonStatus);
             }
         }
         for (Map.Entry callbackEntry : pendingCallbacksCopy.entrySet()) {
             if (forReleasing || ((Boolean) callbackEntry.getValue()).booleanValue()) {
-                ((PendingCallback) callbackEntry.getKey()).setException(new ApiException(reasonStatus));
+                ((TaskCompletionSource) callbackEntry.getKey()).setException(new ApiException(reasonStatus));
             }
         }
     }

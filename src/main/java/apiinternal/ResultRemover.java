@@ -3,7 +3,7 @@ package apiinternal;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Drops a finished result from the registry so that a later cancelAll no longer reaches it.
@@ -18,7 +18,7 @@ public final class ResultRemover implements PendingResult.StatusListener {
     }
 
     @Override
-    public final void onResult(Status status) {
+    public final void onComplete(Status status) {
         this.registry.pendingResults.remove(this.result);
     }
 }

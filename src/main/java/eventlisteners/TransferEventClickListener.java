@@ -9,7 +9,7 @@ import com.pellenex.arc.fleetarceld.activity.event.TransferEventActivity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 
 import app.error.AppRuntimeException;
-import codec.HexCodec;
+import app.util.HexCodec;
 
 public class TransferEventClickListener implements View.OnClickListener {
     public final TransferEventActivity activity;

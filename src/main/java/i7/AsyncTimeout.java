@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  * Timeout enforced by a shared background watchdog thread. Call {@link #enter} before the work that
  * is subject to the timeout and {@link #exit} afterwards.
  */
-public class AsyncTimeout extends z_2 {
+public class AsyncTimeout extends okio.Timeout {
   /** Duration for the watchdog thread to be idle before it shuts itself down. */
   public static final long h = TimeUnit.SECONDS.toMillis(60);
   /**
@@ -36,8 +36,8 @@ public class AsyncTimeout extends z_2 {
   public final void enter() {
     // Calling enter twice without exit in between throws.
     if (e) throw new IllegalStateException("Unbalanced enter/exit");
-    long timeoutNanos = c;
-    boolean hasDeadline = a;
+    long timeoutNanos = timeoutNanos();
+    boolean hasDeadline = hasDeadline();
     if (timeoutNanos == 0 && !hasDeadline) {
       return; // No timeout and no deadline? Don't bother with the queue.
     }
@@ -53,11 +53,11 @@ public class AsyncTimeout extends z_2 {
       if (timeoutNanos != 0 && hasDeadline) {
         // When both are set, the earlier one wins. Example: a 5 s timeout with a deadline 2 s away
         // gives g = now + 2 s.
-        g = now + Math.min(timeoutNanos, c() - now);
+        g = now + Math.min(timeoutNanos, deadlineNanoTime() - now);
       } else if (timeoutNanos != 0) {
         g = now + timeoutNanos;
       } else if (hasDeadline) {
-        g = c();
+        g = deadlineNanoTime();
       } else {
         throw new AssertionError();
       }

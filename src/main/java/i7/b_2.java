@@ -5,11 +5,11 @@ import java.io.IOException;
 /**
  * Source that applies an {@link AsyncTimeout} to each operation on the wrapped source.
  */
-public class b_2 implements y_2 {
+public class b_2 implements okio.Source {
   public final AsyncTimeout c;
-  public final y_2 b;
+  public final okio.Source b;
 
-  public b_2(AsyncTimeout timeout, y_2 source) {
+  public b_2(AsyncTimeout timeout, okio.Source source) {
     c = timeout;
     b = source;
   }
@@ -18,11 +18,11 @@ public class b_2 implements y_2 {
    * The whole read forms one timeout window. An IOException after the timeout becomes the timeout
    * exception; success lets j throw if the timeout fired meanwhile.
    */
-  @Override public long x(f_2 sink, long byteCount) {
+  @Override public long read(okio.Buffer sink, long byteCount) {
     boolean throwOnTimeout = false;
     c.enter();
     try {
-      long result = b.x(sink, byteCount);
+      long result = b.read(sink, byteCount);
       throwOnTimeout = true;
       return result;
     } catch (Throwable e) {
@@ -52,7 +52,7 @@ public class b_2 implements y_2 {
   }
 
   @Override
-  public z_2 i() {
+  public okio.Timeout timeout() {
     return c;
   }
 

@@ -6,18 +6,18 @@ import java.io.OutputStream;
  * flush and close do nothing. Bytes go straight into b, and b stays writable after close.
  */
 public class e_2 extends OutputStream {
-    public final f_2 b;
+    public final okio.Buffer b;
 
-    public e_2(f_2 buffer) {
+    public e_2(okio.Buffer buffer) {
         b = buffer;
     }
 
     @Override public void write(int value) {
-        b.p0((byte) value);
+        b.writeByte((byte) value);
     }
 
     @Override public void write(byte[] data, int offset, int byteCount) {
-        b.o0(data, offset, byteCount);
+        b.write(data, offset, byteCount);
     }
 
     @Override public void flush() {

@@ -6,8 +6,8 @@ import java.nio.channels.WritableByteChannel;
  * Each write method returns g_2, which lets calls be chained.
  */
 public interface g_2
-        extends x_2, WritableByteChannel {
-    f_2 g();
+        extends okio.Sink, WritableByteChannel {
+    okio.Buffer g();
 
     g_2 W(long v);
 
@@ -23,7 +23,7 @@ public interface g_2
 
     g_2 j(byte[] source);
 
-    g_2 k0(i_2 byteString);
+    g_2 k0(okio.ByteString byteString);
 
     g_2 S(String string);
 

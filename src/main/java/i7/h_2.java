@@ -5,11 +5,11 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 
 public interface h_2
-        extends y_2, ReadableByteChannel {
+        extends okio.Source, ReadableByteChannel {
     @Deprecated
-    f_2 g();
+    okio.Buffer g();
 
-    f_2 Y();
+    okio.Buffer Y();
 
     boolean Z();
 
@@ -34,17 +34,17 @@ public interface h_2
 
     byte[] f0(long v) throws EOFException;
 
-    long q(x_2 sink);
+    long q(okio.Sink sink);
 
     void R(long v) throws EOFException;
 
     void skip(long v);
 
-    i_2 w(long v);
+    okio.ByteString w(long v);
 
     long e0(byte b);
 
-    int i0(r_2 options);
+    int i0(okio.Options options);
 
     InputStream j0();
 }

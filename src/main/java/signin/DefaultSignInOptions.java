@@ -4,9 +4,9 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.Arrays;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
-public final class DefaultSignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class DefaultSignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     @RecentlyNonNull
     public static final DefaultSignInOptions DEFAULT = new DefaultSignInOptions();
 
@@ -24,6 +24,6 @@ public final class DefaultSignInOptions implements com.google.android.gms.common
             return false;
         }
         DefaultSignInOptions defaultSignInOptions = (DefaultSignInOptions) obj;
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 }

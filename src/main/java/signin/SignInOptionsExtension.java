@@ -1,9 +1,9 @@
 package signin;
 
-import client.SignInCallbacks;
+import com.google.android.gms.signin.internal.zad;
 
-public interface SignInOptionsExtension extends com.google.android.gms.common.api.a_2.f_2 {
-    void signIn(SignInCallbacks callbacks);
+public interface SignInOptionsExtension extends com.google.android.gms.common.api.Api.Client {
+    void signIn(zad callbacks);
 
     void signOut();
 }

@@ -354,7 +354,7 @@ public class ApiServiceImpl implements ApiService, Serializable {
     @Override
     public SyncMasterDataResultTO syncMasterData(SyncMasterDataRequestTO syncMasterDataRequestTO) {
         try {
-            // The request object is serialized through ApiSession.mapper before it is passed to
+            // The request object is serialized through ApiSession.serializer before it is passed to
             // the API.
             return parseResponse(api.getMasterData(ApiSession.serializer.toJson(syncMasterDataRequestTO)));
         } catch (ResourceError rE) {

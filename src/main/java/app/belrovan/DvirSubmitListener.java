@@ -17,7 +17,7 @@ import com.pellenex.arc.fleetarceld.model.type.dvir.DvirVehiclePart;
 import java.util.ArrayList;
 import java.util.Date;
 
-import components.FileUtil;
+import app.util.FileUtil;
 import app.prefs.DriverSessionPrefs;
 import app.ui.AppUtils;
 import app.ui.DateUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.dvir.DvirCreateActivity;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reveals the first hidden trailer slot, in the order 1, 2, 3. It refuses while a trailer that is

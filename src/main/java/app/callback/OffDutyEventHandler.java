@@ -15,7 +15,7 @@ import app.bluetooth.BluetoothUsbManager;
 import app.eld.event.EldEventEditor;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import app.repository.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 /**
  * Resends each logged-in driver's latest duty status and the driver info to the Bluetooth device.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.pellenex.arc.fleetarceld.R;
 
 import app.api.ApiService;
-import app.callback.TaskRunnable;
+import app.task.TaskRunnable;
 import app.db.DatabaseTransferTask;
 import app.home.DutyStatusActivity;
 

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.settings.DataCollectionSettings;
+import com.google.firebase.events.Publisher;
 
 /**
  * Reads the data-collection default from a stored preference, falling back to manifest meta-data
@@ -15,10 +15,10 @@ import app.settings.DataCollectionSettings;
 public class DataCollectionConfig {
     public final Context context;
     public boolean enabled;
-    public final DataCollectionSettings settings;
+    public final Publisher settings;
     public final SharedPreferences prefs;
 
-    public DataCollectionConfig(Context context, String persistenceKey, DataCollectionSettings settings) {
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher settings) {
         // On API 24+ the preferences are read from device-protected storage
         if (Build.VERSION.SDK_INT >= 24) {
             // Device-protected storage can be read before the user unlocks the device. The stored

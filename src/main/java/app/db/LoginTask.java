@@ -37,7 +37,7 @@ import app.task.BackgroundTask;
 
 import java.util.List;
 
-import retrofit2.r_2;
+import retrofit2.Retrofit;
 
 import preferences.Preference;
 import preferences.PreferenceEditor;
@@ -304,7 +304,7 @@ public class LoginTask extends BackgroundTask
 
     public final void storeUserCredentials( User user )
     {
-        r_2 retrofit = ApiSession.retrofit;
+        Retrofit retrofit = ApiSession.retrofit;
         user.setPassword( AesCipher.encrypt( user.getPassword(), user.getPasswordKey() ) );
         ApiSession.user = user;
         if( coDriver )

@@ -27,11 +27,11 @@ import java.util.List;
 public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 
 	public Context context;
-	public PtpTransport writer;
+	public PtpTransport transport;
 	public boolean connected;
 	public static DeviceHub instance;
 	public final PacketBatch parser;
-	public ConnectionManager manager;
+	public ConnectionManager connectionManager;
 	public int connectTimeout;
 	public int maxRetries;
 	public static interface Listener {
@@ -61,7 +61,7 @@ public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 
 					case 15: {
 						try {
-							writer.parseAndDispatch(packet.payload);
+							transport.parseAndDispatch(packet.payload);
 						}   catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -103,7 +103,7 @@ public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 
 	public void handleDisconnect(ConnectionManager.ConnectionType type) {
 		connected = false;
-		manager.getEnabled();
+		connectionManager.getEnabled();
 		for(Listener listener: listeners){
 			listener.onDisconnected(type);
 		}
@@ -165,15 +165,15 @@ public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 	 */
 	public void connect(ConnectionManager.ConnectionType type) {
 		if ((type == ConnectionManager.ConnectionType.BLUETOOTH &&
-				manager.bluetoothDevice != null) ||
+				connectionManager.bluetoothDevice != null) ||
 				type == ConnectionManager.ConnectionType.USB_ACCESSORY) {
 			for(Listener listener: listeners){
 				listener.onConnecting(type);
 			}
-			manager.setEnabled(true);
-			manager.maxRetries = maxRetries;
-			manager.connectTimeout = connectTimeout;
-			manager.connect(type);
+			connectionManager.setEnabled(true);
+			connectionManager.maxRetries = maxRetries;
+			connectionManager.connectTimeout = connectTimeout;
+			connectionManager.connect(type);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 	 * their order. The calling thread is blocked meanwhile.
 	 */
 	public void sendBytes(byte[] bytes) {
-		ConnectionManager connectionManager = manager;
+		ConnectionManager connectionManager = this.connectionManager;
 		Packet packet = new Packet(bytes, bytes.length);
 		Thread sender = connectionManager.senderThread;
 		if (sender != null && !sender.getState().equals(Thread.State.TERMINATED)) {

@@ -11,7 +11,7 @@ import app.event.adapter.EventListAdapter;
 import app.ui.AppUtils;
 import app.util.FileUtil;
 import app.util.HexCodec;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Validates the comment and location, then records an annotation transaction for the dialog's

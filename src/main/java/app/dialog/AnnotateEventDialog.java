@@ -12,9 +12,9 @@ import com.pellenex.arc.fleetarceld.localService.event.EldTransactionTempService
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 
 import app.callback.EventListCallback;
-import app.config.ConfigService;
+import config.ConfigService;
 import app.locator.ServiceRegistry;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Collects a comment annotation and, for events with a geolocation, a location description for an

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.pellenex.arc.fleetarceld.R;
 
-import app.ui.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 public class BaseDialog extends Dialog {
     public LoadingDialog progressDialog;

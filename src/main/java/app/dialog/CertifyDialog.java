@@ -17,7 +17,7 @@ import app.callback.Action;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;
-import app.util.DateFormatCache;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 /**
  * Certify dialog for LogsDayActivity ot PreviousLogsActivity
@@ -89,7 +89,7 @@ public class CertifyDialog extends BaseDialog {
         Long accountId = DriverSessionPrefs.getAccountId(ctx);
 
         String timeZone = accountUserService.findTimezoneName(userId, accountId);
-        DateFormatCache sdf = DateUtils.mmDdYyyyFormat;
+        FastDateFormat sdf = DateUtils.mmDdYyyyFormat;
         Calendar now = Calendar.getInstance();
         Calendar selected;
         // Only now is shifted into the account timezone; the given date is compared as passed.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.pellenex.arc.fleetarceld.R;
 
 import app.util.HexCodec;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class EventChangedSendListener implements View.OnClickListener {
     public final EventChangedDialog dialog;

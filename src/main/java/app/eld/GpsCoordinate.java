@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 @SuppressWarnings("WeakerAccess")
 public class GpsCoordinate extends BaseField {

@@ -1,6 +1,6 @@
 package app.eld;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 @SuppressWarnings("WeakerAccess")
 public class RevisionNumber extends BaseField {

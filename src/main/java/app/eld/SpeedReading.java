@@ -2,7 +2,7 @@ package app.eld;
 
 import java.util.Locale;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 public class SpeedReading extends BaseField {
 

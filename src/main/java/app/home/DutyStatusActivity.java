@@ -112,9 +112,9 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
             navigationView = findViewById(R.id.nav_view);
             NavigationView footerLayout = findViewById(R.id.nav_view_footer);
 
-            // The header is the first child of this container. The text and image views below are
+            // The header is the navigation view's first header. The text and image views below are
             // looked up inside it.
-            View navigationHeaderView = navigationView.f_4.c.getChildAt(0);
+            View navigationHeaderView = navigationView.getHeaderView(0);
 
             mobileIdView = footerLayout.findViewById(R.id.mobile_id_text_view);
             usernameView = navigationHeaderView.findViewById(R.id.username_text_view);
@@ -183,14 +183,21 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
             // The flag passed is false only for AccessDeviceActivity.
             boolean showHome = !(this instanceof AccessDeviceActivity);
 
-            getSupportActionBar().m(showHome);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showHome);
         }
     }
 
     /**
-     * Empty by default. See the call order in setupViews.
+     * Calls bindViews by default. See the call order in setupViews.
      */
     public void onDrawerReady() {
+        bindViews();
+    }
+
+    /**
+     * Empty by default. Screens that find their views here get it called through onDrawerReady.
+     */
+    public void bindViews() {
     }
 
     /**
@@ -237,7 +244,7 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
      */
     public static void applyRole(DutyStatusActivity baseActivity, boolean mainDriver) {
         DriverSessionPrefs.setMainDriverFlag(mainDriver, baseActivity);
-        baseActivity.drawerLayout.b(Gravity.LEFT);
+        baseActivity.drawerLayout.closeDrawer(Gravity.LEFT);
         baseActivity.recreate();
     }
 
@@ -263,10 +270,10 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
         if (isMainDriver) {
             // Waits up to 3 seconds for the executor to stop. An interruption is only logged, and
             // logout continues.
-            if (HomeActivity.stopExecutor != null) {
+            if (HomeActivity.scheduler != null) {
                 try {
-                    HomeActivity.stopExecutor.shutdownNow();
-                    HomeActivity.stopExecutor.awaitTermination(3L, TimeUnit.SECONDS);
+                    HomeActivity.scheduler.shutdownNow();
+                    HomeActivity.scheduler.awaitTermination(3L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     Log.w("HoS job interrupted", e);
                 }
@@ -473,6 +480,10 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
 
     public void showToast(int resId) {
         showMessage(getString(resId));
+    }
+
+    public void showMessage(int resId) {
+        showToast(resId);
     }
 
     public void showMessage(String msg) {

@@ -4,15 +4,12 @@ import app.hours.UsPassengerDailyRules;
 import app.hours.UsPropertyHosRules;
 import hours.rules.CarrierType;
 import hours.rules.ComplianceResult;
-import hours.rules.ComplianceRule2;
-import hours.rules.CycleEvent;
+import hours.rules.ComplianceRule;
 import hours.rules.CycleType;
 import hours.rules.DutyCycleTracker;
 import hours.rules.DutyEvent;
 import hours.rules.ExemptionSummary;
 import hours.rules.ExemptionType;
-import hours.rules.PassengerRule;
-import hours.rules.PropertyRule;
 import hours.rules.RuleType;
 import hours.rules.RuleViolation;
 import hours.rules.SummaryRecord;
@@ -35,10 +32,10 @@ import java.util.Set;
 public class ComplianceCalculator
   implements Serializable
 {
-  public List<ComplianceRule2> rules;
+  public List<ComplianceRule> rules;
   public int startSeconds;
   public CycleType cycle;
-  public CarrierType mode = null;
+  public CarrierType mode = CarrierType.PROPERTIES;
   
   /**
    * The first argument must name a US cycle and the second a CA cycle. time is seconds into the
@@ -85,14 +82,14 @@ public class ComplianceCalculator
     if (CarrierType.valueOf("PROPERTIES") == CarrierType.PASSENGERS)
     {
       List rules = new ArrayList();
-      rules.add(new CycleEvent(cycle, startHour_US));
-      rules.add(new PassengerRule());
+      rules.add(new DutyCycleTracker(cycle, startHour_US));
+      rules.add(new UsPassengerDailyRules(startHour_US));
     }
     if (CarrierType.valueOf("PROPERTIES") == mode)
     {
       List rules = new ArrayList();
-      rules.add(new CycleEvent(cycle, startHour_US));
-      rules.add(new PropertyRule());
+      rules.add(new DutyCycleTracker(cycle, startHour_US));
+      rules.add(new UsPropertyHosRules());
     }
   }
   
@@ -143,9 +140,8 @@ public class ComplianceCalculator
       }
       results = paddedEvents;
     }
-    // The mode is fixed to PROPERTIES on every call, so only the property-carrier daily rules are
-    // added below.
-    CarrierType mode = this.mode = CarrierType.PROPERTIES;
+    // The mode field picks the daily rules: PROPERTIES (the default) or PASSENGERS.
+    CarrierType mode = CarrierType.PROPERTIES;
     List<RuleViolation> violationList = new ArrayList<>();
     List<ExemptionSummary> exemptionList = new ArrayList<>();
     
@@ -163,21 +159,21 @@ public class ComplianceCalculator
       rules.add(new UsPropertyHosRules());
     }
     // Rules run in order; each one's finishEvents output becomes the next rule's input.
-    for (ComplianceRule2 rule : rules)
+    for (ComplianceRule rule : rules)
     {
-      List<DutyEvent> newEvents = rule.prepareEvents(results);
+      List<DutyEvent> newEvents = rule.adjustEvents(results);
       for (DutyEvent event : newEvents) {
-        rule.processEvent(event);
+        rule.onEvent(event);
       }
-      results = rule.finishEvents(newEvents);
+      results = rule.adjustPending(newEvents);
       // Null maps from a rule are skipped rather than treated as an error.
-      Map<RuleType, RuleViolation> vm = rule.getRuleViolations(date);
+      Map<RuleType, RuleViolation> vm = rule.remainingLimits(date);
       if (vm != null) {
         violationList.addAll(vm.values());
       }
       violations.addAll(rule.getViolations());
       summaryList.addAll(rule.getSummaryRecords());
-      Map<ExemptionType, ExemptionSummary> exemptions = rule.getExemptions(date);
+      Map<ExemptionType, ExemptionSummary> exemptions = rule.exemptions(date);
       if (exemptions != null) {
         exemptionList.addAll(exemptions.values());
       }
@@ -200,7 +196,7 @@ public class ComplianceCalculator
         (v.ruleType != RuleType.CA_10H_SLEEPER_BERTH_REST_REQUIRED))
       {
         RuleViolation existingV = worstCaseViolation2.get(v.ruleType);
-        if ((existingV == null) || (v.duration.value.intValue() < existingV.duration.value.intValue())) {
+        if ((existingV == null) || (v.duration.seconds < existingV.duration.seconds)) {
           worstCaseViolation2.put(v.ruleType, v);
         }
       }
@@ -220,7 +216,7 @@ public class ComplianceCalculator
       if (allLabels.contains(es.exemptionType))
       {
         ExemptionSummary existingES = exemptionSummary2.get(es.exemptionType);
-        if ((existingES == null) || (es.duration.value.intValue() < existingES.duration.value.intValue())) {
+        if ((existingES == null) || (es.duration.seconds < existingES.duration.seconds)) {
           exemptionSummary2.put(es.exemptionType, es);
         }
       }

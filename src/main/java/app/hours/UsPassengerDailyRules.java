@@ -98,15 +98,15 @@ public class UsPassengerDailyRules extends ComplianceRule {
     if (DataTransferParamTransferMethod.equal(status0, 3)) {
       if (onDutyWindow > 15 * 60 * 60) {
         // If the window was already over the limit before this interval, the violation is stamped
-        // at d1. Otherwise it is moved back from d1 toward the crossing point.
+        // at d0. Otherwise it is moved back from d1 to the crossing point.
         Date c = (onDutyWindow - secondsBetweenRecords > 15 * 60 * 60) ?
-                 d1 : new Date(d1.getTime() - (onDutyWindow - 15 * 60 * 60 * 1000));
+                 d0 : new Date(d1.getTime() - (onDutyWindow - 15 * 60 * 60) * 1000);
         this.addViolation(ViolationType.DRIVING_FIFTEEN_ON_DUTY_HOUR_RULE_VIOLATION, c, event);
       }
       
       if (drivingWindow > 10 * 60 * 60) {
         Date c = (drivingWindow - secondsBetweenRecords > 10 * 60 * 60) ?
-                 d1 : new Date(d1.getTime() - (drivingWindow - 10 * 60 * 60 * 1000));
+                 d0 : new Date(d1.getTime() - (drivingWindow - 10 * 60 * 60) * 1000);
         this.addViolation(ViolationType.DRIVING_TEN_DRIVING_HOUR_RULE_VIOLATION, c, event);
       }
     }

@@ -1,8 +1,10 @@
 package app.json;
 
-import app.stream.JsonReader;
-import app.stream.JsonToken;
-import app.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 public class NullSafeAdapter extends TypeAdapter<Object>
 {
@@ -16,7 +18,7 @@ public class NullSafeAdapter extends TypeAdapter<Object>
 
 
     @Override
-    public Object read( JsonReader in )
+    public Object read( JsonReader in ) throws IOException
     {
         if( in.peek() == JsonToken.NULL )
         {
@@ -31,7 +33,7 @@ public class NullSafeAdapter extends TypeAdapter<Object>
 
 
     @Override
-    public void write( JsonWriter out, Object value )
+    public void write( JsonWriter out, Object value ) throws IOException
     {
         if( value == null )
         {

@@ -94,6 +94,7 @@ public class ServiceRegistry {
      * get, but references already copied elsewhere keep the old object.
      */
     public static ApiService defaultService = new ApiServiceImpl();
+    public static ApiService apiService = defaultService;
 
     public static GeolocationService geolocationService = new GeolocationServiceImpl();
     public static BluetoothDeviceService bluetoothDeviceService = new BluetoothDeviceServiceImpl();
@@ -111,6 +112,13 @@ public class ServiceRegistry {
      * The resolver is backed by an EldEventEditor rather than by a localService implementation.
      */
     public static DutyStatusResolver dutyStatusResolver = new EldEventEditor();
+    /**
+     * The same event store under the names its callers read. Declared here, above the services
+     * whose constructors read storageService.
+     */
+    public static DutyStatusResolver storageService = dutyStatusResolver;
+    public static DutyStatusResolver eventInfoService = dutyStatusResolver;
+    public static EldEventEditor eventEditor = (EldEventEditor) dutyStatusResolver;
     public static HosService hosService = new HosServiceImpl();
     public static EldTransactionService eldTransactionService = new EldTransactionServiceImpl();
     public static EldTransactionItemService eldTransactionItemService = new EldTransactionItemServiceImpl();
@@ -126,11 +134,13 @@ public class ServiceRegistry {
      * list, so constructors of the services above it find it still null.
      */
     public static ConfigService executor = new ConfigService(13);
+    public static ConfigService configService = executor;
     public static HosRuleService hosRuleService = new HosRuleServiceImpl();
     public static MobileDatabaseService mobileDatabaseService = new MobileDatabaseServiceImpl();
     public static DvirAnalysisService dvirAnalysisService = new DvirAnalysisServiceImpl();
     public static DvirAnalysisTempService dvirAnalysisTempService = new DvirAnalysisTempServiceImpl();
     public static DvirInspectionPartTempService dvirInspectionPartTempService = new DvirInspectionPartTempServiceImpl();
+    public static DvirInspectionPartTempService dvirInspPartTempService = dvirInspectionPartTempService;
     public static DvirInspPartTempCompService dvirInspPartTempCompService = new DvirInspPartTempCompServiceImpl();
     public static DvirHeaderService dvirHeaderService = new DvirHeaderServiceImpl();
     public static DvirHeaderTempService dvirHeaderTempService = new DvirHeaderTempServiceImpl();
@@ -138,7 +148,9 @@ public class ServiceRegistry {
     public static DvirAnalysisFacade dvirAnalysisFacade = new DvirAnalysisFacadeImpl();
     public static DvirInspectionPartService dvirInspectionPartService = new DvirInspectionPartServiceImpl();
     public static DvirInspectionPartFacade dvirInspectionPartFacade = new DvirInspectionPartFacadeImpl();
+    public static DvirInspectionPartFacade inspectionPartFacade = dvirInspectionPartFacade;
     public static DvirInspPartCompService dvirInspPartCompService = new DvirInspPartCompServiceImpl();
     public static DvirInspPartCompFacade dvirInspPartCompFacade = new DvirInspPartCompFacadeImpl();
+    public static DvirInspPartCompFacade inspPartCompFacade = dvirInspPartCompFacade;
     public static SyncService syncService = new SyncServiceImpl();
 }

@@ -22,13 +22,13 @@ import protocol.packet.EntryPacket;
 import protocol.packet.Packet;
 import protocol.packet.ShortListPacket;
 
-import parameter.DeviceParameter;
-import parameter.FailureParameter;
-import parameter.GeneralParameter;
-import parameter.LocationParameter;
-import parameter.RangeInfoParameter;
-import parameter.StatusParameter;
-import parameter.TimeParameter;
+import app.parameter.DeviceParameter;
+import app.parameter.FailureParameter;
+import app.parameter.GeneralParameter;
+import app.parameter.LocationParameter;
+import app.parameter.RangeInfoParameter;
+import app.parameter.StatusParameter;
+import app.parameter.TimeParameter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -58,7 +58,7 @@ public abstract class AbstractMessageHandler extends Handler {
                     // The default mode is "V". Later steps may change it to "M" (type 49), "E"
                     // (fault flag 1024) or "X" (distance over the threshold).
                     record.mode = "V";
-                    record.sessionId = entryList.sessionId.value;
+                    record.sessionId = entryList.sessionId.timestamp;
                 // This ends up holding the last status seen. Type 44 always sets it, but type 43
                 // sets it only for driverType 1. It later feeds specialStatus and several
                 // subcodes.
@@ -89,11 +89,11 @@ public abstract class AbstractMessageHandler extends Handler {
                                  //驾驶状态
                                    case  44:
                                        driverStatusField = (DriverStatusField) item.elements.get(0);
-                                       record.timestamp = driverStatusField.value;
+                                       record.timestamp = driverStatusField.driverId;
                                        if (driverStatusField.driverType==1){//获取驾驶ID
-                                           record.driver1Id =  driverStatusField.value;
+                                           record.driver1Id =  driverStatusField.driverId;
                                        }else if (driverStatusField.driverType==2){
-                                           record.driver2Id=driverStatusField.value;
+                                           record.driver2Id=driverStatusField.driverId;
                                        }
                                        break;
                                  //驾驶状态
@@ -101,10 +101,10 @@ public abstract class AbstractMessageHandler extends Handler {
                                        LocationParameter loginParam = (LocationParameter)item;
                                    for (DriverStatusField status : ((List<DriverStatusField>) ((ListRecord) loginParam.elements.get(1)).items)) {
                                        if (status.driverType==1){                //获取驾驶ID
-                                           record.driver1Id = status.value;
+                                           record.driver1Id = status.driverId;
                                            driverStatusField = status;
                                        }else if (status.driverType==2){
-                                           record.driver2Id=status.value;
+                                           record.driver2Id=status.driverId;
                                        }
                                    }
                                    break;

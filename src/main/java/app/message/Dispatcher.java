@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.device.DeviceHub;
 
 public class Dispatcher {
-    public static Dispatcher shared;
+    public static Dispatcher instance;
     public DeviceHub transport;
     public Handler handler;
 

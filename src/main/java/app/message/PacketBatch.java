@@ -8,13 +8,13 @@ import java.util.List;
  * Collects listeners together with a byte buffer, starting with one listener.
  */
 public class PacketBatch {
-    public final List<PacketListener> chunks;
+    public final List<PacketListener> listeners;
     public final ByteArrayOutputStream buffer;
 
     public PacketBatch(PacketListener listener)
     {
-        chunks = new ArrayList<>();
-        chunks.add(listener);
+        listeners = new ArrayList<>();
+        listeners.add(listener);
 
         buffer = new ByteArrayOutputStream();
     }

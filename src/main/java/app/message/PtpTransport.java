@@ -54,6 +54,10 @@ public class PtpTransport implements DeviceHub.Listener {
      */
     public Integer outgoingCounter = null;
     public Integer incomingCounter = null;
+    /**
+     * Time stamp (epoch seconds) of the last DATA packet received.
+     */
+    public Integer lastSessionId = null;
     public List<AbstractMessageHandler> messageHandlers;
     public Map<Integer, Retransmitter> pendingTransactions = new HashMap<>();
     public final EventSink defaultSink;
@@ -91,7 +95,7 @@ public class PtpTransport implements DeviceHub.Listener {
     }
 
     @Override
-    public void onConnectionFailed(ConnectionManager.ConnectionType protocolType) {
+    public void onConnectFailed(ConnectionManager.ConnectionType protocolType) {
 
     }
 
@@ -381,7 +385,7 @@ public class PtpTransport implements DeviceHub.Listener {
             mm.type = buffer.get();
 
             if (mm.flagSet.hasFlag((byte) -128))
-                mm.MessageCounter = buffer.getInt();
+                mm.sequenceNumber = buffer.getInt();
 
             mm.eventType = buffer.get();
 
@@ -462,7 +466,7 @@ public class PtpTransport implements DeviceHub.Listener {
 
             // The counter is recorded, not compared with earlier values.
             if (mm.flagSet.hasFlag((byte) -128))
-                this.incomingCounter = mm.MessageCounter;
+                this.incomingCounter = mm.sequenceNumber;
 
             Packet payload = null;
             switch(mm.payload.type)
@@ -512,6 +516,7 @@ public class PtpTransport implements DeviceHub.Listener {
                                 {
                                     payload = new EntryListPacket();
                                     ((EntryListPacket)payload).decode(extendedPacket.payload2);
+                                    lastSessionId = (int) (((EntryListPacket) payload).sessionId.timestamp.getTime() / 1000);
                                     break;
                                 }
                                 case 5: {
@@ -629,7 +634,7 @@ public class PtpTransport implements DeviceHub.Listener {
         MessageWriter mm = new MessageWriter();
         ByteFlags byteFlags = new ByteFlags((byte)0);
         if(this.outgoingCounter != null) {
-            mm.MessageCounter = this.outgoingCounter.intValue();
+            mm.sequenceNumber = this.outgoingCounter.intValue();
             // Only the counter flag may be set here.
             byteFlags.flags |= (byte) 0x80;
         }

@@ -163,10 +163,10 @@ public abstract class Parameter {
                 result = new DeviceParameter();
                 break;
             case 0x002A:
-                result = new LocationParameter();
+                result = new TimeParameter();
                 break;
             case 0x002B:
-                result = new StatusParameter();
+                result = new LocationParameter();
                 break;
             case 0x002C:
                 result = new TachoRecord(23);
@@ -229,7 +229,7 @@ public abstract class Parameter {
                 result = new TachoRecord(19);
                 break;
             case 0x0042:
-                result = new TimeParameter();
+                result = new StatusParameter();
                 break;
             case 0x1000:
                 result = new CounterParameter(2);

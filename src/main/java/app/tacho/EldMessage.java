@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.Locale;
 
-import d.ByteFactory;
+import codec.ByteFactory;
 import app.eld.HexField;
 import app.eld.HourMeter;
 import app.eld.RawBytesField;
@@ -14,7 +14,7 @@ import app.eld.SpeedReading;
 import app.eld.TimestampField;
 import app.eld.TotalDistance;
 import app.protocol.Parameter;
-import w3.FileUtil;
+import app.util.FileUtil;
 
 /**
  * Parameter whose element layout and text form both depend on type. The constructors put elements
@@ -77,17 +77,17 @@ public class EldMessage extends Parameter {
         type=paramId;
         switch (paramId){
             case 2:
-                SingleByteFieldInserter.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,0);
                 break;
             case 18:
-                RawBytesFieldInserter.insert(elements,0);
+                ListItemInsertRawBytes.insert(elements,0);
                 break;
             case 19:
                 elements.add(0,new HexField(8));
                 break;
             case 20:
                 //network state
-                SingleByteFieldInserter.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,0);
                 break;
             case 21:
                 elements.add(0,new HexField(10));
@@ -97,66 +97,66 @@ public class EldMessage extends Parameter {
                 break;
             // format reads both masks as 16 output bits, element 0 first.
             case 23:
-                RevisionNumberInserter.insert(elements,0); //enabled
-                RevisionNumberInserter.insert(elements,1);  //activated
+                ListItemInsertRevisionNumber.insert(elements,0); //enabled
+                ListItemInsertRevisionNumber.insert(elements,1);  //activated
                 break;
             // Element 0 is read as the sequence number and element 1 as the record origin code.
             case 24:
-                TotalDistanceInserter.insert(elements,0);
-                SingleByteFieldInserter.insert(elements,1);
+                ListItemInsertTotalDistance.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,1);
                 break;
             case 28:
-                RawBytesFieldInserter.insert(elements,0);
+                ListItemInsertRawBytes.insert(elements,0);
                 break;
             case 29:
-                RawBytesFieldInserter.insert(elements,0);
+                ListItemInsertRawBytes.insert(elements,0);
                 break;
             case 5:
-                SingleByteFieldInserter.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,0);
 
                 break;
             case 6:
-                SingleByteFieldInserter.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,0);
                 break;
             case 7:
-                SingleByteFieldInserter.insert(elements,0);
+                ListItemInsertSingleByte.insert(elements,0);
                 break;
             case 8:
-                RawBytesFieldInserter.insert(elements,0);
+                ListItemInsertRawBytes.insert(elements,0);
                 break;
             case 9:
                 elements.add(0,new HourMeter());
                 break;
             case 10:
-                TotalDistanceInserter.insert(elements,0);
+                ListItemInsertTotalDistance.insert(elements,0);
                 break;
             case 11:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 break;
             case 12:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 break;
             case 13:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 break;
             case 14:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 break;
             case 15:
                 elements.add(0,new SpeedReading());
                 break;
             case 16:
-              RawBytesFieldInserter.insert(elements,0);
+              ListItemInsertRawBytes.insert(elements,0);
               break;
             // Element 0 is the event index and element 1 its timestamp.
             case 26:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 elements.add(1,new TimestampField());
                 break;
             // Unlisted ids carry a TotalDistance at element 0, which format reads as an unsigned
             // second count for type 27.
             default:
-                TotalDistanceInserter.insert(elements,0);
+                ListItemInsertTotalDistance.insert(elements,0);
                 break;
         }
     }
@@ -171,17 +171,17 @@ public class EldMessage extends Parameter {
             case 4:
                 break;
             case 25:
-                RevisionNumberInserter.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,0);
                 break;
             case 17:
-                RawBytesFieldInserter.insert(elements,0);
+                ListItemInsertRawBytes.insert(elements,0);
                 break;
             case 27:
-                TotalDistanceInserter.insert(elements,0);
+                ListItemInsertTotalDistance.insert(elements,0);
                 break;
             default:
-                RevisionNumberInserter.insert(elements,0);
-                RevisionNumberInserter.insert(elements,1);
+                ListItemInsertRevisionNumber.insert(elements,0);
+                ListItemInsertRevisionNumber.insert(elements,1);
         }
     }
     /**

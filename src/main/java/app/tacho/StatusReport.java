@@ -45,20 +45,20 @@ public class StatusReport extends Parameter {
 		this.kind = kind;
 		switch (kind) {
 		case 1:
-			ListItemInsertP.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
 			break;
 		case 2:
-			ListItemInsertM.insert(elements, 0);
+			ListItemInsertTotalDistance.insert(elements, 0);
 			break;
 		case 5:
-			ListItemInsertD.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 0);
 			break;
 		case 6:
-			ListItemInsertC.insert(elements, 0);
+			ListItemInsertRawBytes.insert(elements, 0);
 			break;
 		case 7:
-			ListItemInsertP.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 0);
 			break;
 		case 8:
 			elements.add(0, new TemperatureReading());
@@ -67,19 +67,19 @@ public class StatusReport extends Parameter {
 			elements.add(0, new TemperatureReading());
 			break;
 		case 10:
-			ListItemInsertP.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 0);
 			break;
 		case 11:
 			elements.add(0, new TemperatureReading());
 			break;
 		case 12:
-			ListItemInsertD.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 0);
 			break;
 		case 13:
-			ListItemInsertP.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 0);
 			break;
 		case 14:
-			ListItemInsertD.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 0);
 			break;
 		case 15:
 			elements.add(0, new OdometerField());
@@ -88,50 +88,50 @@ public class StatusReport extends Parameter {
 			elements.add(0, new SpeedReading());
 			break;
 		case 17:
-			ListItemInsertD.insert(elements, 0);
-			ListItemInsertD.insert(elements, 1);
+			ListItemInsertSingleByte.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 1);
 			elements.add(2, new ListRecord(5));
 			break;
 		case 18:
 			// The casts after the inserts require a RevisionNumber at indexes 1 to 3, or a
 			// ClassCastException is thrown.
-			ListItemInsertD.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
-			ListItemInsertP.insert(elements, 2);
-			ListItemInsertP.insert(elements, 3);
-			ListItemInsertM.insert(elements, 4);
+			ListItemInsertSingleByte.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 2);
+			ListItemInsertRevisionNumber.insert(elements, 3);
+			ListItemInsertTotalDistance.insert(elements, 4);
 			
 			((RevisionNumber)(elements.get(1))).kind=3;
 			((RevisionNumber)(elements.get(2))).kind=3;
 			((RevisionNumber)(elements.get(3))).kind=3;
 			break;
 		case 19:
-			ListItemInsertP.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
 			break;
 		case 20:
 			elements.add(0, new HexField(8));
 			break;
 		
 		case 21:
-			ListItemInsertC.insert(elements, 0);
+			ListItemInsertRawBytes.insert(elements, 0);
 			break;
 		case 22:
-			ListItemInsertP.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
 			break;
 		case 23:
-			ListItemInsertC.insert(elements, 0);
+			ListItemInsertRawBytes.insert(elements, 0);
 			break;
 		case 24:
-			ListItemInsertD.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 0);
 			break;
 		case 25:
 			elements.add(0, new SpeedReading());
 			break;
 		case 26:
-			ListItemInsertP.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
 			break;
 		case 27:
 			elements.add(0, new SingleByteField());
@@ -141,11 +141,11 @@ public class StatusReport extends Parameter {
 			elements.add(1, simIDs);
 			break;
 		case 28:
-			ListItemInsertC.insert(elements, 0);
+			ListItemInsertRawBytes.insert(elements, 0);
 			break;
 		default:
-			ListItemInsertP.insert(elements, 0);
-			ListItemInsertP.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 0);
+			ListItemInsertRevisionNumber.insert(elements, 1);
 		}
 	}
 	/**
@@ -220,15 +220,15 @@ public class StatusReport extends Parameter {
 			if (pid < 8193 || pid > 8207) {
 				throw new IllegalArgumentException("Invalid index: "+pid);
 			}			
-			ListItemInsertD.insert(elements, 0);
-			ListItemInsertD.insert(elements, 1);
-			ListItemInsertP.insert(elements, 2);
-			ListItemInsertD.insert(elements, 3);
+			ListItemInsertSingleByte.insert(elements, 0);
+			ListItemInsertSingleByte.insert(elements, 1);
+			ListItemInsertRevisionNumber.insert(elements, 2);
+			ListItemInsertSingleByte.insert(elements, 3);
 			ListRecord data = new ListRecord(1);
 			elements.add(4, data);
 		}			
 		else {
-			ListItemInsertC.insert(elements, 0);
+			ListItemInsertRawBytes.insert(elements, 0);
 		}
 	}
 		

@@ -244,7 +244,7 @@ public class TachoRecord extends Parameter {
                         for (int i = 0; i < nvr; i++) {
                             // Entries are separated only by four leading spaces, with no newlines
                             // between them.
-                            indTimeCheck = new StringBuilder(String.valueOf(indTimeCheck)).append("    ").append(parameterNameOf(((Short) vriItems.get(i)).shortValue())).toString();
+                            indTimeCheck = new StringBuilder(String.valueOf(indTimeCheck)).append("    ").append(nameOf(((Short) vriItems.get(i)).shortValue())).toString();
                         }
                         return indTimeCheck;
                     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.pellenex.arc.fleetarceld.R;
 
-import k7.a_2;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class AppUtils {
    * random part, so equal stamps never clash.
    */
   public static File createTempImageFile(Context context) throws IOException {
-    String timeStamp = a_2.d_4.a("yyyyMMdd_HHmmss", null, null).b.d(new Date());
+    String timeStamp = FastDateFormat.getInstance("yyyyMMdd_HHmmss").format(new Date());
     String imageFileName = "JPEG_" + timeStamp + "_";
     File storageDir = context.getCacheDir();
     return File.createTempFile(

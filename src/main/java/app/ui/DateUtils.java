@@ -7,23 +7,23 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import j7.b_2;
-import k7.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 public class DateUtils {
     /**
      * All shared formatters use UTC, so their output ignores the device time zone.
      */
-    public static final a_2 mmDdYyyyFormat = a_2.b("MM/dd/yyyy", TimeZone.getTimeZone("UTC"));
+    public static final FastDateFormat mmDdYyyyFormat = FastDateFormat.getInstance("MM/dd/yyyy", TimeZone.getTimeZone("UTC"));
 
-    public final static a_2 timeFormat = a_2.c("HH:mm:ss", TimeZone.getTimeZone("UTC"), Locale.US);
-    public final static a_2 time12HourFormat = a_2.c("hh:mm a", TimeZone.getTimeZone("UTC"), Locale.US);
-    public static final a_2 dateTimeFormat = a_2.c("MM/dd/yyyy HH:mm:ss", TimeZone.getTimeZone("UTC"), Locale.US);
-    public static final a_2 longDateTimeFormat = a_2.c("EEEE, MMM dd, yyyy - hh:mm:ss a", TimeZone.getTimeZone("UTC"), Locale.US);
-    public static final a_2 longDateFormat = a_2.c("EEEE, MMMM dd", TimeZone.getTimeZone("UTC"), Locale.US);
-    public static final a_2 isoDateTimeFormat = a_2.b("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
-    public static final a_2 dateTimeNoZoneFormat = a_2.b("yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("UTC"));
-    public static final a_2 compactTimeFormat = a_2.b("HHmmss", TimeZone.getTimeZone("UTC"));
+    public final static FastDateFormat timeFormat = FastDateFormat.getInstance("HH:mm:ss", TimeZone.getTimeZone("UTC"), Locale.US);
+    public final static FastDateFormat time12HourFormat = FastDateFormat.getInstance("hh:mm a", TimeZone.getTimeZone("UTC"), Locale.US);
+    public static final FastDateFormat dateTimeFormat = FastDateFormat.getInstance("MM/dd/yyyy HH:mm:ss", TimeZone.getTimeZone("UTC"), Locale.US);
+    public static final FastDateFormat longDateTimeFormat = FastDateFormat.getInstance("EEEE, MMM dd, yyyy - hh:mm:ss a", TimeZone.getTimeZone("UTC"), Locale.US);
+    public static final FastDateFormat longDateFormat = FastDateFormat.getInstance("EEEE, MMMM dd", TimeZone.getTimeZone("UTC"), Locale.US);
+    public static final FastDateFormat isoDateTimeFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
+    public static final FastDateFormat dateTimeNoZoneFormat = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("UTC"));
+    public static final FastDateFormat compactTimeFormat = FastDateFormat.getInstance("HHmmss", TimeZone.getTimeZone("UTC"));
 
     /**
      * Synchronized on the class, so callers of the synchronized methods use the shared formatters
@@ -31,22 +31,22 @@ public class DateUtils {
      */
     public synchronized static String formatDate(Date date) {
         if (date == null) return null;
-        return mmDdYyyyFormat.b.d(date);
+        return mmDdYyyyFormat.format(date);
     }
 
   public synchronized static String formatDateTime(Date date) {
     if (date == null) return null;
-    return dateTimeFormat.b.d(date);
+    return dateTimeFormat.format(date);
   }
 
   public static String formatIsoDateTime(Date date) {
     if (date == null) return null;
-    return isoDateTimeFormat.b.d(date);
+    return isoDateTimeFormat.format(date);
   }
 
     public synchronized static String formatLongDateTime(final Date date) {
         if (date == null) return null;
-        return longDateFormat.b.d(date);
+        return longDateFormat.format(date);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DateUtils {
      * PM" becomes "12:30:00 (noon)".
      */
     public static String formatLongDateNoon(final Date date) {
-        final String log = longDateTimeFormat.b.d(date);
+        final String log = longDateTimeFormat.format(date);
         final int hourOffset = 12;
 
         // The day field is followed by a comma, so " 12:" can only match the hour.
@@ -69,7 +69,7 @@ public class DateUtils {
     }
 
     public static String formatTime12(final Date date) {
-        final String log = time12HourFormat.b.d(date);
+        final String log = time12HourFormat.format(date);
 
         // Only midnight is rewritten: "12:05 AM" becomes "00:05 AM"; "12:05 PM" is left as is.
         if (log.startsWith("12") && log.endsWith("AM")) {
@@ -85,7 +85,7 @@ public class DateUtils {
         final int hourOffset = 60;
         final String hours = Integer.toString(mins / hourOffset);
         final String mns = Integer.toString(mins - hourOffset * (mins / hourOffset));
-        return b_2.d(hours, 2, '0') + ":" + b_2.d(mns, 2, '0');
+        return StringUtils.leftPad(hours, 2, '0') + ":" + StringUtils.leftPad(mns, 2, '0');
     }
 
     /**
@@ -229,7 +229,7 @@ public class DateUtils {
      */
     public synchronized static Date parseDateTime(String dateStr) {
         try {
-            return mmDdYyyyFormat.d(dateStr);
+            return mmDdYyyyFormat.parse(dateStr);
         } catch (ParseException e) {
             // we return null to indicate invalid dates.
             return null;

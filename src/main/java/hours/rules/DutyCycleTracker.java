@@ -94,7 +94,7 @@ public class DutyCycleTracker
   }
   
   @Override
-  public Map<ExemptionType, ExemptionSummary> computeBreakStatus(Date date)
+  public Map<ExemptionType, ExemptionSummary> exemptions(Date date)
   {
     Map<ExemptionType, ExemptionSummary> summaries = new HashMap<>();
     // A break summary exists only while the previous event's status matches type 1; otherwise the
@@ -122,7 +122,7 @@ public class DutyCycleTracker
   
 
   @Override
-  public void update(DutyEvent event)
+  public void onEvent(DutyEvent event)
   {
     // The first event only seeds the state; no time is counted until a second event arrives.
     if (previousEvent == null)
@@ -183,9 +183,11 @@ public class DutyCycleTracker
       {
         CycleEntry de = entries.remove(0);
         // For an entry that straddles the window start, only its part before cycleStartMs is
-        // removed. Example: 3 h from 10:00 with the window at 12:00 takes 2 h off usedMs.
+        // removed, and its part inside the window stays as an entry so that it leaves later.
+        // Example: 3 h from 10:00 with the window at 12:00 takes 2 h off usedMs and keeps 1 h.
         if (de.startMs + de.durationMs >= cycleStartMs) {
           usedMs += ((de.startMs + de.durationMs - cycleStartMs) - de.durationMs);
+          entries.add(0, new CycleEntry(cycleStartMs, de.startMs + de.durationMs - cycleStartMs));
         } else {
           usedMs -= de.durationMs;
         }
@@ -255,12 +257,12 @@ public class DutyCycleTracker
   }
   
   @Override
-  public Map<RuleType, RuleViolation> computeCycleStatus(Date date)
+  public Map<RuleType, RuleViolation> remainingLimits(Date date)
   {
     if (previousEvent != null) {
       // This advances the state to date, and previousEvent becomes this synthetic event, so a
       // later call counts only time after date.
-      update(new DutyEvent(date, previousEvent.dutyStatus));
+      onEvent(new DutyEvent(date, previousEvent.dutyStatus));
     }
     Map<RuleType, RuleViolation> cycles = new HashMap<>();
     // Negative when over the limit; clamped to 0 below.

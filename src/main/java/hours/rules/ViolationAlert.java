@@ -1,6 +1,7 @@
 package hours.rules;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Carries only a violation type; serializable like Violation.
@@ -8,7 +9,7 @@ import java.io.Serializable;
 public class ViolationAlert implements Serializable {
 	public ViolationType type;
 	
-	public ViolationAlert(ViolationType type, Integer hours) {
+	public ViolationAlert(Date date, ViolationType type) {
 		this.type = type;
 	}
 }

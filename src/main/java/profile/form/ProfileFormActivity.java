@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider;
 
 import app.api.ApiService;
 import app.home.DutyStatusActivity;
-import app.io.FileUtil;
+import app.util.FileUtil;
 import app.locator.ServiceRegistry;
 import app.task.BackgroundTask;
 import app.ui.AppUtils;

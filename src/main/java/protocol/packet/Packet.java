@@ -1,6 +1,6 @@
 package protocol.packet;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 public abstract class Packet {
     

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.LocationProvider;
 import app.eld.event.EldEventEditor;
-import app.eld.status.DutyStatusResolver;
+import duty.DutyStatusResolver;
 import app.eld.ui.ViewInflater;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;

@@ -36,10 +36,10 @@ public class ConnectDeviceClickListener implements View.OnClickListener {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 android.bluetooth.BluetoothDevice bd = adapter.getRemoteDevice(ard.getHardwareAddress());
                 // Runs before both the bonding and discovery paths.
-                activity.prepareConnection();
+                activity.showProgress();
 
                 // An unbonded device only starts bonding here; the early return skips
-                // refreshDeviceState.
+                // goToLogin.
                 if (bd.getBondState() != android.bluetooth.BluetoothDevice.BOND_BONDED) {
                     BluetoothUsbManager.instance.createBond(bd);
                     return;
@@ -52,13 +52,13 @@ public class ConnectDeviceClickListener implements View.OnClickListener {
                         BluetoothUsbManager.bluetoothAdapter.startDiscovery();
                         return;
                     } else {
-                        activity.completeConnection();
+                        activity.hideProgress();
                     }
 
                 }
 
             }
-            activity.refreshDeviceState();
+            activity.goToLogin();
         }
     }
 

@@ -1,6 +1,5 @@
 package app.eld.event;
 
-import app.eld.resolver.DutyStatusResolver;
 import app.error.AppRuntimeException;
 import app.locator.ServiceRegistry;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
@@ -24,6 +23,8 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventRecordStatus;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventSource;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 
+import duty.DutyStatusResolver;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,8 +37,8 @@ import java.util.List;
  * events occurring at the same time as an existing active event.
  */
 public class EldEventEditor implements DutyStatusResolver {
-    public EldEventService eldEventService;
-    public EldEventTempService eldEventTempService;
+    public EldEventService eventService;
+    public EldEventTempService eventTempService;
     public DeviceService deviceService;
     public AccountUserService accountUserService;
     public EldTransactionItemTempService eldTransactionItemTempService;
@@ -45,8 +46,8 @@ public class EldEventEditor implements DutyStatusResolver {
     {
         // Services are taken from the registry when each editor is built. The public fields can be
         // reassigned afterwards.
-        eldEventService = ServiceRegistry.eldEventService;
-        eldEventTempService = ServiceRegistry.eldEventTempService;
+        eventService = ServiceRegistry.eldEventService;
+        eventTempService = ServiceRegistry.eldEventTempService;
         deviceService = ServiceRegistry.deviceService;
         accountUserService = ServiceRegistry.accountUserService;
         eldTransactionItemTempService = ServiceRegistry.eldTransactionItemTempService;
@@ -61,7 +62,7 @@ public class EldEventEditor implements DutyStatusResolver {
             public void run() {
                 // Inserted before the items are relinked, since they take event.getId(). The
                 // transaction keeps the insert, the relinking and the delete all or nothing.
-                eldEventService.insert(event);
+                eventService.insert(event);
                 List<EldTransactionItemTemp> tempItems = eldTransactionItemTempService.select("ELD_EVENT_TEMP_ID", eventTemp.getId());
                 for (EldTransactionItemTemp item : tempItems) {
                     // Clears the temp link so no item still points at the temp deleted below.
@@ -69,7 +70,7 @@ public class EldEventEditor implements DutyStatusResolver {
                     item.setEldEventId(event.getId());
                     eldTransactionItemTempService.update(item);
                 }
-                eldEventTempService.delete(eventTemp);
+                eventTempService.delete(eventTemp);
             }
         });
     }
@@ -100,7 +101,7 @@ public class EldEventEditor implements DutyStatusResolver {
         predicates.add(new Predicate("RECORD_STATUS", EldEventRecordStatus.ACTIVE));
         // Both temps and committed events are checked with the same predicates, so a temp also
         // blocks a new event at the same date occurrence and type.
-        if (eldEventTempService.count(predicates) > 0 || eldEventService.count(predicates) > 0) {
+        if (eventTempService.count(predicates) > 0 || eventService.count(predicates) > 0) {
             throw new AppRuntimeException();
         }
     }
@@ -131,8 +132,8 @@ public class EldEventEditor implements DutyStatusResolver {
      * each source on its own before the merged sort.
      */
     public List<EldEventBase> findEvents(EldEventFilter filter) {
-        List<EldEvent> eldEvents = eldEventService.find(filter);
-        List<EldEventTemp> eldTempEvents = eldEventTempService.find(filter);
+        List<EldEvent> eldEvents = eventService.find(filter);
+        List<EldEventTemp> eldTempEvents = eventTempService.find(filter);
         List<EldEventBase> results = new ArrayList<>();
         results.addAll(eldEvents);
         results.addAll(eldTempEvents);
@@ -158,10 +159,23 @@ public class EldEventEditor implements DutyStatusResolver {
         return records.isEmpty() ? null : records.get(0);
     }
 
+    /**
+     * Returns the unidentified duty status events and temps of the vehicle that the driver has not
+     * discarded, in natural order.
+     */
+    @Override
+    public List<EldEventBase> findUnidentifiedEventsForDriver(long userId, Long vehicleId) {
+        List<EldEventBase> results = new ArrayList<>();
+        results.addAll(eventService.findUnidentifiedEventsForDriver(userId, vehicleId));
+        results.addAll(eventTempService.findUnidentifiedEventsForDriver(userId, vehicleId));
+        Collections.sort(results);
+        return results;
+    }
+
     @Override
     public Integer resolveSpecialConditionValue(Date dateOccurrence, Long userId) {
-        SpecialConditionTO theSpecialConditionEvent = eldEventService.findSpecialCondition(dateOccurrence, userId);
-        SpecialConditionTO theSpecialConditionTemp = eldEventTempService.findSpecialCondition(dateOccurrence, userId);
+        SpecialConditionTO theSpecialConditionEvent = eventService.findSpecialCondition(dateOccurrence, userId);
+        SpecialConditionTO theSpecialConditionTemp = eventTempService.findSpecialCondition(dateOccurrence, userId);
         if (theSpecialConditionEvent == null && theSpecialConditionTemp == null) {
             // Neither table has a special condition in effect for this user and date.
             return 0;
@@ -252,8 +266,8 @@ public class EldEventEditor implements DutyStatusResolver {
             EldEventTemp SPC = (EldEventTemp) eldEventTemp.clone();
             SPC.setEventType(EldEventType.SPECIAL_CONDITION.getCode());
             SPC.setEventCode(EldEventCode.DEFAULT.getCode());
-            eldEventTempService.insert(SPC);
+            eventTempService.insert(SPC);
         }
-        eldEventTempService.insert(eldEventTemp);
+        eventTempService.insert(eldEventTemp);
     }
 }

@@ -15,8 +15,8 @@ import com.pellenex.arc.fleetarceld.localService.ConfigUserAccountService;
 
 import java.util.Date;
 
-import data.DutyStatusResolver;
-import files.FileUtil;
+import duty.DutyStatusResolver;
+import app.util.FileUtil;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;

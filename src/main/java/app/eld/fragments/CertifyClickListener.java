@@ -12,9 +12,8 @@ import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.to.SessionDataTO;
 import com.pellenex.arc.fleetarceld.model.to.UncertifiedDayTO;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
-import app.codec.HexCodec;
+import app.util.HexCodec;
 import app.eld.event.EldEventEditor;
-import app.eld.storage.EldEventStorage;
 import app.locator.HardwareStrategySelector;
 import app.prefs.DriverSessionPrefs;
 import app.ui.AppUtils;
@@ -37,12 +36,12 @@ public class CertifyClickListener implements View.OnClickListener
     // Nothing is stored or opened when validation fails.
     if (HexCodec.validateInput(owner.m(), owner.commentInputLayout, owner.commentEditText, false))
     {
-      EldEventEditor certEventEditor = owner.dataSource;
+      EldEventEditor certEventEditor = (EldEventEditor) owner.dataSource;
       SessionDataTO sessionData = DriverSessionPrefs.getSessionData(owner.m());
       Date date = owner.dateCertified;
 
       // Latest certification of the day, stored or still pending
-      EldEventStorage storage = (EldEventStorage) certEventEditor;
+      EldEventEditor storage = certEventEditor;
       ArrayList<Predicate> predicates = new ArrayList<>();
       predicates.add(new Predicate("USER_ID", sessionData.getUserId()));
       EldEventType type = EldEventType.CERTIFICATION;
@@ -53,7 +52,7 @@ public class CertifyClickListener implements View.OnClickListener
       // The newest certification for this user and day is fetched from the stored events and from
       // the pending temp events, one row each.
       List storedEvents = eventService.select(predicates, "DATE_OCCURRENCE DESC", limit);
-      List<EldEventTemp> pendingEvents = storage.tempEventService.select(predicates, "DATE_OCCURRENCE DESC", limit);
+      List<EldEventTemp> pendingEvents = storage.eventTempService.select(predicates, "DATE_OCCURRENCE DESC", limit);
       EldEventBase lastCertification;
       if (!storedEvents.isEmpty())
       {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.event.AddStatusActivity;
-import com.pellenex.arc.fleetarceld.activity.event.EventParams;
+import com.pellenex.arc.fleetarceld.activity.event.EventExtras;
 import com.pellenex.arc.fleetarceld.localService.AccountUserService;
 import com.pellenex.arc.fleetarceld.localService.hos.HosService;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
@@ -30,11 +30,11 @@ import java.util.List;
 import app.event.adapter.EventListAdapter;
 import app.callback.EventListCallback;
 import app.callback.ExtendedEventCallback;
-import data.DutyStatusResolver;
-import hosdata.HosDay;
+import duty.DutyStatusResolver;
+import hos.HosDay;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import storage.EventStoreService;
+import app.eld.event.EldEventEditor;
 import app.ui.DateUtils;
 
 /**
@@ -147,7 +147,7 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
                 Intent intent = new Intent(j(), AddStatusActivity.class);
                 // The add-status screen receives the same day string this fragment was opened
                 // with.
-                intent.putExtra(EventParams.Extras.param_logsDay, paramDay);
+                intent.putExtra(EventExtras.Keys.DATE, paramDay);
                 o0(intent);
             }
         });
@@ -198,8 +198,8 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
         eventTypes.add(EldEventType.SPECIAL_CONDITION);
         eldEventFilter.setEventTypeIn(eventTypes);
 
-        // The cast requires storageService to be an EventStoreService. Any other
+        // The cast requires storageService to be an EldEventEditor. Any other
         // DutyStatusResolver throws ClassCastException here.
-        events = ((EventStoreService) eventSource).findEvents(eldEventFilter);
+        events = ((EldEventEditor) eventSource).findEvents(eldEventFilter);
     }
 }

@@ -30,8 +30,8 @@ import app.prefs.DriverSessionPrefs;
 import app.api.ApiException;
 import app.error.NoInternetError;
 import app.analytics.AnalyticsTracker;
-import app.tasks.BackgroundTask;
-import app.tasks.TaskRunnable;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 
 import java.util.Collections;
 import java.util.List;

@@ -38,7 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import selrarix.ui.InspectionItemsAdapter;
-import hosdata.HosDay;
+import hos.HosDay;
 import locator.InspectionStrategySelector;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;

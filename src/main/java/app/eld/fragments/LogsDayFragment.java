@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.EventCallback;
 import app.eld.event.EldEventEditor;
-import app.eld.storage.EldEventStorage;
 import app.event.adapter.DailyEventAdapter;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
@@ -77,9 +76,8 @@ public class LogsDayFragment extends BaseLogsFragment implements EventCallback, 
     filter.setUserId(userId);
     filter.setDay(date);
     filter.setTimezone(timezone);
-    // Runs synchronously on the calling thread. It throws ClassCastException if eventSource is not
-    // an EldEventStorage.
-    events = ((EldEventStorage) eventSource).findEvents(filter);
+    // Runs synchronously on the calling thread.
+    events = eventSource.findEvents(filter);
 
     recyclerView.setHasFixedSize(false);
     recyclerView.setItemAnimator(new DefaultItemAnimator());

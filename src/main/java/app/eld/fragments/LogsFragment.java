@@ -31,14 +31,14 @@ import java.util.concurrent.Executors;
 
 import app.event.adapter.LogDaysAdapter;
 import app.callback.EventCallback;
-import data.DutyStatusResolver;
+import duty.DutyStatusResolver;
 import app.home.DutyStatusActivity;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import hours.rules.Violation;
-import storage.EventStoreService;
-import task.BackgroundTask;
-import task.TaskRunnable;
+import app.eld.event.EldEventEditor;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 
 /**
  * List Log fragment
@@ -156,9 +156,9 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
                 eldEventFilter.setEventType(EldEventType.DUTY_STATUS);
                 eldEventFilter.setStatus(EldEventRecordStatus.ACTIVE);
 
-                // The cast requires eventSource to be an EventStoreService and findEvents to
+                // The cast requires eventSource to be an EldEventEditor and findEvents to
                 // return an ArrayList.
-                ArrayList<EldEventBase> eventList = (ArrayList<EldEventBase>) ((EventStoreService) eventSource).findEvents(eldEventFilter);
+                ArrayList<EldEventBase> eventList = (ArrayList<EldEventBase>) ((EldEventEditor) eventSource).findEvents(eldEventFilter);
                 for (EldEventBase event : eventList) {
                     events.add(new LogDayTO(event));
                 }

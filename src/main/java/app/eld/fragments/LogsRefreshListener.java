@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.tasks.TaskRunnable;
+import app.task.TaskRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -27,10 +27,10 @@ import app.prefs.DriverSessionPrefs;
 import app.locator.ServiceRegistry;
 import app.api.ApiException;
 import app.error.NoInternetError;
-import app.resolver.DutyStatusResolver;
+import duty.DutyStatusResolver;
 import app.analytics.AnalyticsTracker;
-import app.tasks.BackgroundTask;
-import app.tasks.TaskRunnable;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +149,7 @@ public class UnidentifiedEventsFragment extends Fragment {
           auteRow.setEvent(AppUtils.getStringByName(strEvent, getContext()));
           auteRow.setStatus(AppUtils.getStringByName(strEvent + "_abbreviation", getContext()));
           auteRow.setDate(DateUtils.formatLongDateTime(DateUtils.convertToTimeZone(eldEvent.getDateOccurrence(), userTimezone)));
-          auteRow.setTime(getContext().getString(R.string.start) + ' ' + DateUtils.timeFormat.formatter.format(DateUtils.convertToTimeZone(eldEvent.getDateOccurrence(), userTimezone)));
+          auteRow.setTime(getContext().getString(R.string.start) + ' ' + DateUtils.timeFormat.format(DateUtils.convertToTimeZone(eldEvent.getDateOccurrence(), userTimezone)));
           auteRow.setLocation(eldEvent.getLocation());
           auteRow.setEngineHours(getString(R.string.elapsed_engine_hours_, eldEvent.getFormattedEngineHours()));
           auteRow.setOdometer(getString(R.string.accumulated_vehicle_miles_, eldEvent.getFormattedTotalOdometer()));

@@ -28,8 +28,8 @@ import app.ui.DateUtils;
 import app.prefs.DriverSessionPrefs;
 import app.locator.ServiceRegistry;
 import app.analytics.AnalyticsTracker;
-import app.tasks.BackgroundTask;
-import app.tasks.TaskRunnable;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 import hours.rules.Violation;
 
 /**

@@ -2,6 +2,7 @@ package app.eld.hardware;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.widget.EditText;
 
@@ -9,8 +10,8 @@ import app.callback.LocationProvider;
 import app.dialog.BaseDialog;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import app.service.DutyStatusResolver;
-import app.service.impl.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import app.ui.AppUtils;
 
 import com.pellenex.arc.fleetarceld.R;
@@ -33,7 +34,8 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 import com.pellenex.arc.fleetarceld.model.type.event.MalfunctionCategory;
 import com.pellenex.arc.fleetarceld.model.vo.LineItemVO;
 
-import e.t_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,14 +43,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
-
-import apiinternal.k_2;
-
-import x2.e_2;
-import x2.h_2;
-import x2.n_2;
-import x2.r_2;
 
 /**
  * Strategy used without a connected device. Connection, motion and indicator queries report false,
@@ -67,7 +61,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
     public ConfigUserAccountService configUserAccountService = ServiceRegistry.configUserAccountService;
     /**
      * Typed as DutyStatusResolver, but every write and query below casts it to
-     * DutyStatusResolverImpl. Any other implementation throws ClassCastException.
+     * EldEventEditor. Any other implementation throws ClassCastException.
      */
     public DutyStatusResolver eventRepository = ServiceRegistry.storageService;
     public EldEventTempService eventTempService = ServiceRegistry.eldEventTempService;
@@ -132,7 +126,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
                         .code(EldEventCode.LOGIN)
                         .type(EldEventType.LOGIN_LOGOUT)
                         .build();
-                ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount, loginEvent);
+                ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, loginEvent);
             }
             DriverSessionPrefs.setCoDriverLogged(true, ctx);
         }
@@ -160,7 +154,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
                 .code(EldEventCode.LOGOUT)
                 .type(EldEventType.LOGIN_LOGOUT)
                 .build();
-        ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
+        ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
 
         // for codriver
         if (DriverSessionPrefs.isCoDriverLogged(ctx)) {
@@ -176,13 +170,13 @@ public class DefaultEldHardware implements EldHardwareStrategy {
                     .sessionData(coDriverSession)
                     .code(EldEventCode.LOGOUT)
                     .build();
-            ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
+            ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
         }
     }
 
     @Override
     public void insertCertifyEvent(EldEventTemp eventTemp, ConfigUserAccount configUserAccount) {
-        ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount, eventTemp);
+        ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, eventTemp);
     }
 
     @Override
@@ -204,17 +198,17 @@ public class DefaultEldHardware implements EldHardwareStrategy {
             // This extra event is prepared before the main one. It is a clone with type
             // SPECIAL_CONDITION and code DEFAULT, and its account comes from the event rather than
             // from prefs.
-            if (((DutyStatusResolverImpl) eventRepository).resolveSpecialConditionValue(eventTemp.getDateOccurrence(), eventTemp.getUserId()).intValue() > 0) {
+            if (((EldEventEditor) eventRepository).resolveSpecialConditionValue(eventTemp.getDateOccurrence(), eventTemp.getUserId()).intValue() > 0) {
                 EldEventTemp specialCondition = eventTemp.clone();
                 specialCondition.setEventType(EldEventType.SPECIAL_CONDITION.getCode());
                 specialCondition.setEventCode(EldEventCode.DEFAULT.getCode());
                 specialCondition.setSpecialCondition(EldEventCode.DEFAULT.getCode());
 
                 ConfigUserAccount configUserAccount1 = configUserAccountService.findByUserAndAccount(DriverSessionPrefs.getMainDriverId(activity), eventTemp.getAccountId());
-                ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount1, specialCondition);
+                ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount1, specialCondition);
             }
         }
-        ((DutyStatusResolverImpl) eventRepository).prepareTempEvent(configUserAccount, eventTemp);
+        ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, eventTemp);
 
         // Personal use and yard moves also insert a duty-status clone directly through
         // eventTempService, carrying the original code as the special condition. Personal use gets
@@ -249,21 +243,9 @@ public class DefaultEldHardware implements EldHardwareStrategy {
     @Override
     public void requestCurrentLocation(LocationProvider locationProvider) {
         Context currentContext = locationProvider.getContext();
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> locationApi = s2.c_2.a;
-        s2.a_2 apiClient = new s2.a_2(currentContext);
-        k_2.a_2 registerLocationListener = k_2.a();
-        registerLocationListener.a = new t_2(apiClient);
-        registerLocationListener.d = 2414;
-        androidx.activity.result.c_2 t = apiClient.b(0, registerLocationListener.a());
-
-        e_2<Location> locationHolder = new LocationCallbackHolder(locationProvider, apiClient);
-
-        r_2 locationTask = (r_2) t;
-        Objects.requireNonNull(locationTask);
-        int ignored = x2.s_2.a;
-        // The holder is attached as the task's listener before locationTask.r() is called.
-        locationTask.b.b(new n_2<>(h_2.a, locationHolder));
-        locationTask.r();
+        FusedLocationProviderClient apiClient = LocationServices.getFusedLocationProviderClient(currentContext);
+        // The holder gets the result on the main thread.
+        apiClient.getLastLocation().addOnSuccessListener(new LocationCallbackHolder(locationProvider, apiClient));
     }
 
     @Override
@@ -350,7 +332,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         filter.setLimit(1);
         filter.setOrderBy("DATE_OCCURRENCE DESC");
 
-        List<EldEventBase> events = (ArrayList) ((DutyStatusResolverImpl) eventRepository).findEvents(filter);
+        List<EldEventBase> events = (ArrayList) ((EldEventEditor) eventRepository).findEvents(filter);
         if (events.isEmpty()) {
             return false;
         } else {
@@ -371,7 +353,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         filter.setLimit(1);
         filter.setOrderBy("DATE_OCCURRENCE DESC");
 
-        List<EldEventBase> events = (ArrayList) ((DutyStatusResolverImpl) eventRepository).findEvents(filter);
+        List<EldEventBase> events = (ArrayList) ((EldEventEditor) eventRepository).findEvents(filter);
         if (events.isEmpty()) {
             return false;
         } else {

@@ -2,13 +2,14 @@ package app.eld.hardware;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Delivers location results to the holder's provider. Each non-null location is passed on in list
  * order. A null result, or one with no non-null entry, reports (null, null).
  */
-public class LocationResultCallback extends s2.b_2 {
+public class LocationResultCallback extends LocationCallback {
 
     public final LocationCallbackHolder listener;
 
@@ -17,13 +18,13 @@ public class LocationResultCallback extends s2.b_2 {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         if (result == null) {
             listener.locationProvider.setLocation(null, null);
             return;
         }
         boolean found = false;
-        for (Location location : result.b) {
+        for (Location location : result.getLocations()) {
             if (location != null) {
                 found = true;
                 listener.locationProvider.setLocation(location.getLatitude(), location.getLongitude());

@@ -37,7 +37,7 @@ import app.device.DeviceHub;
 import app.eld.RawBytesField;
 import app.eld.TimestampField;
 import app.eld.event.EldEventEditor;
-import app.eld.status.DutyStatusResolver;
+import duty.DutyStatusResolver;
 import app.locator.ServiceRegistry;
 import app.message.PtpTransport;
 import app.prefs.DriverSessionPrefs;
@@ -219,7 +219,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
     @Override
     public void setMobileId(Integer mobileInfoId) {
         if (mobileInfoId != null) {
-            PtpTransport.instance.mobileId = mobileInfoId;
+            PtpTransport.instance.outgoingCounter = mobileInfoId;
         }
     }
 
@@ -257,7 +257,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         // place.
         Integer mobileInfoId = DriverSessionPrefs.getMobileInfoId(context);
         if (mobileInfoId != null) {
-            PtpTransport.instance.mobileId = mobileInfoId;
+            PtpTransport.instance.outgoingCounter = mobileInfoId;
         }
     }
 
@@ -405,7 +405,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         EldMessage message = new EldMessage(0);
         packet.entries.add(message);
         // The count is set after the entries are added so that it matches the list size, here 1.
-        packet.count = (byte) packet.entries.size();
+        packet.subtype = (byte) packet.entries.size();
         PtpTransport.instance.sendCommand(packet, new ResetTimeCallback(manager, callback));
     }
 
@@ -414,11 +414,11 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         // The device value is used only with no malfunctions and a known reading; otherwise the
         // default strategy answers.
         if (!noMalfunctions) {
-            return DefaultEldStrategy.INSTANCE.findTotalVehicleMiles(noMalfunctions, malfunctionEvents, header);
+            return DefaultEldHardware.instance.findTotalVehicleMiles(noMalfunctions, malfunctionEvents, header);
         }
         Long odometer = getCurrentOdometer();
         if (odometer == null) {
-            return DefaultEldStrategy.INSTANCE.findTotalVehicleMiles(noMalfunctions, malfunctionEvents, header);
+            return DefaultEldHardware.instance.findTotalVehicleMiles(noMalfunctions, malfunctionEvents, header);
         }
         return Long.toString(DistanceUtils.metersToMiles(odometer));
     }
@@ -426,14 +426,14 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
     @Override
     public String findTotalEngineHours(boolean noMalfunctions, List<EldEventBase> malfunctionEvents, InspectionModeItemHeader header) {
         if (!noMalfunctions) {
-            return DefaultEldStrategy.INSTANCE.findTotalEngineHours(noMalfunctions, malfunctionEvents, header);
+            return DefaultEldHardware.instance.findTotalEngineHours(noMalfunctions, malfunctionEvents, header);
         }
         Float frameValue;
         synchronized (BluetoothUsbManager.instance) {
             frameValue = BluetoothUsbManager.instance.distanceFloat;
         }
         if (frameValue == null) {
-            return DefaultEldStrategy.INSTANCE.findTotalEngineHours(noMalfunctions, malfunctionEvents, header);
+            return DefaultEldHardware.instance.findTotalEngineHours(noMalfunctions, malfunctionEvents, header);
         }
         // FLOOR keeps one decimal without rounding up. 12.39 gives "12.3", and 0.1f, stored as
         // 0.10000000149..., gives "0.1".
@@ -448,7 +448,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
             Boolean value = BluetoothUsbManager.instance.getStatusBoolean2();
             return value != null && value;
         }
-        return DefaultEldStrategy.INSTANCE.findDataDiagnostic(accountId, driverId, startDate, endDate, isTracker);
+        return DefaultEldHardware.instance.findDataDiagnostic(accountId, driverId, startDate, endDate, isTracker);
     }
 
     @Override
@@ -493,9 +493,9 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         }
         // fall back when the device has no position yet
         if (latitude == null || longitude == null || (latitude.doubleValue() == 0.0 && longitude.doubleValue() == 0.0)) {
-            DefaultEldStrategy.INSTANCE.requestCurrentLocation(locationProvider);
+            DefaultEldHardware.instance.requestCurrentLocation(locationProvider);
         } else {
-            locationProvider.onLocationFound(latitude, longitude);
+            locationProvider.setLocation(latitude, longitude);
         }
     }
 
@@ -578,22 +578,22 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
             Boolean value = BluetoothUsbManager.instance.getStatusBoolean1();
             return value != null && value;
         }
-        return DefaultEldStrategy.INSTANCE.findMalfunction(accountId, driverId, startDate, endDate, isTracker);
+        return DefaultEldHardware.instance.findMalfunction(accountId, driverId, startDate, endDate, isTracker);
     }
 
     @Override
     public void disconnect() {
         BluetoothUsbManager manager = BluetoothUsbManager.instance;
         DeviceHub hub = DeviceHub.instance;
-        hub.connection.setEnabled(false);
-        hub.connection.close();
-        hub.connection.close();
-        ConnectionManager connection = hub.connection;
-        connection.close();
-        connection.device = null;
-        connection.socket = null;
+        hub.connectionManager.setEnabled(false);
+        hub.connectionManager.disconnect();
+        hub.connectionManager.disconnect();
+        ConnectionManager connection = hub.connectionManager;
+        connection.disconnect();
+        connection.bluetoothDevice = null;
+        connection.connection = null;
         connection.listener = null;
-        DeviceHub.instance.connection = new ConnectionManager(hub.context, DeviceHub.instance);
+        DeviceHub.instance.connectionManager = new ConnectionManager(hub.context, DeviceHub.instance);
         manager.clearListeners();
     }
 
@@ -676,7 +676,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         // stays shown.
         BluetoothUsbManager.instance.requestValues(requestedParameter, new TransferListCallback() {
             @Override
-            public void onValues(List<Parameter> parameters) {
+            public void onValuesReceived(List<Parameter> parameters) {
                 if (parameters.isEmpty()) {
                     sendDataTransferRequest(TrackerEldStrategy.this, dataTransferRequest, handler, dialog);
                 } else{
@@ -711,7 +711,7 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
         Parameter listElement = new StatusReport(21, null);
         // The report's first field must be a RawBytesField, or this cast throws
         // ClassCastException.
-        RawBytesField field = (RawBytesField) listElement.fields.get(0);
+        RawBytesField field = (RawBytesField) listElement.elements.get(0);
         // account id, user id, creation time in seconds, transfer method, then length-prefixed comment and cc
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(byteStream);

@@ -25,10 +25,10 @@ public class TransferResultCallback implements StatusCallback {
         // outcomes post their message through the notifier on the stored handler.
         dialog.hideProgress();
         if (i != 1) {
-            notifier.postErrorMessage(this.handler, dialog.getContext(), R.string.error_data_transfer);
+            TrackerEldStrategy.postErrorMessage(notifier, this.handler, dialog.getContext(), R.string.error_data_transfer);
         } else {
             dialog.dismiss();
-            notifier.postErrorMessage(this.handler, dialog.getContext(), R.string.success);
+            TrackerEldStrategy.postErrorMessage(notifier, this.handler, dialog.getContext(), R.string.success);
         }
     }
 }

@@ -12,10 +12,10 @@ import app.api.ApiException;
 import app.api.ApiService;
 import app.api2.ApiServiceImpl;
 import app.dialog.CertifyDialog;
-import app.hos.HosDay;
+import hos.HosDay;
 import app.locator.ServiceRegistry;
-import app.storage.DutyStatusResolver;
-import app.storage.impl.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import app.task.BackgroundTask;
 import app.ui.AppUtils;
 import app.ui.DateUtils;
@@ -140,7 +140,7 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
         filter.setEventTypeIn(l);
 
         // Chart with the day's current events
-        List<EldEventBase> events = ((DutyStatusResolverImpl) eventRepository).findEvents(filter);
+        List<EldEventBase> events = ((EldEventEditor) eventRepository).findEvents(filter);
         // renderChart leaves the day's total in hosChart, so it must be read here before the chart
         // is redrawn below.
         renderChart(cast, day, events);

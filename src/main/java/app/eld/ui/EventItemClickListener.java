@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.view.View;
 
 import app.dialog.EventChangedDialog;
-import app.storage.DutyStatusResolver;
-import app.storageimpl.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import app.task.TaskRunnable;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 
@@ -33,9 +33,9 @@ public class EventItemClickListener implements View.OnClickListener {
         DutyStatusResolver query = this.holder.getAdapter().eventQuery;
         long eventId = this.holder.eventId;
         boolean isTemp = this.holder.temp;
-        DutyStatusResolverImpl resolver = (DutyStatusResolverImpl) query;
+        EldEventEditor resolver = (EldEventEditor) query;
         // holder.temp picks the store, so eventId is resolved in the same store the row came from.
-        EldEventBase event = (EldEventBase) (isTemp ? resolver.tempEventService : resolver.eventService).findById(eventId);
+        EldEventBase event = (EldEventBase) (isTemp ? resolver.eventTempService : resolver.eventService).findById(eventId);
         if (StringUtils.isEmpty(event.getGeoLocation())) {
             Context context = this.holder.itemView.getContext();
             boolean isSpecialCondition =

@@ -3,8 +3,8 @@ package app.eld.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.storage.DutyStatusResolver;
-import app.storageimpl.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import com.pellenex.arc.fleetarceld.activity.event.EldEventDetailActivity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 
@@ -26,9 +26,9 @@ public class OpenEventDetailListener implements View.OnClickListener {
         DutyStatusResolver query = this.holder.getAdapter().eventQuery;
         long eventId = this.holder.eventId;
         boolean isTemp = this.holder.temp;
-        DutyStatusResolverImpl resolver = (DutyStatusResolverImpl) query;
+        EldEventEditor resolver = (EldEventEditor) query;
         EldEventBase event
-                = (EldEventBase) (isTemp ? resolver.tempEventService : resolver.eventService).findById(Long.valueOf(eventId));
+                = (EldEventBase) (isTemp ? resolver.eventTempService : resolver.eventService).findById(Long.valueOf(eventId));
         // The event travels inside the intent under this key, so the detail activity must read the
         // same key.
         intent.putExtra("EldEventDetailActivity.entity", event);

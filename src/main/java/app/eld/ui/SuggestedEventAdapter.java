@@ -12,10 +12,10 @@ import app.api.ApiException;
 import app.api.ApiService;
 import app.api2.ApiServiceImpl;
 import app.dialog.CertifyDialog;
-import app.hos.HosDay;
+import hos.HosDay;
 import app.locator.ServiceRegistry;
-import app.storage.DutyStatusResolver;
-import app.storageimpl.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import app.task.BackgroundTask;
 import app.ui.AppUtils;
 import app.ui.DateUtils;
@@ -206,7 +206,7 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             filter.setEventTypeIn(eventTypes);
 
             // the day's active events plus the suggested one
-            List<EldEventBase> allEvents = ((DutyStatusResolverImpl) eventResolver).findEvents(filter);
+            List<EldEventBase> allEvents = ((EldEventEditor) eventResolver).findEvents(filter);
             // The cast requires findEvents to return an ArrayList. events and allEvents are the
             // same list, so the suggested event added here is included in generateHos.
             ArrayList<EldEventBase> events = (ArrayList<EldEventBase>) allEvents;

@@ -15,7 +15,7 @@ import app.api.ApiException;
 import app.api2.ApiServiceImpl;
 import app.callback.EventViewBinder;
 import app.locator.ServiceRegistry;
-import app.storage.DutyStatusResolver;
+import duty.DutyStatusResolver;
 import app.task.BackgroundTask;
 import app.task.TaskRunnable;
 import app.ui.AppUtils;

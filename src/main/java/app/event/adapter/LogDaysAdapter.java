@@ -74,7 +74,7 @@ public class LogDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<String> pastCalendars = new ArrayList<>();
         // Index 0 is today and each step goes one day back. The count must match getItemCount.
         for (int i = 0; i < 31; i++) {
-            pastCalendars.add(DateUtils.formatMillis(todayCalendar.getTimeInMillis(), DateUtils.dateFormat.formatter.pattern));
+            pastCalendars.add(DateUtils.formatMillis(todayCalendar.getTimeInMillis(), DateUtils.mmDdYyyyFormat.getPattern()));
             todayCalendar.add(Calendar.DATE, -1);
         }
         for (String date : pastCalendars) {

@@ -21,6 +21,6 @@ public class ButtonTintRunnable implements Runnable {
   public void run () {
     // colorRes must be a color resource id; getColor throws Resources.NotFoundException for any
     // other id.
-    activity.connectionIndicator.setSupportButtonTintList(ColorStateList.valueOf(activity.getResources().getColor(colorRes)));
+    activity.deviceStatusRadio.setSupportButtonTintList(ColorStateList.valueOf(activity.getResources().getColor(colorRes)));
   }
 }

@@ -15,10 +15,10 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 
   @Override
   public void onClick (final View v) {
-    if (activity.ready || activity.checkReady()) {
+    if (activity.coDriver || activity.checkNotInMotionWithAlert()) {
       final Intent openForgotPasswordUrl = new Intent(activity, WebViewActivity.class);
       // Same extra key as the support link; only the URL differs, and nothing opens until the
-      // activity is ready.
+      // login gate lets it.
       openForgotPasswordUrl.putExtra("WebViewActivity.url", "https://portal.example/pages/public/forgot-password.jsf");
       activity.startActivity(openForgotPasswordUrl);
     }

@@ -16,9 +16,9 @@ public class InvitationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick (final View v) {
-    // Same gate as login: the invitation screen opens only once the activity is ready or becomes
-    // ready here.
-    if (activity.ready || activity.checkReady())
+    // Same gate as login: the invitation screen opens for a co-driver, or while the vehicle is
+    // stopped.
+    if (activity.coDriver || activity.checkNotInMotionWithAlert())
       AppUtils.startActivity(activity, InvitationActivity.class);
   }
 }

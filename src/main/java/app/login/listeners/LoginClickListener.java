@@ -13,8 +13,8 @@ public class LoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick (final View view) {
-    // ready is read first, so checkReady runs only while the activity is not yet ready.
-    if (activity.ready || activity.checkReady())
+    // A co-driver may log in while the vehicle moves; the main driver only once it has stopped.
+    if (activity.coDriver || activity.checkNotInMotionWithAlert())
       activity.attemptLogin(null, null);
   }
 }

@@ -15,7 +15,7 @@ public class SupportClickListener implements View.OnClickListener {
 
   @Override
   public void onClick (final View v) {
-    if (activity.ready || activity.checkReady()) {
+    if (activity.coDriver || activity.checkNotInMotionWithAlert()) {
       final Intent openSupportUrl = new Intent(activity, WebViewActivity.class);
       // WebViewActivity gets the page through this extra key; renaming the key on only one side
       // loses the URL.

@@ -15,7 +15,7 @@ import preferences.Preference;
 import preferences.PreferenceEditor;
 import app.prefs.DriverSessionPrefs;
 import app.ui.AppUtils;
-import j7.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TripDetailsSaveClickListener implements View.OnClickListener {
   public final TripDetailsActivity activity;
@@ -30,7 +30,7 @@ public class TripDetailsSaveClickListener implements View.OnClickListener {
     activity.clearErrors();
     boolean cancel = false;
 
-    if (b_2.a(activity.textOf(activity.totalVehicleMilesEdit))) {
+    if (StringUtils.isEmpty(activity.readText(activity.totalVehicleMilesEdit))) {
       activity.totalVehicleMilesLayout.setError(activity.getString(R.string.error_field_required));
       activity.totalVehicleMilesLayout.requestFocus();
       cancel = true;
@@ -38,7 +38,7 @@ public class TripDetailsSaveClickListener implements View.OnClickListener {
 
     // Both checks always run so every failing field shows its error; this later requestFocus wins
     // when both fail.
-    if (b_2.a(activity.textOf(activity.powerUnitNumberEdit))) {
+    if (StringUtils.isEmpty(activity.readText(activity.powerUnitNumberEdit))) {
       activity.powerUnitNumberLayout.setError(activity.getString(R.string.error_field_required));
       activity.powerUnitNumberLayout.requestFocus();
       cancel = true;
@@ -48,7 +48,7 @@ public class TripDetailsSaveClickListener implements View.OnClickListener {
     if (cancel)
       activity.hideKeyboard();
     else {
-      final String powerUnitNb = activity.textOf(activity.powerUnitNumberEdit);
+      final String powerUnitNb = activity.readText(activity.powerUnitNumberEdit);
       final PreferenceEditor powerUnitPref = DriverSessionPrefs.getInstance(activity).stringPref("vehiclePowerUnitNumber");
       final Preference editor;
       // a null value removes the stored entry instead of writing it
@@ -64,13 +64,13 @@ public class TripDetailsSaveClickListener implements View.OnClickListener {
       activity.vehicleService.update(vehicle);
       activity.userAccount.setUserId(DriverSessionPrefs.getMainDriverId(activity));
       activity.userAccount.setAccountId(DriverSessionPrefs.getAccountId(activity));
-      activity.userAccount.setShippingDocument(activity.textOf(activity.shippingDocumentEdit));
-      activity.userAccount.setTrailerNumber1(activity.textOf(activity.trailerNumber1Edit));
-      activity.userAccount.setTrailerNumber2(activity.textOf(activity.trailerNumber2Edit));
-      activity.userAccount.setTrailerNumber3(activity.textOf(activity.trailerNumber3Edit));
+      activity.userAccount.setShippingDocument(activity.readText(activity.shippingDocumentEdit));
+      activity.userAccount.setTrailerNumber1(activity.readText(activity.trailerNumber1Edit));
+      activity.userAccount.setTrailerNumber2(activity.readText(activity.trailerNumber2Edit));
+      activity.userAccount.setTrailerNumber3(activity.readText(activity.trailerNumber3Edit));
       // The miles text must parse as an int; Integer.parseInt throws NumberFormatException
       // otherwise, including above 2147483647.
-      final int odometer = Integer.parseInt(activity.textOf(activity.totalVehicleMilesEdit));
+      final int odometer = Integer.parseInt(activity.readText(activity.totalVehicleMilesEdit));
       HardwareStrategySelector.selectStrategy().initTripInfo(activity.userAccount, activity, odometer, activity.totalVehicleMilesEdit.isFocusable());
       activity.userAccountService.insertOrUpdate(activity.userAccount);
       // The LOGIN event is prepared and the flag set once per logged session, so saving again

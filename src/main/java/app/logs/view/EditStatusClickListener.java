@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dialog.AnnotateEventDialog;
 import app.eld.fragments.DayLogsFragment;
-import app.service.EldEventServiceImpl;
+import app.eld.event.EldEventEditor;
 import app.ui.AppUtils;
 
 /**
@@ -83,7 +83,7 @@ public class EditStatusClickListener implements View.OnClickListener {
                 filter.setDateOccurrence(event.getDateOccurrence());
                 filter.setUserId(event.getUserId());
                 filter.setLimit(1); // only 1
-                List<EldEvent> speEvents = ((EldEventServiceImpl) ((DayLogsFragment) viewHolder.callback).eventSource).findEvents(filter);
+                List<EldEventBase> speEvents = ((EldEventEditor) ((DayLogsFragment) viewHolder.callback).eventSource).findEvents(filter);
                 canEdit = speEvents.isEmpty();
             }
 
@@ -92,10 +92,10 @@ public class EditStatusClickListener implements View.OnClickListener {
                 eventPickerIntent.putExtra(EventExtras.Keys.DATE, trackingDateId);
 
                 // A temp event is replaced by its stored copy, or else by the matching active event
-                EldEventServiceImpl eventService = (EldEventServiceImpl) ((DayLogsFragment) viewHolder.callback).eventSource;
+                EldEventEditor eventEditor = (EldEventEditor) ((DayLogsFragment) viewHolder.callback).eventSource;
                 EldEventBase eventToEdit = event;
                 if (event.isTemp()) {
-                    EldEventBase storedEvent = eventService.tempEventRepository.findById(event.getId());
+                    EldEventBase storedEvent = eventEditor.eventTempService.findById(event.getId());
                     if (storedEvent == null) {
                         ArrayList<Predicate> predicates = new ArrayList<>();
                         predicates.add(new Predicate("USER_ID", event.getUserId()));
@@ -106,7 +106,7 @@ public class EditStatusClickListener implements View.OnClickListener {
                         predicates.add(new Predicate("DEVICE_KEY", event.getDeviceKey()));
                         predicates.add(new Predicate("RECORD_STATUS", EldEventRecordStatus.ACTIVE));
                         // When several active events match, the first one returned is used.
-                        List<EldEvent> activeEvents = eventService.eventRepository.select(predicates);
+                        List<EldEvent> activeEvents = eventEditor.eventService.select(predicates);
                         if (!activeEvents.isEmpty()) {
                             eventToEdit = activeEvents.get(0);
                         } else {

@@ -15,7 +15,7 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 
 import app.callback.ExtendedEventCallback;
 import app.locator.ServiceRegistry;
-import k.ConfigService;
+import config.ConfigService;
 
 /**
  * Row for the editable day log. Nothing here assigns event or isTransfer, and the click listeners

@@ -14,7 +14,7 @@ import com.pellenex.arc.fleetarceld.localService.TimezoneService;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 
 import app.locator.ServiceRegistry;
-import k.ConfigService;
+import config.ConfigService;
 
 /**
  * Row for the read-only event list. The views are looked up once here. The event field is never

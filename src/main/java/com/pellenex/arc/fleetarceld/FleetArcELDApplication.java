@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import preferences.IntegerPreference;
 import preferences.Preference;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 /**
  * Owns the process-wide database and sync executor, and runs periodic sync only while at least one
@@ -167,7 +167,10 @@ public class FleetArcELDApplication extends Application implements Application.A
                 "fleetarc_eld");
         // Without this, Room throws IllegalStateException for queries on the main thread. With it,
         // queries may block the UI.
-        database = builder.allowMainThreadQueries().build();
+        // One database per process, like the singletons below: ServiceRegistry's services hold its DAOs.
+        if (database == null) {
+            database = builder.allowMainThreadQueries().build();
+        }
 
         // Prepare bluetooth connection if supported
         if (BluetoothAdapter.getDefaultAdapter() != null) {

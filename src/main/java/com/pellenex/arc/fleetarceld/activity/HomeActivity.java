@@ -68,7 +68,7 @@ import app.dialog.ImportDbDialog;
 
 import app.eld.event.EldEventEditor;
 
-import events.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 import app.home.ClearOverrideClickListener;
 import app.home.ConfigToggleClickListener;
@@ -248,8 +248,8 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
                 // primary or the secondary event store reports an unidentified record.
                 boolean unidentified = false;
                 if (vehicleId != null) {
-                    final boolean unidentifiedEvents = editor.eventDao.findLastUnidentifiedDateVersion(userIdLocal, vehicleId);
-                    final boolean unidentifiedSecondaryEvents = editor.secondaryEventDao.findLastUnidentifiedDateVersion(userIdLocal, vehicleId);
+                    final boolean unidentifiedEvents = editor.eventService.findLastUnidentifiedDateVersion(userIdLocal, vehicleId);
+                    final boolean unidentifiedSecondaryEvents = editor.eventTempService.findLastUnidentifiedDateVersion(userIdLocal, vehicleId);
                     unidentified = unidentifiedEvents || unidentifiedSecondaryEvents;
                 }
 

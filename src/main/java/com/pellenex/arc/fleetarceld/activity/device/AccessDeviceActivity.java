@@ -33,7 +33,7 @@ import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
 import com.pellenex.arc.fleetarceld.localService.BluetoothDeviceService;
 import com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice;
 
-import activityutil.ActivityUtil;
+import androidx.core.app.ActivityCompat;
 
 import app.eld.ui.DeviceSpinnerAdapter;
 
@@ -44,7 +44,7 @@ import bluetooth.DeviceConnection;
 
 import app.connectivity.ConnectionReceiver;
 
-import contextutil.ContextUtil;
+import androidx.core.content.ContextCompat;
 
 import app.device.ui.ActionClickListener;
 import app.device.ui.ConnectDeviceClickListener;
@@ -379,7 +379,7 @@ public class AccessDeviceActivity extends BaseBluetoothActivity {
     }
 
     public final void scanQrCode() {
-        boolean granted = ContextUtil.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         if (!granted) {
             // When a rationale should be shown, only the toast appears and permission is not
@@ -387,7 +387,7 @@ public class AccessDeviceActivity extends BaseBluetoothActivity {
             if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 showToast(R.string.message_request_camera_permission);
             } else {
-                ActivityUtil.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 300);
             }
         } else {
             Intent i = new Intent(this, QRCodeActivity.class);

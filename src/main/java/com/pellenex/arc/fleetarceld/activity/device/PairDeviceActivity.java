@@ -23,8 +23,8 @@ import app.locator.ServiceRegistry;
 
 import app.prefs.DriverSessionPrefs;
 
-import tasks.BackgroundTask;
-import tasks.TaskRunnable;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 
 import base.BaseBluetoothActivity;
 

@@ -40,10 +40,10 @@ import app.ui.LocationHelper;
 
 import app.locator.ServiceRegistry;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import task.BackgroundTask;
-import task.TaskRunnable;
+import app.task.BackgroundTask;
+import app.task.TaskRunnable;
 
 import base.BaseBluetoothActivity;
 

@@ -39,14 +39,14 @@ import com.pellenex.arc.fleetarceld.model.type.dvir.DvirAnalysisCondition;
 import com.pellenex.arc.fleetarceld.model.type.dvir.DvirOwner;
 import com.pellenex.arc.fleetarceld.model.type.dvir.DvirVehiclePart;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
 /**
  * Screen where a mechanic signs off a DVIR. The header, parts and reported defects are shown

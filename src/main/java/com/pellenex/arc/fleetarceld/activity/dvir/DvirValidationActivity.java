@@ -33,9 +33,9 @@ import com.pellenex.arc.fleetarceld.model.type.dvir.DvirAnalysisCondition;
 import com.pellenex.arc.fleetarceld.model.type.dvir.DvirOwner;
 import com.pellenex.arc.fleetarceld.model.type.dvir.DvirVehiclePart;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import storage.FileUtil;
+import app.util.FileUtil;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.pellenex.arc.fleetarceld.model.to.dvir.MechanicAnalysisTO;
 import com.pellenex.arc.fleetarceld.model.type.dvir.DvirAnalysisCondition;
 
-import tasks.TaskRunnable;
+import app.task.TaskRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;
-import storage.DutyStatusResolver;
-import persistence.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import hos.HosDay;
 
 import com.pellenex.arc.fleetarceld.R;
@@ -82,8 +82,8 @@ public class AddStatusActivity extends BaseStatusActivity {
         filter.setEventType(EldEventType.DUTY_STATUS);
 
         // findEvents is reached through the implementation type, so the registry's storageService
-        // must be a DutyStatusResolverImpl or this cast throws.
-        List<EldEventBase> events = ((DutyStatusResolverImpl) eventService).findEvents(filter);
+        // must be an EldEventEditor or this cast throws.
+        List<EldEventBase> events = ((EldEventEditor) eventService).findEvents(filter);
 
         GenerateHosTO hosRequest = new GenerateHosTO.Builder()
                 .events(events)

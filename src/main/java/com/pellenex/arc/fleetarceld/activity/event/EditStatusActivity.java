@@ -19,10 +19,10 @@ import app.error.NetworkException;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;
-import storage.DutyStatusResolver;
-import persistence.DutyStatusResolverImpl;
+import duty.DutyStatusResolver;
+import app.eld.event.EldEventEditor;
 import hos.HosDay;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import config.ConfigService;
 
 import com.pellenex.arc.fleetarceld.R;
@@ -87,7 +87,7 @@ public class EditStatusActivity extends BaseStatusActivity {
         filter.setMaxDay(day);
         filter.setEventType(EldEventType.DUTY_STATUS);
 
-        List<EldEventBase> events = ((DutyStatusResolverImpl) eventService).findEvents(filter);
+        List<EldEventBase> events = ((EldEventEditor) eventService).findEvents(filter);
 
         // The event being edited goes to HOS generation. No blank leading entry is added here.
         GenerateHosTO hosRequest = new GenerateHosTO.Builder()

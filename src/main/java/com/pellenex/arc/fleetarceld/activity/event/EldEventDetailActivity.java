@@ -32,8 +32,8 @@ import eventlisteners.ShippingDocumentNumberClickListener;
 import eventlisteners.SpecialConditionClickListener;
 import eventlisteners.TrailerNumbersClickListener;
 
-import text.StringUtils;
-import format.StringFormats;
+import org.apache.commons.lang3.StringUtils;
+import text.StringFormats;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.locator.HardwareStrategySelector;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 import com.pellenex.arc.fleetarceld.model.type.event.MalfunctionCategory;
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import eventlisteners.TransferEventClickListener;
 import app.home.DutyStatusActivity;
 import app.locator.ServiceRegistry;
 import app.ui.DateUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pellenex.arc.fleetarceld.R;

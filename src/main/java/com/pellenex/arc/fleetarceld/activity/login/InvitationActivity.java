@@ -18,9 +18,9 @@ import app.error.SystemUnavailableError;
 import app.home.DutyStatusActivity;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.ui.AppUtils;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pellenex.arc.fleetarceld.R;

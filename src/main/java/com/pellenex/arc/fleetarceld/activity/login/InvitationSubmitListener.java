@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.pellenex.arc.fleetarceld.R;
 
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

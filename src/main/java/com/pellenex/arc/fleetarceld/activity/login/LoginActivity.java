@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.bluetooth.BluetoothUsbManager;
-import connection.BaseBluetoothActivity;
+import app.bluetooth.listener.BaseBluetoothActivity;
 import app.db.DatabaseTransferTask;
 import app.db.LoginTask;
 import app.home.DutyStatusActivity;
@@ -38,8 +38,8 @@ import app.login.listeners.LoginEditorActionListener;
 import app.login.listeners.LoginStateListener;
 import app.login.listeners.SupportClickListener;
 import app.prefs.DriverSessionPrefs;
-import task.TaskRunnable;
-import common.FileUtil;
+import app.task.TaskRunnable;
+import app.util.FileUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pellenex.arc.fleetarceld.R;

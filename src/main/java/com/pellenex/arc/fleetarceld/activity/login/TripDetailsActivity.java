@@ -1,6 +1,7 @@
 package com.pellenex.arc.fleetarceld.activity.login;
 
 import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,7 +18,7 @@ import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 
-import status.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 /**
  * Trip details screen. It prefills vehicle miles, the power unit number, and the stored shipping
@@ -90,5 +91,15 @@ public class TripDetailsActivity extends DutyStatusActivity {
         trailerNumber3Edit = (EditText) findViewById(R.id.trailer_number3_edit_text);
         totalVehicleMilesLayout = (TextInputLayout) findViewById(R.id.total_vehicle_miles_text_input_layout);
         powerUnitNumberLayout= (TextInputLayout) findViewById(R.id.power_unit_number_text_input_layout);
+    }
+
+    public void clearErrors() {
+        totalVehicleMilesLayout.setError(null);
+        powerUnitNumberLayout.setError(null);
+    }
+
+    public void hideKeyboard() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 }

@@ -19,7 +19,7 @@ import app.prefs.AesCipher;
 import app.prefs.DriverSessionPrefs;
 import app.ui.AppUtils;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 import java.io.File;
 
@@ -37,9 +37,9 @@ public class EditProfileActivity extends ProfileFormActivity<UpdateUserRequest> 
             ((ApiServiceImpl) apiService).updateUser(request);
             saveUserImages(updateUserProfile());
         } catch (NoInternetError e) {
-            return getString(e.errorMsgId);
+            return getString(e.errorValue);
         } catch (SystemUnavailableError e) {
-            return getString(e.errorMsgId);
+            return getString(e.errorValue);
         } catch (Exception e) {
             return e.getMessage();
         }

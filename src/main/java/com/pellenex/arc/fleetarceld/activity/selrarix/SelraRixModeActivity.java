@@ -39,9 +39,9 @@ import app.ui.DateUtils;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 
-import resolver.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
-import storage.EventStore;
+import app.eld.event.EldEventEditor;
 
 import selrarix.ui.InspectionDayPagerAdapter;
 
@@ -114,7 +114,7 @@ public class SelraRixModeActivity extends DutyStatusActivity {
         eventFilter.setTimezone(info.getTimezone());
         eventFilter.setBeginDay(beginDay);
         eventFilter.setMaxDay(maxDay);
-        List<EldEventBase> eventList = ((EventStore) eldEventStore).findEvents(eventFilter);
+        List<EldEventBase> eventList = ((EldEventEditor) eldEventStore).findEvents(eventFilter);
 
         /**
          * Get latest 10 Malfunction & Diagnostic event records.
@@ -166,7 +166,7 @@ public class SelraRixModeActivity extends DutyStatusActivity {
         eventFilter.setBeginDay(beginDay);
         eventFilter.setMaxDay(maxDay);
         eventFilter.setDeviceKey(deviceKey);
-        List<EldEventBase> events = ((EventStore) eldEventStore).findEvents(eventFilter);
+        List<EldEventBase> events = ((EldEventEditor) eldEventStore).findEvents(eventFilter);
         info.setUnidentifiedRecords(HardwareStrategySelector.selectStrategy().findUnidentified(events));
 
         Long coDriverId = DriverSessionPrefs.getCoDriverId(this);

@@ -2,7 +2,7 @@ package com.pellenex.arc.fleetarceld.localService.hos;
 
 import com.pellenex.arc.fleetarceld.model.to.event.GenerateHosTO;
 
-import app.chart.HosDay;
+import hos.HosDay;
 
 import java.util.List;
 

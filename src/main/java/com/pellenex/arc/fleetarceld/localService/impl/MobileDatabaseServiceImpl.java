@@ -9,7 +9,7 @@ import app.api.ApiService;
 import app.api2.ApiServiceImpl;
 import app.error.ResourceError;
 import app.locator.ServiceRegistry;
-import app.util.Pool;
+import text.StringFormats;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
@@ -203,7 +203,7 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
     private SimpleSQLiteQuery createQuery(String table) {
         // For example, "DEVICE" gives "SELECT * FROM DEVICE". The table name is concatenated, not
         // bound, so only the fixed names used in this class are passed.
-        return new SimpleSQLiteQuery(Pool.concat("SELECT * FROM ", table));
+        return new SimpleSQLiteQuery(StringFormats.concat("SELECT * FROM ", table));
     }
     //CHECKSTYLE:ON
 }

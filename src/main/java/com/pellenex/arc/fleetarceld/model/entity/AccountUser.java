@@ -37,14 +37,14 @@ public class AccountUser implements BaseEntity {
             final String st = getStartingTime();
             Date startingTimeMoment = null;
             try {
-                startingTimeMoment = DateUtils.compactTimeFormat.formatIsoDateTime(st);
+                startingTimeMoment = DateUtils.compactTimeFormat.parse(st);
             } catch (Exception ex) {
                 //ignore
             }
 
             Date midnightMoment = null;
             try {
-                midnightMoment = DateUtils.compactTimeFormat.formatIsoDateTime("000000");
+                midnightMoment = DateUtils.compactTimeFormat.parse("000000");
             } catch (Exception e) {
                 //ignore
             }

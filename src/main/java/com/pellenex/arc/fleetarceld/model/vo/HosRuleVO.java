@@ -6,7 +6,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.ArrayList;
 
-import canada.CaDeadline;
+import canada.CanadaDeadline;
 
 import hours.rules.ComplianceResult;
 import hours.rules.SummaryRecord;
@@ -18,7 +18,7 @@ import hours.rules.Violation;
  */
 public class HosRuleVO implements Externalizable {
 
-    private CaDeadline caDeadline;
+    private CanadaDeadline caDeadline;
     private ComplianceResult deadline;
     private ArrayList<Violation> violationData = new ArrayList<>();
     private ArrayList<SummaryRecord> restartData = new ArrayList<>();
@@ -38,7 +38,7 @@ public class HosRuleVO implements Externalizable {
         this.restartData = restartData;
     }
 
-    public CaDeadline getCaDeadline() {
+    public CanadaDeadline getCaDeadline() {
         return caDeadline;
     }
 
@@ -60,7 +60,7 @@ public class HosRuleVO implements Externalizable {
         deadline = (ComplianceResult) objectInput.readObject();
         caViolationData = (ArrayList<Violation>) objectInput.readObject();
         caRestartData = (ArrayList<SummaryRecord>) objectInput.readObject();
-        caDeadline = (CaDeadline) objectInput.readObject();
+        caDeadline = (CanadaDeadline) objectInput.readObject();
     }
 
     @Override

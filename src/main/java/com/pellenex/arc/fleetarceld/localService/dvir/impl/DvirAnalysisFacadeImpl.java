@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 /**
  * Creates and reads DVIR analyses. New analyses always go to the temp table, and reads fall back

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import dvir.dao.DvirAnalysisTempDao;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 public class DvirAnalysisTempServiceImpl extends BaseServiceImpl<DvirAnalysisTemp, DvirAnalysisTempDao> implements DvirAnalysisTempService {
 
@@ -41,7 +41,7 @@ public class DvirAnalysisTempServiceImpl extends BaseServiceImpl<DvirAnalysisTem
     public Collection<DvirAnalysisUploadTO> selectDvirAnalysesToUpload() {
         Map<Long, DvirAnalysisUploadTO> dvirAnalysesMap = new HashMap<>();
 
-        List<DvirAnalysisTemp> dvirAnalyses = dao.findByHeaderId(FileUtil.UPLOAD_STATUS);
+        List<DvirAnalysisTemp> dvirAnalyses = dao.findByHeaderId(FileUtil.appVersion);
 
         // Groups the analyses by their header id
         for (DvirAnalysisTemp dvirAnalysis : dvirAnalyses) {

@@ -18,7 +18,7 @@ import dvir.dao.DvirHeaderTempDao;
 
 import app.locator.ServiceRegistry;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 public class DvirHeaderTempServiceImpl extends BaseServiceImpl<DvirHeaderTemp, DvirHeaderTempDao> implements DvirHeaderTempService {
 
@@ -38,7 +38,7 @@ public class DvirHeaderTempServiceImpl extends BaseServiceImpl<DvirHeaderTemp, D
 
     @Override
     public List<DvirHeaderTemp> selectDvirsToUpload() {
-        return dao.findByKey(FileUtil.UPLOAD_STATUS);
+        return dao.findByKey(FileUtil.appVersion);
     }
 
     /**

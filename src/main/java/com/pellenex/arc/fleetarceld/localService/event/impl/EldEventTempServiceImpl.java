@@ -27,7 +27,7 @@ import app.dao.EldEventTempDao;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 import text.StringFormats;
 
@@ -244,10 +244,11 @@ public class EldEventTempServiceImpl extends BaseServiceImpl<EldEventTemp, EldEv
     }
 
     /**
-     * Returns the temporary events matching FileUtil.uploadCondition.
+     * Returns the temporary events to upload, including those that failed under a version older
+     * than FileUtil.appVersion.
      */
     @Override
     public List<EldEventTemp> selectEventsToUpload() {
-        return dao.findByCondition(FileUtil.uploadCondition);
+        return dao.findByCondition(FileUtil.appVersion);
     }
 }

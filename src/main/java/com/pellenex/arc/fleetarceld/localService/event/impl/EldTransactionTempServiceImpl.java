@@ -30,7 +30,7 @@ import app.locator.ServiceRegistry;
 
 import app.util.FileUtil;
 
-import app.facade.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 import app.eld.event.EldEventEditor;
 
@@ -151,9 +151,9 @@ public class EldTransactionTempServiceImpl extends BaseServiceImpl<EldTransactio
                 // persist the new event
                 EldEventEditor editor = (EldEventEditor) eventFacade;
                 // The special condition check runs before newEvent is marked edited and prepared.
-                boolean addSpecialCondition = editor.needsSpecialConditionEvent(newEvent);
+                boolean addSpecialCondition = editor.resolveSpecialCondition(newEvent);
                 newEvent.setEdited(Boolean.TRUE);
-                editor.prepareEvent(newEvent);
+                editor.validateNoOverlap(newEvent);
                 editor.eventTempService.insert(newEvent);
                 if (addSpecialCondition)
                 {
@@ -198,8 +198,8 @@ public class EldTransactionTempServiceImpl extends BaseServiceImpl<EldTransactio
     @Override
     public List<EldTransactionTemp> selectToUpload ()
     {
-        // Returns only transactions tagged with the current FileUtil.transactionKey.
-        return dao.findByTransactionKey(FileUtil.transactionKey);
+        // Failed transactions come back once FileUtil.appVersion is newer than their error version.
+        return dao.findByTransactionKey(FileUtil.appVersion);
     }
 
 }

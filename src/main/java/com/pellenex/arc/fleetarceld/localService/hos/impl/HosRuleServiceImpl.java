@@ -26,11 +26,11 @@ import hours.rules.DutyEvent;
 import hours.rules.SummaryRecord;
 import hours.rules.Violation;
 
-import app.facade.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 import app.eld.event.EldEventEditor;
 
-import app.format.DateFormatCache;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 /**
  * Evaluates a user's HOS events, stored and temp, with ComplianceCalculator, and converts limits
@@ -156,8 +156,8 @@ public class HosRuleServiceImpl implements HosRuleService
         Date now = new Date();
         // Now is printed and parsed back with a format that has no zone, to give the calculator
         // wall-clock time. If parsing fails, null is passed on.
-        DateFormatCache dateFormat = DateUtils.dateTimeNoZoneFormat;
-        String nowText = dateFormat.printer.format(now);
+        FastDateFormat dateFormat = DateUtils.dateTimeNoZoneFormat;
+        String nowText = dateFormat.format(now);
         Date nowWithoutTimezone = null;
         try
         {
@@ -169,8 +169,8 @@ public class HosRuleServiceImpl implements HosRuleService
         }
 
         ComplianceResult result;
-        List<Violation> violations = new ArrayList<Violation>();
-        List<SummaryRecord> summaries = new ArrayList<SummaryRecord>();
+        ArrayList<Violation> violations = new ArrayList<Violation>();
+        ArrayList<SummaryRecord> summaries = new ArrayList<SummaryRecord>();
         try
         {
             // The calculator fills violations and summaries. Any exception it throws is rethrown

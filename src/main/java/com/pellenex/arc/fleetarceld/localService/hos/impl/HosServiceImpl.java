@@ -20,11 +20,11 @@ import java.util.List;
 
 import app.locator.ServiceRegistry;
 
-import app.facade.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
 import app.eld.event.EldEventEditor;
 
-import app.chart.HosDay;
+import hos.HosDay;
 
 /**
  * Turns a day's events into HosDay segments at quarter-hour resolution: rows by duty status, green
@@ -99,7 +99,7 @@ public class HosServiceImpl implements HosService
 
         // Always starts at 00:00, quarter 0.
         HosDay hosDay = new HosDay(oldStatus, 0, startHour, 0, startQuarter, Color.GREEN, oldSpecialCond, getDashInterval(oldEvent), dashColor);
-        hosDay.date = to.getDay().getTime();
+        hosDay.startTime = hosDay.date = to.getDay().getTime();
         graphic.add(hosDay);
     }
 
@@ -258,7 +258,7 @@ public class HosServiceImpl implements HosService
 
             HosDay day = new HosDay(eventStatus, start1Hour, end1Hour, start1Quarter, end1Quarter, color, event1.isSpecialCondition(),
                 getDashInterval(event1), dashColor);
-            day.date = date1.getTime();
+            day.startTime = day.date = date1.getTime();
 
             // Marks the segment of the event being edited.
             if (to.getEventEdit() != null && event1.getId().longValue() == to.getEventEdit().getId().longValue())

@@ -67,6 +67,7 @@ import com.pellenex.arc.fleetarceld.model.entity.event.Uploadable;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.persistence.PredicateType;
 import com.pellenex.arc.fleetarceld.model.to.DownloadFileResult;
+import com.pellenex.arc.fleetarceld.model.to.VehicleAccountTO;
 import com.pellenex.arc.fleetarceld.model.to.dvir.CreateDvirAnalysisRequest;
 import com.pellenex.arc.fleetarceld.model.to.dvir.CreateDvirResult;
 import com.pellenex.arc.fleetarceld.model.to.dvir.DvirAnalysisRequest;
@@ -92,20 +93,21 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import call.ApiCall;
+import retrofit2.Call;
 
-import dutystatus.DutyStatusResolver;
+import duty.DutyStatusResolver;
 
-import util.FileUtil;
+import app.util.FileUtil;
 
-import session.ApiSession;
+import app.session.ApiSession;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Pulls master data, events, unidentified events and DVIRs from the server into local tables, and
@@ -312,7 +314,7 @@ public class SyncServiceImpl implements SyncService {
         }
 
         ApiServiceImpl apiService = (ApiServiceImpl) remoteService;
-        ApiCall<DownloadFileResult> apiCall = apiService.api.downloadFile(partition, filePath);
+        Call<DownloadFileResult> apiCall = apiService.api.downloadFile(partition, filePath);
         DownloadFileResult encodedFile = null;
         try {
             encodedFile = apiService.parseResponse(apiCall);
@@ -356,6 +358,17 @@ public class SyncServiceImpl implements SyncService {
         saveAccountUsers(user, result.getAccountUsers(), false, null);
         saveDevices(user, result.getDevices(), false, null);
         syncServiceVersionService.updateSyncServiceVersionByService(user, SyncType.FROM_LOGS, new Date(), null);
+    }
+
+    /**
+     * Syncs the unidentified events of the vehicle that the device with this key is installed in.
+     */
+    @Override
+    public void syncUnidentifiedEvents(Integer deviceKey) {
+        VehicleAccountTO vehicle = vehicleService.findVehicle(deviceKey);
+        if (vehicle != null && vehicle.getVehicleId() != null) {
+            syncUnidentifiedEvents(vehicle.getVehicleId());
+        }
     }
 
     @Override
@@ -887,7 +900,7 @@ public class SyncServiceImpl implements SyncService {
     }
 
     private void uploadDvirAnalyses() {
-        List<DvirAnalysisUploadTO> dvirs = dvirAnalysisTempService.selectDvirAnalysesToUpload();
+        Collection<DvirAnalysisUploadTO> dvirs = dvirAnalysisTempService.selectDvirAnalysesToUpload();
 
         for(final DvirAnalysisUploadTO dvir : dvirs) {
             CreateDvirAnalysisRequest request = new CreateDvirAnalysisRequest();

@@ -10,13 +10,13 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventRecordOrigin;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 import com.pellenex.arc.fleetarceld.model.type.sync.SyncErrorOrigin;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Date;
 
-import files.FileUtil;
+import app.util.FileUtil;
 
 /**
  * Shared fields of an ELD event, with formatting for display and export and a parcel form for

@@ -34,7 +34,7 @@ public class InspectionModeItemEvent implements InspectionModeItem {
 		// The occurrence date is converted to timeZone before formatting, so time reads in the
 		// requested zone.
 		Date date = DateUtils.convertToTimeZone(eldEventBase.getDateOccurrence(), timeZone);
-		this.time = DateUtils.timeFormat.formatter.formatIsoDateTime(date);
+		this.time = DateUtils.timeFormat.format(date);
 
 		this.event = event;
 		this.status = status;

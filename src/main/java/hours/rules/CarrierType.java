@@ -1,0 +1,10 @@
+package hours.rules;
+
+/**
+ * Property-carrying or passenger-carrying operation.
+ */
+public enum CarrierType
+{
+  PROPERTIES,
+  PASSENGERS
+}

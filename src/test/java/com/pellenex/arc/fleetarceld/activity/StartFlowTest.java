@@ -1,0 +1,266 @@
+package com.pellenex.arc.fleetarceld.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.R;
+import com.pellenex.arc.fleetarceld.activity.device.AccessDeviceActivity;
+import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
+import com.pellenex.arc.fleetarceld.activity.login.SelectAccountActivity;
+import com.pellenex.arc.fleetarceld.activity.login.SelectVehicleActivity;
+import com.pellenex.arc.fleetarceld.activity.login.TripDetailsActivity;
+import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
+import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
+import com.pellenex.arc.fleetarceld.service.EventSweeperService;
+
+import java.io.IOException;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.locator.ServiceRegistry;
+import app.prefs.DriverSessionPrefs;
+import app.session.ApiSession;
+import preferences.Preference;
+import stubserver.StubServer;
+
+/** The start of the app: device choice, login, account, vehicle and trip details, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FleetArcELDApplication.class)
+public class StartFlowTest {
+
+    /** A driver of stubs/server/seed.json, in its only account. */
+    private static final String USERNAME = "jdoe";
+    private static final String PASSWORD = "driver123";
+
+    @Before
+    public void startServer() throws IOException {
+        StubServer.start(ApiSession.retrofit.baseUrl().port());
+        DriverSessionPrefs.instance = null;
+        DriverSessionPrefs.cachedMobileInfoId = null;
+        Preference.entries.clear();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** J1: the first start shows the licence agreement; accepting it is remembered. */
+    @Test
+    public void firstStartShowsEulaAndAcceptingStoresIt() {
+        AccessDeviceActivity activity = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(eula.isShowing());
+
+        eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue((Boolean) DriverSessionPrefs.getInstance(activity).booleanPref("eulaAccepted").get(Boolean.FALSE));
+        assertFalse(eula.isShowing());
+    }
+
+    /** J3: "No device" forgets the device and goes on to login. */
+    @Test
+    public void noDeviceGoesToLogin() {
+        AccessDeviceActivity activity = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        activity.deviceSpinner.setSelection(activity.devices.size() - 1);
+
+        activity.continueButton.performClick();
+
+        assertStarted(LoginActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertNull(DriverSessionPrefs.getDeviceKey(activity));
+    }
+
+    /** J10: an empty username is refused with the screen's own error, and no login starts. */
+    @Test
+    public void emptyUsernameIsRequired() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.usernameEditText.setText("");
+
+        login.loginButton.performClick();
+
+        assertEquals(login.getString(R.string.error_field_required), String.valueOf(login.usernameInputLayout.getError()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** J10: a driver with one account logs in and is asked for the vehicle. */
+    @Test
+    public void driverWithOneAccountLogsInToVehicleChoice() {
+        assertStarted(SelectVehicleActivity.class, logIn());
+        assertEquals(USERNAME, DriverSessionPrefs.getMainDriverUserName(RuntimeEnvironment.getApplication()));
+    }
+
+    /** J12 and the offline branch: once logged in online, the stored credentials let the same driver in without the server. */
+    @Test
+    public void autoLoginWorksOfflineWithStoredCredentials() {
+        logIn();
+        StubServer.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("LoginActivity.username", USERNAME).putExtra("LoginActivity.password", PASSWORD);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        assertStarted(SelectVehicleActivity.class, waitForStart(login));
+    }
+
+    /** J14: the server indicator turns green when the server answers. */
+    @Test
+    public void serverIndicatorTurnsGreen() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int green = login.getResources().getColor(R.color.green);
+        for (int i = 0; i < 200 && login.serverStatusRadio.getSupportButtonTintList().getDefaultColor() != green; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(green, login.serverStatusRadio.getSupportButtonTintList().getDefaultColor());
+    }
+
+    /** J9: a moving vehicle without a logged-in driver raises the alert on the login screen. */
+    @Test
+    public void vehicleInMotionAlertsOnLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.sendBroadcast(new Intent("VEHICLE_IN_MOTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(login.getString(R.string.message_driving_without_login),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** J20: picking an account makes it the session's and asks for the vehicle. */
+    @Test
+    public void pickedAccountLeadsToVehicleChoice() {
+        logIn();
+        Long accountId = DriverSessionPrefs.getAccountId(RuntimeEnvironment.getApplication());
+        DriverSessionPrefs.setAccount(null, RuntimeEnvironment.getApplication());
+        SelectAccountActivity accounts = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+
+        tapFirstRow(accounts.recyclerView);
+
+        assertStarted(SelectVehicleActivity.class, shadowOf(accounts).getNextStartedActivity());
+        assertEquals(accountId, DriverSessionPrefs.getAccountId(accounts));
+    }
+
+    /** J21: picking a vehicle makes it the session's and asks for the trip details. */
+    @Test
+    public void pickedVehicleLeadsToTripDetails() {
+        logIn();
+        SelectVehicleActivity vehicles = Robolectric.buildActivity(SelectVehicleActivity.class).setup().get();
+
+        tapFirstRow(vehicles.recyclerView);
+
+        assertStarted(TripDetailsActivity.class, shadowOf(vehicles).getNextStartedActivity());
+        assertEquals(ServiceRegistry.vehicleService.findActiveByAccount(DriverSessionPrefs.getAccountId(vehicles)).get(0).getId(),
+                DriverSessionPrefs.getVehicleId(vehicles));
+    }
+
+    /** J22: saved trip details are stored, the driver is logged in and Home opens; missing miles are refused first. */
+    @Test
+    public void savedTripDetailsOpenHome() {
+        logIn();
+        DriverSessionPrefs.setVehicle(ServiceRegistry.vehicleService.findActiveByAccount(
+                DriverSessionPrefs.getAccountId(RuntimeEnvironment.getApplication())).get(0), RuntimeEnvironment.getApplication());
+        TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class).setup().get();
+        trip.totalVehicleMilesEdit.setText("");
+        trip.okButton.performClick();
+        assertEquals(trip.getString(R.string.error_field_required), String.valueOf(trip.totalVehicleMilesLayout.getError()));
+
+        trip.totalVehicleMilesEdit.setText("1200");
+        trip.powerUnitNumberEdit.setText("T-101");
+        trip.shippingDocumentEdit.setText("BOL-7");
+        trip.okButton.performClick();
+
+        assertStarted(HomeActivity.class, shadowOf(trip).getNextStartedActivity());
+        assertTrue(DriverSessionPrefs.isLogged(trip));
+        assertEquals("BOL-7", ServiceRegistry.configUserAccountService.findByUserAndAccount(
+                DriverSessionPrefs.getMainDriverId(trip), DriverSessionPrefs.getAccountId(trip)).getShippingDocument());
+    }
+
+    /** J61: login starts the sweeper, which drops events older than the days kept in sync. */
+    @Test
+    public void loginStartsSweeperThatDropsOldEvents() {
+        logIn();
+        FleetArcELDApplication app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
+        Intent sweep = shadowOf(app).getNextStartedService();
+        assertStarted(EventSweeperService.class, sweep);
+        ((DriverSessionPrefs) DriverSessionPrefs.getInstance(app).integerPref("qtyDaysSync").set(1)).commit();
+        Long oldId = insertTempEvent(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
+        Long newId = insertTempEvent(new Date());
+
+        Robolectric.buildService(EventSweeperService.class, sweep).create().get().onHandleIntent(sweep);
+
+        assertEquals(0L, ServiceRegistry.eldEventTempService.count(Predicate.createList("ID", oldId)));
+        assertEquals(1L, ServiceRegistry.eldEventTempService.count(Predicate.createList("ID", newId)));
+    }
+
+    private Long insertTempEvent(Date occurrence) {
+        EldEventTemp temp = new EldEventTemp.Builder().userId(DriverSessionPrefs.getMainDriverId(RuntimeEnvironment.getApplication()))
+                .vehicleId(1L).accountId(1L).type(EldEventType.DUTY_STATUS).code(EldEventCode.ON_DUTY_NOT_DRIVING)
+                .dateOccurrence(occurrence).manualVin(false).build();
+        temp.setTimezoneId(1L);
+        return ServiceRegistry.eldEventTempService.insert(temp);
+    }
+
+    /** Types the seeded driver into the login screen, taps login and returns the screen that LoginTask opens. */
+    private Intent logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.usernameEditText.setText(USERNAME);
+        login.passwordEditText.setText(PASSWORD);
+        login.loginButton.performClick();
+        return waitForStart(login);
+    }
+
+    /** LoginTask runs on a pool thread and hands its result to the main looper. */
+    private static Intent waitForStart(Activity activity) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        fail("no screen was started");
+        return null;
+    }
+
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+    }
+
+    private static void assertStarted(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+}
