@@ -525,7 +525,7 @@ public class PtpTransport implements DeviceHub.Listener {
 
                                     // Removing the entry here means the generic lookup below finds
                                     // nothing, so the callback fires once.
-                                    Retransmitter ret = pendingRequests.remove(payload.sequence);
+                                    Retransmitter ret = pendingRequests.remove((int) payload.sequence);
                                     if(ret != null) {
                                         ret.cancelled = true;
                                         handler.removeCallbacks(ret);
@@ -544,7 +544,7 @@ public class PtpTransport implements DeviceHub.Listener {
 
                             if(payload != null) {
 
-                                Retransmitter ret = pendingRequests.remove(payload.sequence);
+                                Retransmitter ret = pendingRequests.remove((int) payload.sequence);
                                 if(ret != null) {
                                     ret.cancelled = true;
                                     handler.removeCallbacks(ret);

@@ -50,7 +50,7 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
                 // unchanged.
                 throw error;
             }
-            apiService.api.exportMobileDatabase(mobileDatabaseTO);
+            apiService.execute(apiService.api.exportMobileDatabase(mobileDatabaseTO));
         }
     }
 
