@@ -50,11 +50,13 @@ public class BluetoothPort implements Transport {
 
 	@Override
 	public int write(byte[] buffer, int millis) throws IOException {
-		if (output == null) {
+		// local copy: close() may run on another thread
+		OutputStream out = output;
+		if (out == null) {
 			throw new IOException("Not connected");
 		}
-		output.write(buffer);
-		output.flush();
+		out.write(buffer);
+		out.flush();
 		return buffer.length;
 	}
 
@@ -63,11 +65,12 @@ public class BluetoothPort implements Transport {
 	 */
 	@Override
 	public int read(byte[] buffer, int millis) throws IOException {
-		if (input == null) {
+		InputStream in = input;
+		if (in == null) {
 			throw new IOException("Not connected");
 		}
 		long end = System.currentTimeMillis() + millis;
-		while (input.available() == 0) {
+		while (in.available() == 0) {
 			if (System.currentTimeMillis() >= end) {
 				return 0;
 			}
@@ -77,7 +80,7 @@ public class BluetoothPort implements Transport {
 				return 0;
 			}
 		}
-		return input.read(buffer, 0, Math.min(buffer.length, input.available()));
+		return in.read(buffer, 0, Math.min(buffer.length, in.available()));
 	}
 
 	@Override

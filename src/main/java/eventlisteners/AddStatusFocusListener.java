@@ -18,7 +18,7 @@ public class AddStatusFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && activity.isEditMode) {
             // Clear the change flag, then apply the current time text.
             activity.timeInput.changed = false;
-            activity.applyTime(activity.timeEditText.getText().toString());
+            activity.applyTime(activity.timeText.getText().toString());
         } else {
             activity.isEditMode = true;
         }

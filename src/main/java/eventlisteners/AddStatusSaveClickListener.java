@@ -28,17 +28,17 @@ public class AddStatusSaveClickListener implements View.OnClickListener {
         if (activity.validateInput(true)) {
 
             // Hour is set first, from the selected hour rather than the typed text.
-            activity.calendar.set(Calendar.HOUR_OF_DAY, activity.getSelectedHour());
+            activity.selectedDay.set(Calendar.HOUR_OF_DAY, activity.getSelectedHour());
             // Minutes come from characters 3 and 4 of the time text, e.g. "07:45 PM" gives 45, so
             // the text must start with two-digit hh:mm.
-            activity.calendar.set(Calendar.MINUTE, Integer.parseInt(activity.readText(activity.timeEditText).substring(3,5)));
+            activity.selectedDay.set(Calendar.MINUTE, Integer.parseInt(activity.readText(activity.timeText).substring(3,5)));
 
             EldEventTemp eldEventTemp = new EldEventTemp.Builder()
                 .code(activity.selectedEventCode)
-                .dateOccurrence(DateUtils.addOffsetMinutes(activity.calendar.getTime(), activity.timezoneName))
+                .dateOccurrence(DateUtils.addOffsetMinutes(activity.selectedDay.getTime(), activity.timezoneName))
                 .type(EldEventType.DUTY_STATUS)
-                .commentAnnotation(activity.readText(activity.commentEditText))
-                .driversLocationDescription(activity.readText(activity.driversLocationEditText))
+                .commentAnnotation(activity.readText(activity.commentText))
+                .driversLocationDescription(activity.readText(activity.locationDescriptionText))
                 .manualVin(true)
                 .sessionData(DriverSessionPrefs.buildSessionData(activity, false))
                 .build();

@@ -15,6 +15,6 @@ public class CommentAnnotationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Alert shows the comment field's text as read at click time, so later edits appear in it.
-        activity.showAlert(R.string.comment_annotation, activity.readText(activity.commentEditText));
+        activity.showAlert(R.string.comment_annotation, activity.readText(activity.commentAnnotationEditText));
     }
 }

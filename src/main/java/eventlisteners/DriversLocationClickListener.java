@@ -15,6 +15,6 @@ public class DriversLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the driver's location field's text in an alert; the value is read at click time.
-        activity.showAlert(R.string.drivers_location_description, activity.readText(activity.driversLocationEditText));
+        activity.showAlert(R.string.drivers_location_description, activity.readText(activity.driversLocationDescriptionEditText));
     }
 }

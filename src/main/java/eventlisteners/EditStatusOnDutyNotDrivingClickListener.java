@@ -19,7 +19,7 @@ public class EditStatusOnDutyNotDrivingClickListener implements View.OnClickList
     public void onClick(View v) {
         // The four arguments form the on duty not driving set on the edit screen; mixing in
         // another status's values breaks the pairing.
-        activity.selectStatusButton(activity.onDutyNotDrivingButton, activity.onDutyNotDrivingLabel,
+        activity.selectStatusButton(activity.onDutyButton, activity.onDutyLabel,
                                            EldEventCode.ON_DUTY_NOT_DRIVING, R.string.on_duty_not_driving);
     }
 }

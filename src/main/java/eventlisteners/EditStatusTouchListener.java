@@ -19,7 +19,7 @@ public class EditStatusTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Clear the change flag, then apply the current time text.
             activity.timeInput.changed = false;
-            activity.applyTime(activity.timeEditText.getText().toString());
+            activity.applyTime(activity.timeText.getText().toString());
             return true;
         }
 

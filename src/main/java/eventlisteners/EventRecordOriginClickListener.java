@@ -16,6 +16,6 @@ public class EventRecordOriginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the record origin field's text in an alert titled with the event_record_origin
         // string.
-        activity.showAlert(R.string.event_record_origin, activity.readText(activity.recordOriginEditText));
+        activity.showAlert(R.string.event_record_origin, activity.readText(activity.eventRecordOriginEditText));
     }
 }

@@ -19,6 +19,6 @@ public class OnDutyNotDrivingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The four arguments are one matched set for on duty not driving; changing one without the
         // others breaks the pairing.
-        activity.selectStatusButton(activity.onDutyNotDrivingButton, activity.onDutyNotDrivingLabel, EldEventCode.ON_DUTY_NOT_DRIVING, R.string.on_duty_not_driving);
+        activity.selectStatusButton(activity.onDutyButton, activity.onDutyLabel, EldEventCode.ON_DUTY_NOT_DRIVING, R.string.on_duty_not_driving);
     }
 }

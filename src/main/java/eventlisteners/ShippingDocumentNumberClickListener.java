@@ -16,6 +16,6 @@ public class ShippingDocumentNumberClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Alert shows the shipping document field's text, read at click time, so later edits
         // appear in it.
-        activity.showAlert(R.string.shipping_document_number, activity.readText(activity.shippingDocumentEditText));
+        activity.showAlert(R.string.shipping_document_number, activity.readText(activity.shippingDocumentNumberEditText));
     }
 }

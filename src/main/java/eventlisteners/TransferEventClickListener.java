@@ -32,7 +32,7 @@ public class TransferEventClickListener implements View.OnClickListener {
             try {
                 // Navigation happens only after the insert returns normally; an
                 // AppRuntimeException skips it.
-                activity.transactionService.insertTransaction(eldEventTemp, activity.eldEvent, true);
+                activity.eldTransactionTempService.insertTransaction(eldEventTemp, activity.eldEvent, true);
                 Intent intent = new Intent(activity, LogsDayActivity.class);
                 // Forwards this screen's date extra under the key LogsDayActivity reads; a missing
                 // extra is sent as null.

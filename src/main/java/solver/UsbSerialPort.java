@@ -5,14 +5,23 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
+import android.util.SparseArray;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.core.SolverVariable;
 
 import app.device.Transport;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
 import usb.accessory.UsbDeviceSession;
 
 /**
- * USB host transport over a CDC serial device. The fields are typed Object, and each method casts
- * them to what it expects.
+ * The fields are typed Object because the constructor mode decides what they hold. Each method
+ * casts them to what it expects, so using a method meant for a different mode throws
+ * ClassCastException.
  */
 public class UsbSerialPort implements Transport {
 
@@ -152,5 +161,80 @@ public class UsbSerialPort implements Transport {
     public double cubicBezier(float alpha, float t1, float v1, float v2, float t2) {
         double t = 1.0 - alpha;
         return (v2 * 3.0 * t * alpha * alpha) + ((v1 * 3.0 * t * t * alpha) + (t1 * t * t * t)) + (t2 * alpha * alpha * alpha);
+    }
+
+    public ArrayList takeList() {
+        ArrayList list = (ArrayList) ((Pool) usbManager).acquire();
+        // The pool may return null, in which case a new list is created.
+        if (list == null) list = new ArrayList<>();
+        return list;
+    }
+
+    public void recycleList(ArrayList list) {
+        // The list is cleared before release, so the next taker always gets an empty list.
+        list.clear();
+        ((Pool) usbManager).release(list);
+    }
+
+    /**
+     * Depth-first ordering: a node is appended only after all nodes on its edges, so dependencies
+     * come first. The nodes set holds the current path, and reaching a node already on it, for
+     * example A->B->A, throws.
+     */
+    public void visit(Object node, ArrayList ordered, HashSet nodes) {
+        if (ordered.contains(node)) {
+            return;
+        }
+        if (nodes.contains(node)) {
+            throw new RuntimeException("This graph contains cyclic dependencies");
+        }
+        nodes.add(node);
+        final ArrayList edges
+                = (ArrayList) ((SimpleArrayMap) usbDevice)
+                .getOrDefault(node, null);
+        if (edges != null) {
+            for (int i = 0, count = edges.size(); i < count; i++) {
+                visit(edges.get(i), ordered, nodes);
+            }
+        }
+        nodes.remove(node);
+        ordered.add(node);
+    }
+
+    public void addNode(Object node) {
+        // The node is added with null edges only if absent, so existing edges are never
+        // overwritten.
+        final boolean exists = ((SimpleArrayMap) usbDevice).indexOfKey(node) >= 0;
+        if (!exists) {
+            ((SimpleArrayMap) usbDevice)
+                    .put(node, null);
+        }
+    }
+
+    /**
+     * Sets the fields up for the given mode; mode 3 leaves every field unset.
+     */
+    public UsbSerialPort(int mode) {
+        if (mode == 1) {
+            usbManager = new Pool<>(10, 1);
+            usbDevice = new SimpleArrayMap<>();
+            connection = new ArrayList<>();
+            channel = new HashSet<>();
+        } else if (mode == 2) {
+            usbManager = new ArrayMap<>();
+            usbDevice = new SparseArray<>();
+            connection = new LongSparseArray<>();
+            channel = new ArrayMap<>();
+        } else if (mode == 4) {
+            usbManager = null;
+            usbDevice = null;
+            connection = null;
+            channel = null;
+        } else if (mode != 3) {
+            usbManager = new Pool<>(256, 0);
+            usbDevice = new Pool<>(256, 0);
+            connection = new Pool<>(256, 0);
+            channel = new SolverVariable[32];
+        }
     }
 }

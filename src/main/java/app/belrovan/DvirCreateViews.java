@@ -1,5 +1,8 @@
 package app.belrovan;
 
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -85,5 +88,27 @@ public class DvirCreateViews extends DutyStatusActivity {
         trailer2RemoveImage = (ImageView) findViewById(R.id.trailer2_remove_img);
         trailer3RemoveImage = (ImageView) findViewById(R.id.trailer3_remove_img);
         gpsLocationProgressBar = (ProgressBar) findViewById(R.id.gps_location_progress_bar);
+    }
+
+    /**
+     * Locks a field of a DVIR under review: it keeps showing its value but takes no input.
+     */
+    public void setReadOnly(EditText editText) {
+        editText.setKeyListener(null);
+        editText.setFocusable(false);
+    }
+
+    /**
+     * Keeps the soft keyboard closed while a field of a DVIR under review has focus.
+     */
+    public void addFocusListener(EditText editText) {
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+        });
     }
 }

@@ -5,4 +5,5 @@ package app.callback;
  * it); the inserter reaches the screen's members through HomeActivity itself.
  */
 public interface ActivityHandle {
+    void onSuccess();
 }

@@ -253,9 +253,9 @@ public class EldEventInserter implements EventSink {
                     engineOff = false;
                     HomeActivity home = (HomeActivity) activity;
                     synchronized (home) {
-                        home.refreshEvents(); // Refresh the screen after inserting
-                        home.refreshStatus();
-                        home.refreshViews();
+                        home.refreshHosChart(); // Refresh the screen after inserting
+                        home.updateDutyStatusView();
+                        home.refresh();
 
                         // Verify if there is an alert dialog active should be dismissed
                         if (eldEventTemp.getUserId().longValue() == DriverSessionPrefs.getUserId(home).longValue() && eldEventTemp.getEventType() == EldEventType.DUTY_STATUS.getCode() && eldEventTemp.getEventCode() != EldEventCode.DRIVING.getCode()) {

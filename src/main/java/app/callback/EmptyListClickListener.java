@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Shows the home page only if the list is empty at click time; otherwise the click does nothing.
+ * Logs the current role out only if the list is empty at click time; otherwise the click does nothing.
  */
 public class EmptyListClickListener implements View.OnClickListener {
     public final NavigationHandler owner;
@@ -19,7 +19,7 @@ public class EmptyListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (items.isEmpty()) {
-            owner.activity.showPage(null);
+            owner.activity.logout(null);
         }
     }
 }

@@ -17,8 +17,8 @@ import app.locator.ServiceRegistry;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Collects a comment annotation and, for events with a geolocation, a location description for an
- * existing event.
+ * Collects a comment annotation and, for events without a geolocation, a location description for
+ * an existing event.
  */
 public class AnnotateEventDialog extends BaseDialog {
 
@@ -62,8 +62,9 @@ public class AnnotateEventDialog extends BaseDialog {
         locationEdit = findViewById(R.id.location_edit_text);
         locationLayout = findViewById(R.id.location_text_input_layout);
 
-        // The location input is shown only when the event's geolocation is non-blank.
-        if (StringUtils.isBlank(event.getGeoLocation())) {
+        // The location input is shown only when the event has no geolocation, the case in which
+        // AnnotateConfirmListener requires a location.
+        if (StringUtils.isNotBlank(event.getGeoLocation())) {
             locationLayout.setVisibility(View.GONE);
         }
 

@@ -30,7 +30,7 @@ public class LogsDayTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only ACTION_UP is acted on, so a press-and-drag does not fire twice.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (activity.isVehicleStopped()) {
+            if (activity.checkNotInMotion()) {
                 // Get account user and hos related data
                 AccountUser accountUser = activity.accountUserService.findByAccountAndUser(DriverSessionPrefs.getAccountId(activity), DriverSessionPrefs.getUserId(activity));
                 // The HOS evaluation runs on every tap, so the violation list passed on reflects

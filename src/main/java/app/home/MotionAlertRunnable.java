@@ -17,8 +17,8 @@ public class MotionAlertRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The dialog is kept in twoButtonDialog so the activity can reach it later.
-        activity.twoButtonDialog = activity.showTwoButtonDialog(
+        // The dialog is kept in drivingDialog so the activity can reach it later.
+        activity.drivingDialog = activity.showTwoButtonDialog(
                 activity.getString(R.string.attention),
                 activity.getString(R.string.message_drive_no_motion),
                 activity.getString(R.string.confirm),
@@ -28,7 +28,7 @@ public class MotionAlertRunnable implements Runnable {
                     public void onClick(View v) {
                         // Reset the not-in-motion timer
                         HardwareStrategySelector.selectStrategy().resetTimeNotInMotion(activity);
-                        activity.vehicleEligibility.refresh();
+                        activity.refresh();
                     }
                 }, new ConfirmClickListener(activity));
     }

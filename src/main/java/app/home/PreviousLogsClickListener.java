@@ -19,7 +19,7 @@ public class PreviousLogsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.isVehicleStopped()) {
+        if (activity.checkNotInMotion()) {
             // Account membership is checked again before opening previous logs, so a user removed
             // from the account is sent to handleUserRemoved instead.
             if (!activity.accountUserService.isUserInAccount(DriverSessionPrefs.getUserId(activity), DriverSessionPrefs.getAccountId(activity))) {

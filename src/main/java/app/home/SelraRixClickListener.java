@@ -21,7 +21,7 @@ public class SelraRixClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks while the vehicle is not stopped are dropped with no feedback.
-        if (!activity.isVehicleStopped()) return;
+        if (!activity.checkNotInMotion()) return;
 
         AppUtils.startActivity(activity, SelraRixActivity.class);
     }

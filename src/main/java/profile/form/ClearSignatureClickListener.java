@@ -16,8 +16,7 @@ public class ClearSignatureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SignaturePad signaturePad = activity.signaturePad;
-        // The field is assigned after the call, so it holds Boolean.TRUE whatever c() left there.
-        signaturePad.c();
-        signaturePad.c = Boolean.TRUE;
+        // The pad reports the cleared state through SignaturePadListener.onClear.
+        signaturePad.clear();
     }
 }

@@ -200,7 +200,7 @@ public abstract class ProfileFormActivity<U extends UserRequest> extends DutySta
         setContentView(R.layout.activity_edit_profile);
 
         // The views used below are assigned in onDrawerReady, which must have run by this point.
-        setupDrawer();
+        setupViews();
 
         signatureButton.setOnClickListener(new OpenSignatureClickListener(this));
         saveButton.setOnClickListener(new SaveProfileClickListener(this));
@@ -316,7 +316,7 @@ public abstract class ProfileFormActivity<U extends UserRequest> extends DutySta
                 // the camera.
                 tempCameraImageFile.delete();
 
-                cameraImageUri = FileProvider.a(this, "com.pellenex.arc.fleetarceld").b(tempCameraImageFile);
+                cameraImageUri = FileProvider.getUriForFile(this, "com.pellenex.arc.fleetarceld", tempCameraImageFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
             } catch (Exception e) {
                 Log.e(e.toString(), e.toString());

@@ -4,13 +4,28 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.pellenex.arc.fleetarceld.activity.profile.SignatureActivity;
 
 /**
- * Holds the SignatureActivity it was built for and declares no members beyond it.
+ * Keeps SignatureActivity.signed in step with the pad: set once a stroke is drawn, reset when the
+ * pad is cleared.
  */
-public class SignaturePadListener implements SignaturePad.b_2 {
+public class SignaturePadListener implements SignaturePad.OnSignedListener {
 
     public final SignatureActivity activity;
 
     public SignaturePadListener(SignatureActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onStartSigning() {
+    }
+
+    @Override
+    public void onSigned() {
+        activity.signed = true;
+    }
+
+    @Override
+    public void onClear() {
+        activity.signed = false;
     }
 }

@@ -2,7 +2,7 @@ package selrarix.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.eld.fragments.InspectionModeFragment;
 import app.ui.DateUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pager with one page per day for the DAYS_COUNT days that end with today in the inspection
  * timezone, oldest first.
  */
-public class InspectionDayPagerAdapter extends i0_2 {
+public class InspectionDayPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Position 7 is today and position 0 is seven days earlier; getDayCalendar uses this value as
@@ -47,8 +47,8 @@ public class InspectionDayPagerAdapter extends i0_2 {
     public Fragment getItem(int position) {
         // Builds this page's fragment with only the events whose occurrence falls inside the
         // page's day.
-        List<EldEventBase> dayEvents = new ArrayList<>();
-        List<EldEventBase> unidentifiedLogEvents = new ArrayList<>();
+        ArrayList<EldEventBase> dayEvents = new ArrayList<>();
+        ArrayList<EldEventBase> unidentifiedLogEvents = new ArrayList<>();
 
         Calendar startDateCal = Calendar.getInstance();
         Calendar calendar = getDayCalendar(position);

@@ -13,4 +13,10 @@ public class QRCodeScanListener implements ScanResultListener {
     public QRCodeScanListener(QRCodeActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onScanResult(String result) {
+        // Codes arrive on the detector's thread; the screen is finished on the UI thread.
+        activity.runOnUiThread(new BluetoothNameResultRunnable(this, result));
+    }
 }

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.LocationHelper;
@@ -23,12 +25,12 @@ public class ScanRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         // Scanning only restarts when the fine location permission check returns
         // PERMISSION_GRANTED.
-        if (z.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.emptyView.setVisibility(View.VISIBLE);
             // Clears the list, the adapter and the address set first, so the new scan starts from
             // an empty screen.
             activity.devices.clear();
-            activity.deviceAdapter.updateDevices(activity.devices, true);
+            activity.deviceAdapter.setItems(activity.devices, true);
             activity.deviceAddresses.clear();
             activity.enableBluetooth();
 
@@ -37,7 +39,7 @@ public class ScanRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         } else {
             // Request code 0 goes with this permission array; a handler for the outcome must use
             // the same value.
-            y.a_2.c(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }
 
     }

@@ -58,7 +58,7 @@ public class CarrierEditsFragment extends Fragment
     emptyView = view.findViewById(R.id.empty_layout);
     // The adapter is set here before the layout manager is assigned below.
     loadEdits();
-    recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
     {
       @Override
@@ -83,10 +83,10 @@ public class CarrierEditsFragment extends Fragment
 
 
   @Override
-  public void T()
+  public void onResume()
   {
-    // T() starts the same sync as a pull-to-refresh.
-    E = true;
+    // onResume starts the same sync as a pull-to-refresh.
+    super.onResume();
     swipeRefresh.setRefreshing(true);
     Handler handler = new Handler(Looper.getMainLooper());
     Executor executor = Executors.newCachedThreadPool();
@@ -100,8 +100,8 @@ public class CarrierEditsFragment extends Fragment
 
   public final void loadEdits()
   {
-    long userId = DriverSessionPrefs.getUserId(m());
-    Long accountId = DriverSessionPrefs.getAccountId(m());
+    long userId = DriverSessionPrefs.getUserId(getContext());
+    Long accountId = DriverSessionPrefs.getAccountId(getContext());
     String timezone = accountUser.findTimezoneName(userId, accountId);
     EldTransactionFilter filter = new EldTransactionFilter();
     // Only pending carrier edits and unidentified log assignments addressed to this user, newest
@@ -117,7 +117,7 @@ public class CarrierEditsFragment extends Fragment
 
     // The empty view is shown exactly when the list is empty.
     emptyView.setVisibility(edits.isEmpty() ? View.VISIBLE : View.GONE);
-    new AnalyticsTracker(j(), emptyView, 8);
+    new AnalyticsTracker(getActivity(), emptyView, 8);
   }
 
   public class SyncEditsTask extends BackgroundTask
@@ -131,7 +131,7 @@ public class CarrierEditsFragment extends Fragment
     {
       try
       {
-        syncService.syncEvents(new User(DriverSessionPrefs.getUserId(CarrierEditsFragment.this.m())));
+        syncService.syncEvents(new User(DriverSessionPrefs.getUserId(CarrierEditsFragment.this.getContext())));
         return Boolean.TRUE;
       }
       catch (NoInternetError unused)
@@ -153,7 +153,7 @@ public class CarrierEditsFragment extends Fragment
       {
         recyclerView.setAdapter(new EldTransactionAdapter(Collections.emptyList(), null, null));
         emptyView.setVisibility(View.VISIBLE);
-        new AnalyticsTracker(j(), emptyView, 6);
+        new AnalyticsTracker(getActivity(), emptyView, 6);
       }
       else
       {

@@ -44,12 +44,12 @@ public class CertificationFragment extends BaseLogsFragment {
     public DutyStatusResolver dataSource = ServiceRegistry.storageService;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Restore data if it exists.
         if(savedInstanceState != null) {
-            // If the key is absent, dateCertified is left as it was. The string is written by U
+            // If the key is absent, dateCertified is left as it was. The string is written by onSaveInstanceState
             // with DateUtils.formatDate and read back here with parseDateTime.
             String dateCertifiedStr = savedInstanceState.getString(DATE_CERTIFIED_KEY);
             if (dateCertifiedStr != null) {
@@ -72,11 +72,11 @@ public class CertificationFragment extends BaseLogsFragment {
 
         // Retrieve signature
 
-        String signaturePath = "user/signature/" + DriverSessionPrefs.getUserId(m()) + ".png";
+        String signaturePath = "user/signature/" + DriverSessionPrefs.getUserId(getContext()) + ".png";
 
         // A null bitmap leaves the image view as the layout defines it, so a user with no saved
         // signature file sees no image.
-        Bitmap signatureBitmap = FileUtil.readBitmap(m().getFilesDir(), signaturePath);
+        Bitmap signatureBitmap = FileUtil.readBitmap(getContext().getFilesDir(), signaturePath);
 
         if(signatureBitmap != null) {
             signatureImageView.setImageBitmap(signatureBitmap);
@@ -86,8 +86,8 @@ public class CertificationFragment extends BaseLogsFragment {
     }
 
     @Override
-    public void U(Bundle outState) {
-        // Stored as a formatted string under DATE_CERTIFIED_KEY, the same key N reads back.
+    public void onSaveInstanceState(Bundle outState) {
+        // Stored as a formatted string under DATE_CERTIFIED_KEY, the same key onCreateView reads back.
         outState.putString(DATE_CERTIFIED_KEY, DateUtils.formatDate(dateCertified));
     }
 }

@@ -34,10 +34,10 @@ public class CertifyClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Nothing is stored or opened when validation fails.
-    if (HexCodec.validateInput(owner.m(), owner.commentInputLayout, owner.commentEditText, false))
+    if (HexCodec.validateInput(owner.getContext(), owner.commentInputLayout, owner.commentEditText, false))
     {
       EldEventEditor certEventEditor = (EldEventEditor) owner.dataSource;
-      SessionDataTO sessionData = DriverSessionPrefs.getSessionData(owner.m());
+      SessionDataTO sessionData = DriverSessionPrefs.getSessionData(owner.getContext());
       Date date = owner.dateCertified;
 
       // Latest certification of the day, stored or still pending
@@ -80,18 +80,18 @@ public class CertifyClickListener implements View.OnClickListener
     .dateCertified(owner.dateCertified)
     .code(Integer.valueOf(eventCode))
     .type(type)
-    .sessionData(DriverSessionPrefs.getSessionData(owner.m()))
+    .sessionData(DriverSessionPrefs.getSessionData(owner.getContext()))
     .commentAnnotation(!owner.commentEditText.getText().toString().trim().isEmpty() ? owner.commentEditText.getText().toString().trim() : null)
     .build();
 
       // The account config is looked up with the main driver id, not the session user id.
-      ConfigUserAccount configUserAccount = owner.userAccountService.findByUserAndAccount(DriverSessionPrefs.getMainDriverId(owner.m()), DriverSessionPrefs.getAccountId(owner.m()));
+      ConfigUserAccount configUserAccount = owner.userAccountService.findByUserAndAccount(DriverSessionPrefs.getMainDriverId(owner.getContext()), DriverSessionPrefs.getAccountId(owner.getContext()));
       HardwareStrategySelector.selectStrategy().insertCertifyEvent(temp, configUserAccount);
 
 
       // Navigation and the success toast follow the insert call with no check of its outcome.
-      AppUtils.startActivity(owner.m(), PreviousLogsActivity.class);
-      AppUtils.showToastResource(owner.m(), R.string.success);
+      AppUtils.startActivity(owner.getContext(), PreviousLogsActivity.class);
+      AppUtils.showToastResource(owner.getContext(), R.string.success);
     }
   }
 

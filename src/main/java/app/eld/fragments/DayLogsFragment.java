@@ -41,7 +41,7 @@ import app.ui.DateUtils;
  * List Log fragment
  */
 
-public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCallback, SwipeRefreshLayout.h_2, EventListCallback {
+public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCallback, SwipeRefreshLayout.OnRefreshListener, EventListCallback {
 
     public static final int INITIAL_STATE = 0;
 
@@ -72,7 +72,7 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Restore data if it exists.
@@ -96,20 +96,20 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
         loadEvents();
 
         recyclerView.setHasFixedSize(false);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Specify the adapter.
-        EventListAdapter eventListAdapter = new EventListAdapter(j(), this, events);
+        EventListAdapter eventListAdapter = new EventListAdapter(getActivity(), this, events);
         recyclerView.setAdapter(eventListAdapter);
 
         swipeRefresh.setOnRefreshListener(this);
-        // Pull-to-refresh has a listener but is disabled, and the refresh callback A does nothing.
+        // Pull-to-refresh has a listener but is disabled, and the refresh callback onRefresh does nothing.
         swipeRefresh.setEnabled(false);
 
-        Long accountId = DriverSessionPrefs.getAccountId(m());
-        Long userId = DriverSessionPrefs.getMainDriverId(m());
+        Long accountId = DriverSessionPrefs.getAccountId(getContext());
+        Long userId = DriverSessionPrefs.getMainDriverId(getContext());
 
         String timezone = accountUserService.findTimezoneName(userId, accountId);
 
@@ -120,7 +120,7 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
                 .events(events)
                 .day(day)
                 .timezone(timezone)
-                .userId(DriverSessionPrefs.getUserId(m()))
+                .userId(DriverSessionPrefs.getUserId(getContext()))
                 .build());
 
         //Establish if the day is today
@@ -144,11 +144,11 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
         createEventButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(j(), AddStatusActivity.class);
+                Intent intent = new Intent(getActivity(), AddStatusActivity.class);
                 // The add-status screen receives the same day string this fragment was opened
                 // with.
                 intent.putExtra(EventExtras.Keys.DATE, paramDay);
-                o0(intent);
+                startActivity(intent);
             }
         });
 
@@ -156,12 +156,12 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
     }
 
     @Override
-    public void A() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("paramDay", paramDay);
     }
 
@@ -174,8 +174,8 @@ public class DayLogsFragment extends BaseLogsFragment implements ExtendedEventCa
      * Load the events of the day
      */
     public final void loadEvents() {
-        Long accountId = DriverSessionPrefs.getAccountId(m());
-        Long userId = DriverSessionPrefs.getUserId(m());
+        Long accountId = DriverSessionPrefs.getAccountId(getContext());
+        Long userId = DriverSessionPrefs.getUserId(getContext());
 
         // Events are selected by day in the user's timezone, so day boundaries follow that zone
         // rather than the device's.

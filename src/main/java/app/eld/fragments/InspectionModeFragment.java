@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 
 import selrarix.ui.InspectionItemsAdapter;
 import hos.HosDay;
-import locator.InspectionStrategySelector;
+import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;
@@ -48,7 +48,7 @@ import app.ui.DateUtils;
  * Builds the inspection list in a fixed order: header, hours-of-service item, the day's events, an
  * optional unidentified section, signature, then the completion item.
  */
-public class InspectionModeFragment extends o_2 {
+public class InspectionModeFragment extends Fragment {
     public HosService hosService = ServiceRegistry.hosService;
 
     public RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class InspectionModeFragment extends o_2 {
     public int unidentifiedStartIndex;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dot_inspection_mode, container, false);
 
         // day, inspectionInfo and the event lists come either from saved state here or from fields
@@ -79,7 +79,7 @@ public class InspectionModeFragment extends o_2 {
         recyclerView = view.findViewById(R.id.recycler_view);
         jumpUnidentifiedLayout = view.findViewById(R.id.jump_unidentified_logs_layout);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ArrayList<InspectionModeItem> items = new ArrayList<>();
         InspectionModeItemHeader header = new InspectionModeItemHeader();
@@ -118,13 +118,13 @@ public class InspectionModeFragment extends o_2 {
             periodDays = matcher.group(1);
         }
 
-        header.setCycleRule(G(R.string.proprietary_hour_day, inspectionInfo.getCountryName(), periodHours, periodDays));
+        header.setCycleRule(getString(R.string.proprietary_hour_day, inspectionInfo.getCountryName(), periodHours, periodDays));
 
         header.setUsdot(inspectionInfo.getUsdot() != null ?
                 inspectionInfo.getUsdot().toString() : "");
 
         header.setExemptDriverStatus(inspectionInfo.getExempt() ?
-                F(R.string.yes) : F(R.string.no));
+                getString(R.string.yes) : getString(R.string.no));
 
         Calendar today = Calendar.getInstance();
 
@@ -185,7 +185,7 @@ public class InspectionModeFragment extends o_2 {
         Collections.sort(events);
 
         // The strategies receive events in ascending natural order, from the sort just above.
-        String formattedTotalEngineHours = InspectionStrategySelector.selectStrategy()
+        String formattedTotalEngineHours = HardwareStrategySelector.selectStrategy()
                 .findTotalEngineHours(isToday, events, header);
 
         // The strategy value becomes the far end of the range. A header value of 1200 and a
@@ -199,7 +199,7 @@ public class InspectionModeFragment extends o_2 {
             header.setTotalEngineHours(header.getTotalEngineHours() + " - " + formattedTotalEngineHours);
         }
 
-        String formattedTotalVehicleMiles = InspectionStrategySelector.selectStrategy()
+        String formattedTotalVehicleMiles = HardwareStrategySelector.selectStrategy()
                 .findTotalVehicleMiles(isToday, events, header);
 
         if(formattedTotalVehicleMiles != null) {
@@ -221,7 +221,7 @@ public class InspectionModeFragment extends o_2 {
         }
 
         header.setUnidentifiedRecords(inspectionInfo.isUnidentifiedRecords() ?
-                F(R.string.yes) : F(R.string.no));
+                getString(R.string.yes) : getString(R.string.no));
 
         // Window for the malfunction and diagnostic lookups. start is midnight after the selected
         // day and end is eight days before that, covering the selected day and the seven before
@@ -238,15 +238,15 @@ public class InspectionModeFragment extends o_2 {
         end.setTime(start.getTime());
         end.add(Calendar.DATE,-8);
 
-        header.setEldMalfunction(InspectionStrategySelector.selectStrategy()
+        header.setEldMalfunction(HardwareStrategySelector.selectStrategy()
                 .findMalfunction(DriverSessionPrefs.cachedDeviceKey, inspectionInfo.getTimezone(), end, start, isToday) ?
-                F(R.string.yes) :
-                F(R.string.no)
+                getString(R.string.yes) :
+                getString(R.string.no)
         );
-        header.setDataDiagnostic(InspectionStrategySelector.selectStrategy()
+        header.setDataDiagnostic(HardwareStrategySelector.selectStrategy()
                 .findDataDiagnostic(inspectionInfo.getUserId(), inspectionInfo.getTimezone(), end, start, isToday)  ?
-                F(R.string.yes) :
-                F(R.string.no)
+                getString(R.string.yes) :
+                getString(R.string.no)
         );
         items.add(header);
 
@@ -286,7 +286,7 @@ public class InspectionModeFragment extends o_2 {
             addEventItems(items, unidentifiedEvents);
         }
 
-        String signaturePath = "user/signature/" + DriverSessionPrefs.getMainDriverId(m()) + ".png";
+        String signaturePath = "user/signature/" + DriverSessionPrefs.getMainDriverId(getContext()) + ".png";
 
         // Read from inspectionInfo's directory and keyed by the main driver id. A missing or
         // unreadable file gives a null bitmap, which is passed to the item unchanged.
@@ -310,7 +310,7 @@ public class InspectionModeFragment extends o_2 {
     }
 
     @Override
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("day", day);
         outState.putSerializable("info", inspectionInfo);
         outState.putInt("position", selectedPosition);
@@ -349,14 +349,14 @@ public class InspectionModeFragment extends o_2 {
      * and the label then falls back to unknown_param filled with the numeric code.
      */
     public final String getEventLabel(String localeString, Integer code) {
-        String packageName = j().getPackageName();
+        String packageName = getActivity().getPackageName();
 
-        int resId = B().getIdentifier(localeString, "string", packageName);
+        int resId = getResources().getIdentifier(localeString, "string", packageName);
 
         if (resId > 0) {
-            return F(resId);
+            return getString(resId);
         }
 
-        return G(R.string.unknown_param, code.toString());
+        return getString(R.string.unknown_param, code.toString());
     }
 }

@@ -15,7 +15,7 @@ import app.eld.event.EldEventEditor;
 import app.event.adapter.DailyEventAdapter;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import app.ui.DateFormatUtils;
+import app.ui.DateUtils;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.localService.AccountUserService;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
@@ -42,7 +42,7 @@ public class LogsDayFragment extends BaseLogsFragment implements EventCallback, 
    * The "paramDay" key must match the one read back in onCreateView.
    */
   @Override
-  public void U(Bundle outState)
+  public void onSaveInstanceState(Bundle outState)
   {
     outState.putString("paramDay", day);
   }
@@ -63,14 +63,14 @@ public class LogsDayFragment extends BaseLogsFragment implements EventCallback, 
     View view = inflater.inflate(R.layout.fragment_list_all_logs_day, container, false);
     this.recyclerView = view.findViewById(R.id.recyclerview);
     this.swipeRefresh = view.findViewById(R.id.swipe_container);
-    Long accountId = DriverSessionPrefs.getAccountId(m());
-    Long userId = DriverSessionPrefs.getUserId(m());
+    Long accountId = DriverSessionPrefs.getAccountId(getContext());
+    Long userId = DriverSessionPrefs.getUserId(getContext());
     // The filter receives the user's time zone along with the day.
     String timezone = accountUserService.findTimezoneName(userId, accountId);
 
     Calendar date = Calendar.getInstance();
-    // day must be a string that DateFormatUtils.parseDateTime accepts.
-    date.setTime(DateFormatUtils.parseDateTime(day));
+    // day must be a string that DateUtils.parseDateTime accepts.
+    date.setTime(DateUtils.parseDateTime(day));
 
     EldEventFilter filter = new EldEventFilter();
     filter.setUserId(userId);
@@ -81,8 +81,8 @@ public class LogsDayFragment extends BaseLogsFragment implements EventCallback, 
 
     recyclerView.setHasFixedSize(false);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-    recyclerView.setAdapter(new DailyEventAdapter(j(), this, events));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    recyclerView.setAdapter(new DailyEventAdapter(getActivity(), this, events));
     swipeRefresh.setOnRefreshListener(this);
     // Disabled, so the registered listener is not triggered by the swipe gesture.
     swipeRefresh.setEnabled(false);

@@ -44,7 +44,7 @@ import app.task.TaskRunnable;
  * List Log fragment
  */
 
-public class LogsFragment extends BaseLogsFragment implements EventCallback, SwipeRefreshLayout.h_2 {
+public class LogsFragment extends BaseLogsFragment implements EventCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -76,19 +76,19 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_logs, container, false);
 
         recyclerView = v.findViewById(R.id.recyclerview);
         swipeRefresh = v.findViewById(R.id.swipe_container);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setEnabled(false);
 
-        ((DutyStatusActivity) j()).showProgress();
+        ((DutyStatusActivity) getActivity()).showProgress();
 
         Handler handler = new Handler(Looper.getMainLooper());
         // A new cached pool is created each time the view is created. The runnable gets a
@@ -109,19 +109,19 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
     public void onEvent(int type, Object data) {
         // Handle item view click
         String logDay = (String)data;
-        Intent intent = new Intent(j(), LogsDayActivity.class);
+        Intent intent = new Intent(getActivity(), LogsDayActivity.class);
         intent.putExtra("param_logDay", logDay);
         intent.putExtra("param_listViolationsDay", violationsDay);
-        o0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void A() {
+    public void onRefresh() {
         
     }
 
     @Override
-    public void U(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Reverses the live list in place before saving, so the adapter's list and the saved copy
         // share this order.
         Collections.reverse(events);
@@ -141,14 +141,14 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
         @Override
         public Object doInBackground() {
             // Restored state skips the database query and the rule evaluation. If "events" is
-            // present, the other two keys are present too, because U always writes all three.
+            // present, the other two keys are present too, because onSaveInstanceState always writes all three.
             if(savedState != null && savedState.containsKey("events")) {
                 events = (ArrayList<LogDayTO>)savedState.getSerializable("events");
                 violationsDay = (ArrayList<Violation>)savedState.get("violationsDay");
                 hosRule = (HosRuleVO)savedState.get("hosRule");
             } else {
-                Long accountId = DriverSessionPrefs.getAccountId(m());
-                Long userId = DriverSessionPrefs.getUserId(m());
+                Long accountId = DriverSessionPrefs.getAccountId(getContext());
+                Long userId = DriverSessionPrefs.getUserId(getContext());
 
                 //Get the list of the events
                 EldEventFilter eldEventFilter = new EldEventFilter();
@@ -179,14 +179,14 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
 
         /**
          * Runs after doInBackground. It reads the fields that method set and hides the progress
-         * shown in N.
+         * shown in onCreateView.
          */
         @Override
         public void onPostExecute(Object result) {
             // Specify the adapter.
-            recyclerView.setAdapter(new LogDaysAdapter(m(), LogsFragment.this, events, hosRule));
+            recyclerView.setAdapter(new LogDaysAdapter(getContext(), LogsFragment.this, events, hosRule));
 
-            ((DutyStatusActivity) j()).hideProgress();
+            ((DutyStatusActivity) getActivity()).hideProgress();
         }
     }
 }

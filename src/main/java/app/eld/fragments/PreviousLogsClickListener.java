@@ -15,7 +15,7 @@ public class PreviousLogsClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    AppUtils.startActivity(owner.m(), PreviousLogsActivity.class);
+    AppUtils.startActivity(owner.getContext(), PreviousLogsActivity.class);
   }
 
   public PreviousLogsClickListener(CertificationFragment owner)

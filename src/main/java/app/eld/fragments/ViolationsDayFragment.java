@@ -145,6 +145,8 @@ public class ViolationsDayFragment extends Fragment {
 
     @Override
     public void onPostExecute(Object result) {
+      recyclerView.getAdapter().notifyDataSetChanged();
+      emptyView.setVisibility(dayViolations.isEmpty() ? View.VISIBLE : View.GONE);
       refreshLayout.setRefreshing(false);
     }
   }

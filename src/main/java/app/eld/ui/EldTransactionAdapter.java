@@ -194,7 +194,7 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
     public EldTransactionAdapter(List<EldTransaction> transactions, Long userId, String timezone) {
         this.transactions = transactions;
         this.acceptor = ServiceRegistry.defaultService;
-        this.eventService = ServiceRegistry.eldEventTempService;
+        this.eventService = ServiceRegistry.eldEventService;
         this.eventRepository = ServiceRegistry.storageService;
         this.transactionService = ServiceRegistry.eldTransactionService;
         this.transactionItemService = ServiceRegistry.eldTransactionItemService;

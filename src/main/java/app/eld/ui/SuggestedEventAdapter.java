@@ -110,7 +110,7 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Any error shows the generic edit_fail toast, never the message text. The certify
             // check still runs if an ACTIVE event was captured before the failure.
             if (args.errorMessage == null) {
-                SuggestedEventAdapter.this.b.a();
+                SuggestedEventAdapter.this.notifyDataSetChanged();
                 AppUtils.showToastResource(args.context, R.string.success);
             } else {
                 AppUtils.showToastResource(args.context, R.string.edit_fail);

@@ -243,7 +243,7 @@ public class UnidentifiedEventAdapter extends RecyclerView.Adapter<RecyclerView.
             UnidentifiedEventTVO event = events.get(i);
             if(event.isTemp() == temp && event.getEventId().longValue() == id) {
                 events.remove(i);
-                adapter.b.a();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -46,13 +46,13 @@ public class EditStatusClickListener implements View.OnClickListener {
 
     private void eventEditSelected(EldEventBase event, boolean transfer) {
         // The edit screen gets the fragment's day parameter, not the event's own date.
-        int trackingDateId = ((DayLogsFragment)viewHolder.callback).paramDay;
+        String trackingDateId = ((DayLogsFragment)viewHolder.callback).paramDay;
 
         boolean canEdit = true;
         // Transfer rows stop here with a toast and never reach the annotate dialog below.
         if (transfer) {
             canEdit = false;
-            AppUtils.showToastResource(((DayLogsFragment)viewHolder.callback).m(), R.string.cant_edit_transfer_event);
+            AppUtils.showToastResource(((DayLogsFragment)viewHolder.callback).getContext(), R.string.cant_edit_transfer_event);
         }
 
         if (canEdit) {
@@ -88,7 +88,7 @@ public class EditStatusClickListener implements View.OnClickListener {
             }
 
             if (canEdit) {
-                Intent eventPickerIntent = new Intent(((DayLogsFragment)viewHolder.callback).m(), EditStatusActivity.class);
+                Intent eventPickerIntent = new Intent(((DayLogsFragment)viewHolder.callback).getContext(), EditStatusActivity.class);
                 eventPickerIntent.putExtra(EventExtras.Keys.DATE, trackingDateId);
 
                 // A temp event is replaced by its stored copy, or else by the matching active event
@@ -117,12 +117,12 @@ public class EditStatusClickListener implements View.OnClickListener {
                     }
                 }
                 eventPickerIntent.putExtra("EditStatusActivity.event", eventToEdit);
-                ((DayLogsFragment)viewHolder.callback).o0(eventPickerIntent);
+                ((DayLogsFragment)viewHolder.callback).startActivity(eventPickerIntent);
             }
             else {
                 // Events refused by the driving, type or special-condition rules can still be
                 // annotated instead of edited.
-                new AnnotateEventDialog(((DayLogsFragment) viewHolder.callback).m(), event,
+                new AnnotateEventDialog(((DayLogsFragment) viewHolder.callback).getContext(), event,
                     (DayLogsFragment)viewHolder.callback).show();
             }
         }

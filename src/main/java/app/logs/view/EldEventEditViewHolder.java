@@ -12,14 +12,15 @@ import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.localService.AccountUserService;
 import com.pellenex.arc.fleetarceld.localService.TimezoneService;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
+import com.pellenex.arc.fleetarceld.model.vo.LineItemVO;
 
 import app.callback.ExtendedEventCallback;
 import app.locator.ServiceRegistry;
 import config.ConfigService;
 
 /**
- * Row for the editable day log. Nothing here assigns event or isTransfer, and the click listeners
- * read both at tap time. They must be set before the row can be tapped.
+ * Row for the editable day log. centerView assigns event and isTransfer, which the click listeners
+ * read at tap time.
  */
 public class EldEventEditViewHolder extends RecyclerView.ViewHolder {
 
@@ -73,5 +74,22 @@ public class EldEventEditViewHolder extends RecyclerView.ViewHolder {
         teamDriverImageView = view.findViewById(R.id.team_driver_image_view);
         tempImageView = view.findViewById(R.id.temp_image_view);
         tempErrorImageView = view.findViewById(R.id.temp_error_image_view);
+    }
+
+    /**
+     * Shows the event and joins the row's taps: the row opens the event's detail, the pencil edits
+     * (or annotates) it and the team icon, shown only when the event has a co-driver, transfers it.
+     */
+    public void centerView(LineItemVO lineItem) {
+        event = (EldEventBase) lineItem.object;
+        isTransfer = configService.isTransferEvent(event);
+        EldEventViewHolder.showEvent(context, event, timezoneService, statusTextView, dateTextView, startTextView, accumulatedMilesTextView,
+                elapsedEngineHoursTextView, typeTextView, recordOriginTextView, commentAnnotationTextView);
+        tempImageView.setVisibility(event.isTemp() ? View.VISIBLE : View.GONE);
+        tempErrorImageView.setVisibility(event.getErrorMsg() != null ? View.VISIBLE : View.GONE);
+        teamDriverImageView.setVisibility(event.getCoDriverId() != null ? View.VISIBLE : View.GONE);
+        itemView.setOnClickListener(new EldEventDetailItemClickListener(this));
+        editImageView.setOnClickListener(new EditStatusClickListener(this));
+        teamDriverImageView.setOnClickListener(new TransferEventClickListener(this));
     }
 }

@@ -12,13 +12,19 @@ import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.localService.AccountUserService;
 import com.pellenex.arc.fleetarceld.localService.TimezoneService;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventRecordOrigin;
+import com.pellenex.arc.fleetarceld.model.vo.LineItemVO;
+
+import java.util.Date;
 
 import app.locator.ServiceRegistry;
+import app.ui.DateUtils;
 import config.ConfigService;
 
 /**
- * Row for the read-only event list. The views are looked up once here. The event field is never
- * set in this class and stays null until something assigns it.
+ * Row for the read-only event list. The views are looked up once here; centerView sets the event
+ * that the detail listener opens.
  */
 public class EldEventViewHolder extends RecyclerView.ViewHolder {
 
@@ -63,5 +69,40 @@ public class EldEventViewHolder extends RecyclerView.ViewHolder {
         editImageView = view.findViewById(R.id.edit_image_view);
         teamDriverImageView = view.findViewById(R.id.team_driver_image_view);
         recordStatusTextView = view.findViewById(R.id.record_status_text_view);
+    }
+
+    /**
+     * Shows the event, with its record status, and opens its detail on a tap.
+     */
+    public void centerView(LineItemVO lineItem) {
+        event = (EldEventBase) lineItem.object;
+        showEvent(context, event, timezoneService, statusTextView, dateTextView, startTextView, accumulatedMilesTextView,
+                elapsedEngineHoursTextView, typeTextView, recordOriginTextView, commentAnnotationTextView);
+        int recordStatus = context.getResources().getIdentifier("event_record_status_" + event.getRecordStatus(), "string", context.getPackageName());
+        recordStatusTextView.setText(recordStatus > 0 ? context.getString(recordStatus) : String.valueOf(event.getRecordStatus()));
+        itemView.setOnClickListener(new EldEventDetailClickListener(this));
+    }
+
+    /**
+     * Fills the text of an event row, shared by the read-only and the editable rows. Times are
+     * shown in the event's timezone; the comment line is hidden when there is no comment.
+     */
+    public static void showEvent(Context context, EldEventBase event, TimezoneService timezoneService, TextView status, TextView date,
+                                 TextView start, TextView miles, TextView engineHours, TextView type, TextView origin, TextView comment) {
+        Date occurrence = DateUtils.convertToTimeZone(event.getDateOccurrence(), timezoneService.findName(event.getTimezoneId()));
+        EldEventCode code = event.getEldEventCode();
+        status.setText(code != null ? code.getAbbreviation() : String.valueOf(event.getEventCode()));
+        date.setText(DateUtils.formatLongDateTime(occurrence));
+        start.setText(context.getString(R.string.start) + ' ' + DateUtils.timeFormat.format(occurrence));
+        miles.setText(context.getString(R.string.accumulated_vehicle_miles_, event.getFormattedVehicleOdometer()));
+        engineHours.setText(context.getString(R.string.elapsed_engine_hours_, event.getFormattedEngineHours()));
+        type.setText(code != null ? code.getDescription() : "-");
+        origin.setText(event.getRecordOrigin() != null ? EldEventRecordOrigin.getDescription(event.getRecordOrigin()) : "-");
+        if (event.getCommentAnnotation() != null) {
+            comment.setText(context.getString(R.string.comment_annotation_input, event.getCommentAnnotation()));
+            comment.setVisibility(View.VISIBLE);
+        } else {
+            comment.setVisibility(View.GONE);
+        }
     }
 }

@@ -9,8 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellenex.arc.fleetarceld.R;
+import com.pellenex.arc.fleetarceld.model.vo.LineItemVO;
+
+import java.util.Map;
+import java.util.Set;
 
 import app.callback.EventCallback;
+import app.event.adapter.LogDaysAdapter;
+import app.ui.DateUtils;
 
 /**
  * Day summary row. The listener may be null, and action taps on the row are then dropped.
@@ -49,4 +55,19 @@ public class LogDayViewHolder extends RecyclerView.ViewHolder {
         separatorLine = view.findViewById(R.id.line1);
     }
 
+    /**
+     * Shows one day (MM/dd/yyyy): its date, the time worked (driving and on duty), the bell when
+     * the day has violations and the check when it is certified. A tap on the row opens the day.
+     */
+    public void centerView(LineItemVO lineItem, Set<String> uncertifiedDates, Set<String> violationDates, Map<String, Long> dailyTotals) {
+        String date = ((LogDaysAdapter.DayItem) lineItem.object).date;
+        dateTextView.setText(DateUtils.formatLongDateTime(DateUtils.parseDateTime(date)));
+        Long seconds = dailyTotals.get(date);
+        totalWorkedTextView.setText(context.getString(R.string.total_worked, DateUtils.formatMinutes(seconds == null ? 0 : (int) (seconds / 60))));
+        violationBellImageView.setVisibility(violationDates.contains(date) ? View.VISIBLE : View.INVISIBLE);
+        violationBellImageView.setOnClickListener(new DayViolationClickListener(this));
+        certificationCheckImageView.setVisibility(uncertifiedDates.contains(date) ? View.INVISIBLE : View.VISIBLE);
+        certificationCheckImageView.setOnClickListener(new DayCertifiedClickListener(this));
+        logDayLayout.setOnClickListener(new LogItemActionClickListener(this, getAdapterPosition(), date));
+    }
 }

@@ -37,18 +37,18 @@ public class TransferEventClickListener implements View.OnClickListener {
     private void eventEditSelected(EldEventBase event, boolean isTransfer) {
         boolean canEdit = true;
 
-        int trackingDateId = ((DayLogsFragment)viewHolder.callback).paramDay;
+        String trackingDateId = ((DayLogsFragment)viewHolder.callback).paramDay;
 
         if (isTransfer) {
             canEdit = false;
-            AppUtils.showToastResource(((DayLogsFragment)viewHolder.callback).m(), R.string.cant_edit_transfer_event);
+            AppUtils.showToastResource(((DayLogsFragment)viewHolder.callback).getContext(), R.string.cant_edit_transfer_event);
         }
 
         if (canEdit) {
-            Intent eventPickerIntent = new Intent(((DayLogsFragment)viewHolder.callback).m(), TransferEventActivity.class);
+            Intent eventPickerIntent = new Intent(((DayLogsFragment)viewHolder.callback).getContext(), TransferEventActivity.class);
             eventPickerIntent.putExtra("TransferEventActivity.event", event );
             eventPickerIntent.putExtra("TransferEventActivity.date", trackingDateId);
-            ((DayLogsFragment) viewHolder.callback).o0(eventPickerIntent);
+            ((DayLogsFragment) viewHolder.callback).startActivity(eventPickerIntent);
         }
     }
 }

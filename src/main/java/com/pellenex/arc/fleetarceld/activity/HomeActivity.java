@@ -137,8 +137,8 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
     public CustomGauge drivingGauge;
     public CustomGauge shiftHoursGauge;
     public CustomGauge cycleHoursGauge;
-    public AlertDialog alertDialog, personalUseDialog;
-    public ImportDbDialog importDbDialog;
+    public AlertDialog drivingDialog, personalUseDialog;
+    public ImportDbDialog activeDialog;
     public ImageView violationIndicatorImageView;
     // Services, helpers & other variables
     public EldEventService eldEventService = ServiceRegistry.eldEventService;
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
     /**
      * Handles a duty status selection, asking for details first when the hardware strategy requires it.
      */
-    public static void changeStatus(HomeActivity activity, ImageView view, int textRes, EldEventCode code) {
+    public static void onDutyStatusClicked(HomeActivity activity, ImageView view, int textRes, EldEventCode code) {
         int messageRes;
         if (HardwareStrategySelector.selectStrategy().isVehicleInMotion(activity)) {
             messageRes = R.string.not_allowed_while_driving;
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
 
         // The listener wiring below dereferences the view fields, so they must already be
         // populated at this point.
-        this.initActivity();
+        this.setupViews();
         this.updateDeviceStatusIndicator();
 
         dutyStatusLayout.setOnClickListener(new ClearOverrideClickListener(this));
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
                 DriverSessionPrefs.getAccountId(this),
                 DriverSessionPrefs.getUserId(this)
         );
-        userSelectedText.setText(getSelectedUserName());
+        userSelectedText.setText(getDriverLabel());
     }
 
     @Override
@@ -570,7 +570,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
         arrowImageView.startAnimation(rotateAnimation);
 
         // Expand or collapse the app bar
-        appBarLayout.d(rotating, true, true);
+        appBarLayout.setExpanded(rotating, true);
     }
 
     /**
@@ -586,10 +586,10 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
             this.showMessage(R.string.vehicle_can_no_longer_be_used);
 
             if (DriverSessionPrefs.isCoDriverLogged(this)) {
-                this.logoutDriver(true);
+                this.logout(true);
             }
 
-            this.logoutDriver(null);
+            this.logout(null);
         } else {
             final boolean isEldEnabled = this.vehicleService.isEldEnabled(vehicleId);
 
@@ -703,7 +703,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
     }
 
     @Override
-    public boolean canCoDriverLogin() {
+    public boolean isLoginAllowed() {
         int errorMessageRes;
         if (currentEventCode == EldEventCode.PERSONAL_USE) {
             errorMessageRes = R.string.co_driver_cant_login_pu;
@@ -783,11 +783,11 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
         final boolean currentIsMainDriver = DriverSessionPrefs.isMainDriver(this);
 
         if (DriverSessionPrefs.isCoDriverLogged(this)) {
-            logoutDriver(true);
+            logout(true);
         }
 
         if (currentIsMainDriver) {
-            logoutDriver(null);
+            logout(null);
         }
     }
 
@@ -804,7 +804,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
                 || !showing) {
             return;
         }
-        this.personalUseDialog = this.showConfirmDialog(
+        this.personalUseDialog = this.showTwoButtonDialog(
                 this.getString(R.string.notice),
                 this.getString(R.string.are_you_still_pc),
                 this.getString(R.string.yes),
@@ -846,28 +846,28 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
         this.updateDeviceStatusIndicator();
 
         if (HardwareStrategySelector.selectStrategy().isMalfunctionIndicatorStatus()) {
-            malfunctionRadio.setSupportButtonTintList(getTint(R.color.red));
+            malfunctionRadio.setSupportButtonTintList(getColorState(R.color.red));
             malfunctionRadio.setText(R.string.error_detail);
         } else {
-            malfunctionRadio.setSupportButtonTintList(getTint(android.R.color.darker_gray));
+            malfunctionRadio.setSupportButtonTintList(getColorState(android.R.color.darker_gray));
             malfunctionRadio.setText(R.string.no_errors_found);
         }
 
         if (HardwareStrategySelector.selectStrategy().isDataDiagnosticIndicatorStatus()) {
-            dataDiagnosticRadio.setSupportButtonTintList(getTint(R.color.yellow2));
+            dataDiagnosticRadio.setSupportButtonTintList(getColorState(R.color.yellow2));
             dataDiagnosticRadio.setText(R.string.warn_detail);
         } else {
-            dataDiagnosticRadio.setSupportButtonTintList(getTint(android.R.color.darker_gray));
+            dataDiagnosticRadio.setSupportButtonTintList(getColorState(android.R.color.darker_gray));
             dataDiagnosticRadio.setText(R.string.no_warnings);
         }
     }
 
     public final void updateDeviceStatusIndicator() {
         if (HardwareStrategySelector.selectStrategy().isConnected()) {
-            deviceStatusRadio.setSupportButtonTintList(getTint(R.color.green));
+            deviceStatusRadio.setSupportButtonTintList(getColorState(R.color.green));
             deviceStatusRadio.setText(R.string.device_connected);
         } else {
-            deviceStatusRadio.setSupportButtonTintList(getTint(R.color.red));
+            deviceStatusRadio.setSupportButtonTintList(getColorState(R.color.red));
             deviceStatusRadio.setText(R.string.no_device);
         }
     }

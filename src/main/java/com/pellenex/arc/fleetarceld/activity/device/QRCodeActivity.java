@@ -5,9 +5,6 @@ import android.view.SurfaceView;
 
 import com.pellenex.arc.fleetarceld.R;
 
-import camera.FrameDetector;
-import camera.VisionCamera;
-
 import common.BaseActivity;
 
 import config.CameraLayoutListener;
@@ -43,7 +40,7 @@ public class QRCodeActivity extends BaseActivity {
             cameraSourceBuilder.previewWidth = width;
         }
 
-        cameraSource = new CameraSource(cameraSourceBuilder, null);
+        cameraSource = new CameraSource(cameraSourceBuilder);
     }
 
     @Override
@@ -51,18 +48,11 @@ public class QRCodeActivity extends BaseActivity {
         super.onPause();
         cameraSource.stop();
         // Release the camera and its frame detector
-        final VisionCamera visionCamera = cameraSource.visionCamera;
+        final com.google.android.gms.vision.CameraSource visionCamera = cameraSource.visionCamera;
         if (visionCamera != null) {
-            // Stopping the camera and releasing the detector happen together under cameraLock.
-            synchronized (visionCamera.cameraLock) {
-                visionCamera.stop();
-                final VisionCamera.FrameProcessor frameProcessor = visionCamera.frameProcessor;
-                final FrameDetector detector = frameProcessor.detector;
-                if (detector != null) {
-                    detector.release();
-                    frameProcessor.detector = null;
-                }
-            }
+            // Stopping the camera and releasing the detector happen together under the camera's
+            // lock.
+            visionCamera.release();
             // It is cleared after release, so a repeated onPause skips this block.
             cameraSource.visionCamera = null;
         }

@@ -87,6 +87,11 @@ public class ScanDeviceActivity extends BaseBluetoothActivity implements EventCa
     }
 
     @Override
+    public void onRefresh() {
+        new ScanRefreshListener(this).onRefresh();
+    }
+
+    @Override
     public void setupViews() {
         super.setupViews();
 

@@ -18,8 +18,8 @@ import app.ui.DateUtils;
 import app.ui.DistanceUtils;
 import app.locator.ServiceRegistry;
 import app.belrovan.DvirCreateViews;
-import dvir.DefectsCorrectedCheckListener;
-import dvir.DefectsNeedNotBeCorrectedCheckListener;
+import app.belrovan.MechanicSignOffCheckListenerA;
+import app.belrovan.MechanicSignOffCheckListenerB;
 import app.belrovan.SignatureClickListener;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -153,7 +153,7 @@ public class DvirMechanicSignOffActivity extends DvirCreateViews {
             isValid = false;
 
             FileUtil.showFieldError(activity.mechanicNameLayout, activity.getString(R.string.error_field_required), activity.mechanicNameEditText);
-            activity.scrollView.D(0, activity.mechanicNameLayout.getTop() - 5);
+            activity.scrollView.smoothScrollTo(0, activity.mechanicNameLayout.getTop() - 5);
 
         } else if (analysis.getSignature() == null || analysis.getSignature().length < 2) {
             activity.showToast(R.string.signature_is_required);
@@ -181,8 +181,8 @@ public class DvirMechanicSignOffActivity extends DvirCreateViews {
 
         submitButton.setOnClickListener(new MechanicSignOffListener(this));
         signatureButton.setOnClickListener(new SignatureClickListener(this));
-        aboveDefectsCorrectedSwitch.setOnCheckedChangeListener(new DefectsCorrectedCheckListener(this));
-        aboveDefectsNeedNotBeCorrectedSwitch.setOnCheckedChangeListener(new DefectsNeedNotBeCorrectedCheckListener(this));
+        aboveDefectsCorrectedSwitch.setOnCheckedChangeListener(new MechanicSignOffCheckListenerA(this));
+        aboveDefectsNeedNotBeCorrectedSwitch.setOnCheckedChangeListener(new MechanicSignOffCheckListenerB(this));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class DvirMechanicSignOffActivity extends DvirCreateViews {
         mechanicNameEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollView.D(0, 0);
+                scrollView.smoothScrollTo(0, 0);
             }
         }, 200);
     }

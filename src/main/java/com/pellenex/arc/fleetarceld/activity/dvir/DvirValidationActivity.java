@@ -76,8 +76,8 @@ public class DvirValidationActivity extends DvirCreateViews {
     public TextView trailer3DefectsItem;
 
     public final AccountService accountService = ServiceRegistry.accountService;
-    public final DvirInspectionPartFacade inspectionPartFacade = ServiceRegistry.inspectionPartFacade;
-    public final DvirInspPartCompFacade inspPartCompFacade = ServiceRegistry.inspPartCompFacade;
+    public final DvirInspectionPartFacade inspectionPartFacade = ServiceRegistry.dvirInspectionPartFacade;
+    public final DvirInspPartCompFacade inspPartCompFacade = ServiceRegistry.dvirInspPartCompFacade;
     public final DvirAnalysisFacade analysisFacade = ServiceRegistry.dvirAnalysisFacade;
 
     public DvirHeaderBase dvirHeader;

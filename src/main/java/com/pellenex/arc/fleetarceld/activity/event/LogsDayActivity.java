@@ -49,13 +49,13 @@ public class LogsDayActivity extends DutyStatusActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         DayLogsFragment dayLogsFragment = new DayLogsFragment();
-        dayLogsFragment.logDay = logDay;
+        dayLogsFragment.paramDay = logDay;
         String logsTitle = getString(R.string.tab_logs);
         adapter.fragments.add(dayLogsFragment);
         adapter.titles.add(logsTitle);
 
         ViolationsDayFragment violationsDayFragment = new ViolationsDayFragment();
-        violationsDayFragment.logDay = logDay;
+        violationsDayFragment.day = logDay;
         violationsDayFragment.violations = violations;
         String violationsTitle = getString(R.string.tab_violations_day);
         adapter.fragments.add(violationsDayFragment);
@@ -64,13 +64,13 @@ public class LogsDayActivity extends DutyStatusActivity {
         CertificationFragment certificationFragment = new CertificationFragment();
         // The certification tab receives the parsed Date; the other tabs get the raw logDay
         // string.
-        certificationFragment.day = DateUtils.parseDateTime(logDay);
+        certificationFragment.dateCertified = DateUtils.parseDateTime(logDay);
         String certificationsTitle = getString(R.string.tab_certifications_day);
         adapter.fragments.add(certificationFragment);
         adapter.titles.add(certificationsTitle);
 
         LogsDayFragment logsDayFragment = new LogsDayFragment();
-        logsDayFragment.logDay = logDay;
+        logsDayFragment.day = logDay;
         String allLogsTitle = getString(R.string.tab_all_logs);
         adapter.fragments.add(logsDayFragment);
         adapter.titles.add(allLogsTitle);

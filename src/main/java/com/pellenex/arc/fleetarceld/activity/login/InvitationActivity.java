@@ -149,7 +149,7 @@ public class InvitationActivity extends DutyStatusActivity {
             // Progress is always hidden. A message is shown only when one exists and the activity
             // is still alive.
             if (StringUtils.isNotEmpty(error) && !InvitationActivity.this.isFinishing()) {
-                AppUtils.showMessage(InvitationActivity.this, error);
+                AppUtils.showToast(InvitationActivity.this, error);
             }
         }
     }

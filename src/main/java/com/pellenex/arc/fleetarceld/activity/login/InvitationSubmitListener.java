@@ -30,8 +30,8 @@ public class InvitationSubmitListener implements View.OnClickListener {
         // submit.
         invitationActivity.inviteKeyInputLayout.setError(null);
 
-        // When the activity reports it cannot submit, nothing happens, not even validation.
-        if (!invitationActivity.canSubmit()) {
+        // While the vehicle moves nothing happens, not even validation.
+        if (!invitationActivity.checkNotInMotionWithAlert()) {
             return;
         }
 

@@ -83,11 +83,11 @@ public class EditProfileActivity extends ProfileFormActivity<UpdateUserRequest> 
         }
 
         // Same matching rule for the license state. The issuing state id must be non-null.
-        for(int i = 0; i < licenseStateSpinner.getAdapter().getCount(); i++) {
-            Jurisdiction jurisdiction = (Jurisdiction) licenseStateSpinner.getAdapter().getItem(i);
+        for(int i = 0; i < licenseIssuingStateSpinner.getAdapter().getCount(); i++) {
+            Jurisdiction jurisdiction = (Jurisdiction) licenseIssuingStateSpinner.getAdapter().getItem(i);
 
             if(mainUser.getLicenseIssuingStateId().equals(jurisdiction.getId())) {
-                licenseStateSpinner.setSelection(i);
+                licenseIssuingStateSpinner.setSelection(i);
             }
         }
 

@@ -1,0 +1,333 @@
+package com.pellenex.arc.fleetarceld.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.R;
+import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
+import com.pellenex.arc.fleetarceld.activity.settings.AboutActivity;
+import com.pellenex.arc.fleetarceld.activity.settings.SystemStatusActivity;
+import com.pellenex.arc.fleetarceld.model.entity.Device;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import app.bluetooth.BluetoothUsbManager;
+import app.device.DeviceHub;
+import app.locator.ServiceRegistry;
+import app.message.Dispatcher;
+import app.message.PtpTransport;
+import app.prefs.DriverSessionPrefs;
+import bluetooth.BluetoothPort;
+import preferences.Preference;
+import stubcamera.StubCamera;
+import stubdevice.StubDevice;
+
+/** The device screens from the launcher on, with the ELD box stand-in in range and a camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FleetArcELDApplication.class)
+public class DeviceScreensTest {
+
+    private static final String BOX_NAME = "ARC4711";
+    private static final String BOX_ADDRESS = "00:11:22:33:44:55";
+
+    private FleetArcELDApplication app;
+    private BluetoothAdapter adapter;
+    private BluetoothDevice boxDevice;
+    private final Set<BluetoothDevice> bonded = new HashSet<>();
+    private StubDevice box;
+
+    @Before
+    public void phoneWithBoxInRange() throws Exception {
+        DriverSessionPrefs.instance = null;
+        DriverSessionPrefs.cachedDeviceKey = null;
+        Preference.entries.clear();
+        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        boxDevice = adapter.getRemoteDevice(BOX_ADDRESS);
+        shadowOf(boxDevice).setName(BOX_NAME);
+    }
+
+    @After
+    public void switchOff() {
+        if (box != null) {
+            box.stop();
+        }
+        DeviceHub.instance.connectionManager.setEnabled(false);
+        DeviceHub.instance.connectionManager.disconnect();
+        PtpTransport.instance.handler.getLooper().quit();
+        BluetoothUsbManager.instance = null;
+        DeviceHub.instance = null;
+        PtpTransport.instance = null;
+        Dispatcher.instance = null;
+    }
+
+    /** J5: the scan started from the launcher lists the box once the system reports it in range. */
+    @Test
+    public void scanListsTheBoxInRange() throws Exception {
+        ScanDeviceActivity scan = openScan();
+
+        assertEquals(BOX_NAME, ((TextView) row(scan.recyclerView, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, scan.emptyView.getVisibility());
+    }
+
+    /** J6: the scanned box, labelled and paired, is stored under its label, connected, and Login opens. */
+    @Test
+    public void pairingWithLabelStoresTheBoxAndOpensLogin() throws Exception {
+        ScanDeviceActivity scan = openScan();
+        row(scan.recyclerView, 0).findViewById(R.id.layout).performClick();
+        PairDeviceActivity pair = Robolectric.buildActivity(PairDeviceActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        assertEquals(BOX_ADDRESS, pair.hardwareAddressField.getText().toString());
+        pair.labelField.setText("truck 7");
+        shadowOf(boxDevice).setCreatedBond(true);
+
+        pair.connectButton.performClick();
+        await(() -> boxDevice.getBondState() == BluetoothDevice.BOND_BONDED);
+        // the system reports the bond
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, boxDevice)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
+        await(() -> BluetoothUsbManager.instance.connectedDevice == boxDevice);
+        startBoxAndReport();
+
+        assertStarted(LoginActivity.class, waitForStart(pair));
+        assertEquals("TRUCK 7", ServiceRegistry.bluetoothDeviceService.findByHardwareAddress(BOX_ADDRESS).get(0).getLabel());
+        assertEquals(Integer.valueOf(box.serialNumber), DriverSessionPrefs.getDeviceKey(pair));
+    }
+
+    /** J2: the stored box picked in the launcher's spinner connects, and Login opens. */
+    @Test
+    public void storedDeviceConnectsFromSpinner() throws Exception {
+        store(boxDevice, "TRUCK 7");
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        access.deviceSpinner.setSelection(1);
+
+        access.continueButton.performClick();
+        startBoxAndReport();
+
+        assertStarted(LoginActivity.class, waitForStart(access));
+        assertEquals(Integer.valueOf(box.serialNumber), DriverSessionPrefs.getDeviceKey(access));
+    }
+
+    /** J4: a stored device's delete control, once confirmed, removes it from storage and the spinner. */
+    @Test
+    public void secondStoredDeviceIsDeletedAfterConfirmation() {
+        store(boxDevice, "TRUCK 7");
+        BluetoothDevice other = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(other).setName("ARC4712");
+        store(other, "TRUCK 8");
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+
+        View dropDownRow = access.deviceAdapter.getDropDownView(2, null, access.deviceSpinner);
+        dropDownRow.findViewById(R.id.delete_linear_layout).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice> stored = ServiceRegistry.bluetoothDeviceService.findAll();
+        assertEquals(1, stored.size());
+        assertEquals("TRUCK 7", stored.get(0).getLabel());
+        assertEquals(3, access.devices.size());
+    }
+
+    /** J7: a QR code naming a stored device connects it, and Login opens. */
+    @Test
+    public void qrCodeOfStoredDeviceConnectsIt() throws Exception {
+        store(boxDevice, "TRUCK 7");
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+
+        scanQrCode(access, BOX_NAME);
+        startBoxAndReport();
+
+        assertStarted(LoginActivity.class, waitForStart(access));
+        assertEquals(Integer.valueOf(box.serialNumber), DriverSessionPrefs.getDeviceKey(access));
+    }
+
+    /** J7: a QR code naming an unknown device opens the scan for that name, trimmed after its last digit. */
+    @Test
+    public void qrCodeOfUnknownDeviceOpensScanForIt() throws Exception {
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+
+        scanQrCode(access, "ARC9000-X");
+
+        Intent scan = shadowOf(access).getNextStartedActivity();
+        assertStarted(ScanDeviceActivity.class, scan);
+        assertEquals("ARC9000", scan.getStringExtra("AccessDeviceActivity.bluetoothName"));
+    }
+
+    /** J56: System Status lists the parameters the connected box reports. */
+    @Test
+    public void systemStatusListsWhatTheBoxReports() throws Exception {
+        shadowOf(boxDevice).setBondState(BluetoothDevice.BOND_BONDED);
+        BluetoothUsbManager.instance.connectedDevice = boxDevice;
+        startBoxAndReport();
+        await(() -> BluetoothUsbManager.instance.isConnected());
+
+        SystemStatusActivity status = Robolectric.buildActivity(SystemStatusActivity.class).setup().get();
+        await(() -> status.statusList.getAdapter() != null);
+
+        RecyclerView.Adapter rows = status.statusList.getAdapter();
+        String idn = null;
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            View row = bind(status.statusList, i);
+            if (status.getString(R.string.general_idn).equals(((TextView) row.findViewById(R.id.title_text_view)).getText().toString())) {
+                idn = ((TextView) row.findViewById(R.id.subtitle_text_view)).getText().toString();
+            }
+        }
+        assertEquals(String.valueOf(box.serialNumber), idn);
+    }
+
+    /** J57: About shows the model of the device in use. */
+    @Test
+    public void aboutShowsDeviceModel() {
+        Device device = new Device();
+        device.setId(1L);
+        device.setDeviceKey(100234);
+        device.setModel("ELD-2");
+        device.setActiveSubscription(true);
+        ServiceRegistry.deviceService.insert(device);
+        DriverSessionPrefs.setDeviceKey(100234, app);
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        assertEquals("ELD-2", ((TextView) bind(about.recyclerView, 0).findViewById(R.id.subtitle_text_view)).getText().toString());
+    }
+
+    /** From the launcher to the scan screen, with the box reported in range once discovery runs. */
+    private ScanDeviceActivity openScan() throws Exception {
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        access.pairDeviceButton.performClick();
+        Intent next = shadowOf(access).getNextStartedActivity();
+        assertStarted(ScanDeviceActivity.class, next);
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class, next).setup().get();
+        await(() -> adapter.isDiscovering());
+        reportInRange();
+        return scan;
+    }
+
+    /** Taps the QR icon, shows the camera a code and hands the QR screen's result back to the launcher. */
+    private void scanQrCode(AccessDeviceActivity access, String code) throws InterruptedException {
+        assertEquals(View.VISIBLE, access.qrCodeLayout.getVisibility());
+        access.qrCodeImage.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(access).getNextStartedActivityForResult();
+        assertEquals(911, request.requestCode);
+        shadowOf(access).getNextStartedActivity();
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, request.intent).setup().get();
+
+        StubCamera.show(qr.cameraSource, code);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(qr.isFinishing());
+        shadowOf(access).callOnActivityResult(request.requestCode, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+    }
+
+    /** A device paired in the system and stored by the app. */
+    private void store(BluetoothDevice device, String label) {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(bonded));
+        com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice stored = new com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice();
+        stored.setName(device.getName());
+        stored.setHardwareAddress(device.getAddress());
+        stored.setLabel(label);
+        ServiceRegistry.bluetoothDeviceService.insert(stored);
+    }
+
+    /** Starts the box on the app's Bluetooth socket and lets the system report it in range. */
+    private void startBoxAndReport() throws Exception {
+        BluetoothSocket socket = boxDevice.createRfcommSocketToServiceRecord(BluetoothPort.SERIAL_PORT_UUID);
+        ShadowBluetoothSocket pipes = Shadow.extract(socket);
+        box = new StubDevice(pipes.getOutputStreamSink(), pipes.getInputStreamFeeder());
+        box.start();
+        reportInRange();
+    }
+
+    private void reportInRange() {
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, boxDevice));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    private static Intent waitForStart(Activity activity) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        fail("no screen was started");
+        return null;
+    }
+
+    private static void assertStarted(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+}
