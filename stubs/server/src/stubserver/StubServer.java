@@ -621,6 +621,16 @@ public final class StubServer {
         if (!event.has("recordStatus") || event.get("recordStatus").isJsonNull()) {
             event.addProperty("recordStatus", ACTIVE);
         }
+        // Events posted here come from the mobile app (EldEventSource MOBILE).
+        if (!event.has("eventSource") || event.get("eventSource").isJsonNull()) {
+            event.addProperty("eventSource", 2);
+        }
+        // The driver's date: the occurrence's wall-clock time in the event's timezone, written as UTC.
+        JsonObject zone = byId("timezones", num(event, "timezoneId"));
+        Long occurrence = parseDate(str(event, "dateOccurrence"));
+        if (zone != null && occurrence != null) {
+            event.addProperty("dateDriver", format(DATE_FORMAT, occurrence + TimeZone.getTimeZone(str(zone, "name")).getOffset(occurrence)));
+        }
         return insert("events", event);
     }
 

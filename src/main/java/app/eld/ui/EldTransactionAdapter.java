@@ -330,7 +330,10 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
             if (errorMessage == null) {
                 notifyDataSetChanged();
                 AppUtils.showToastResource(action.context, R.string.success);
-                CertifyDialog.showIfDifferentDay(action.context, action.resultEvent.getDateOccurrence());
+                // A rejection returns no active event, so there is no day to certify.
+                if (action.resultEvent != null) {
+                    CertifyDialog.showIfDifferentDay(action.context, action.resultEvent.getDateOccurrence());
+                }
             } else {
                 AppUtils.showToast(action.context, errorMessage);
             }

@@ -235,6 +235,7 @@ public class HomeTest {
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.configuration_settings_updated), shadowOf(notice).getMessage().toString());
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(ServiceRegistry.configUserAccountService.isConfigurationSettingsUpdated(userId, accountId));
     }

@@ -38,6 +38,9 @@ import com.pellenex.arc.fleetarceld.model.to.user.CreateUserRequest;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,9 +71,14 @@ public class ProfileTest {
     private static final String USERNAME = "jdoe";
     private static final String PASSWORD = "driver123";
 
+    /** stubs/server keeps its data for the life of the class loader; each test here starts from the seed. */
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
         StubServer.start(ApiSession.retrofit.baseUrl().port());
+        ApiSession.token = null;
         DriverSessionPrefs.instance = null;
         DriverSessionPrefs.cachedMobileInfoId = null;
         Preference.entries.clear();
@@ -126,7 +134,7 @@ public class ProfileTest {
         form.confirmPasswordEditText.setText("secret1");
 
         form.signatureButton.performClick();
-        Intent openSignature = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent openSignature = shadowOf(form).getNextStartedActivity();
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class, openSignature).setup().get();
         draw(signature);
         signature.saveButton.performClick();
@@ -140,7 +148,7 @@ public class ProfileTest {
         shadowOf(form.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         form.photoImageView.performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertNotNull(form.user.getPhoto());
 
@@ -227,14 +235,19 @@ public class ProfileTest {
         assertEquals("market://details?id=" + settings.getPackageName(), tapRow(settings, 5).getDataString());
     }
 
-    /** J8: the manual screen opens and shows the manual. */
+    /** J8: the manual screen opens on the manual that the app ships. */
     @Test
-    public void manualOpens() {
+    public void manualOpens() throws IOException {
         Activity manual = Robolectric.buildActivity(ManualActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, manual.findViewById(R.id.pdfv).getVisibility());
         assertFalse(manual.isFinishing());
+        byte[] head = new byte[5];
+        try (InputStream pdf = manual.getAssets().open("manual.pdf")) {
+            assertEquals(5, pdf.read(head));
+        }
+        assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
     }
 
     /** J13: "forgot password" and "need help" open their web pages. */

@@ -43,7 +43,7 @@ public class MalfunctionActivity extends DutyStatusActivity {
         super.setupViews();
         MalfunctionCategory category = (MalfunctionCategory) this.getIntent().getSerializableExtra("MalfunctionActivity.category");
         List<EldEventBase> events = HardwareStrategySelector.selectStrategy().findActiveMalfunctions(category);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new MalfunctionAdapter(events));
         emptyLayout.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
         // Any category other than DATA_DIAGNOSTIC gets the malfunction title and tracker id,

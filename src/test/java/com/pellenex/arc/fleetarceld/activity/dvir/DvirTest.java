@@ -175,6 +175,7 @@ public class DvirTest {
             } else if (screen instanceof DvirCreateActivity) {
                 fill((DvirCreateActivity) screen, false, REMARKS);
                 ((DvirCreateActivity) screen).submitButton.performClick();
+                assertStarted(HomeActivity.class, shadowOf(screen).getNextStartedActivity());
                 app.syncService.upload();
             } else if (screen instanceof DvirMechanicSignOffActivity) {
                 ((DvirMechanicSignOffActivity) screen).mechanicNameEditText.setText(MECHANIC);
