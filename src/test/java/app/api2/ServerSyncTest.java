@@ -16,6 +16,8 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldEvent;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventRecordOrigin;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventSource;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 
 import java.io.IOException;
@@ -128,6 +130,9 @@ public class ServerSyncTest {
                 .type(EldEventType.DUTY_STATUS).code(EldEventCode.ON_DUTY_NOT_DRIVING).dateOccurrence(occurrence)
                 .manualVin(false).build();
         temp.setTimezoneId(1L);
+        temp.setDeviceKey(100234);
+        temp.setEventSource(EldEventSource.MOBILE.getCode());
+        temp.setRecordOrigin(EldEventRecordOrigin.EDITED_OR_ENTERED_BY_THE_DRIVER.getCode());
         Long tempId = ServiceRegistry.eldEventTempService.insert(temp);
 
         app.syncService.upload();

@@ -31,6 +31,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 /**
  * Inserts ELD event temps with most properties set automatically, commits temps to events, auto inserts
  * special condition events, resolves the special condition from both committed events and temps and rejects
@@ -115,7 +117,8 @@ public class EldEventEditor implements DutyStatusResolver {
             temp.setSpecialCondition(temp.getEventCode());
             return false;
         }
-        int specialCondition = resolveSpecialConditionValue(temp.getDateOccurrence(), temp.getUserId());
+        // Both sides found with no value means no condition in effect, as when neither is found.
+        int specialCondition = ObjectUtils.defaultIfNull(resolveSpecialConditionValue(temp.getDateOccurrence(), temp.getUserId()), 0);
         // A duty status event always resets to DEFAULT. It asks for a resetting special condition
         // event only when a non-default condition is currently in effect.
         if (temp.getEventType() == EldEventType.DUTY_STATUS.getCode()) {

@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ColorStateHelper {
 
     /**
@@ -28,7 +30,7 @@ public class ColorStateHelper {
         int alpha = Color.alpha(resolvedMainColor);
         // Example: alpha 100 becomes 200, and alpha 200 becomes 255 rather than 400. Transparent
         // stays at alpha 0.
-        return b0.a_2.c(resolvedMainColor, Math.min(alpha * 2, 255));
+        return ColorUtils.setAlphaComponent(resolvedMainColor, Math.min(alpha * 2, 255));
     }
 
     public static ColorStateList createHighlightColorList(ColorStateList baseColor) {

@@ -26,6 +26,8 @@ import com.pellenex.arc.fleetarceld.activity.login.TripDetailsActivity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventRecordOrigin;
+import com.pellenex.arc.fleetarceld.model.type.event.EldEventSource;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 import com.pellenex.arc.fleetarceld.service.EventSweeperService;
 
@@ -56,6 +58,8 @@ public class StartFlowTest {
     /** A driver of stubs/server/seed.json, in its only account. */
     private static final String USERNAME = "jdoe";
     private static final String PASSWORD = "driver123";
+    /** The seeded device of vehicle 1. */
+    private static final int SEEDED_DEVICE_KEY = 100234;
 
     @Before
     public void startServer() throws IOException {
@@ -223,6 +227,9 @@ public class StartFlowTest {
                 .vehicleId(1L).accountId(1L).type(EldEventType.DUTY_STATUS).code(EldEventCode.ON_DUTY_NOT_DRIVING)
                 .dateOccurrence(occurrence).manualVin(false).build();
         temp.setTimezoneId(1L);
+        temp.setDeviceKey(SEEDED_DEVICE_KEY);
+        temp.setEventSource(EldEventSource.MOBILE.getCode());
+        temp.setRecordOrigin(EldEventRecordOrigin.EDITED_OR_ENTERED_BY_THE_DRIVER.getCode());
         return ServiceRegistry.eldEventTempService.insert(temp);
     }
 

@@ -107,7 +107,9 @@ public class LogsTest {
                 .type(EldEventType.CERTIFICATION).code(EldEventCode.CERTIFICATION).dateCertified(DateUtils.parseDateTime(dayText(2)))
                 .dateOccurrence(new Date()).build();
         certification.setTimezoneId(1L);
+        certification.setDeviceKey(100234);
         certification.setEventSource(EldEventSource.MOBILE.getCode());
+        certification.setRecordOrigin(EldEventRecordOrigin.EDITED_OR_ENTERED_BY_THE_DRIVER.getCode());
         insert(certification);
 
         PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
@@ -290,6 +292,7 @@ public class LogsTest {
                 .accountId(DriverSessionPrefs.getAccountId(app())).type(code.getType()).code(code)
                 .dateOccurrence(at(daysAgo, hour)).manualVin(false).build();
         event.setTimezoneId(1L);
+        event.setDeviceKey(100234);
         event.setEventSource(EldEventSource.MOBILE.getCode());
         event.setRecordOrigin(EldEventRecordOrigin.EDITED_OR_ENTERED_BY_THE_DRIVER.getCode());
         return event;

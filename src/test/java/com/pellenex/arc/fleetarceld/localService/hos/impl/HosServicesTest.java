@@ -6,6 +6,7 @@ import androidx.room.Room;
 
 import com.pellenex.arc.fleetarceld.AppDatabase;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.model.entity.Timezone;
 import com.pellenex.arc.fleetarceld.model.entity.AccountUser;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEvent;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
@@ -50,6 +51,11 @@ public class HosServicesTest {
         }
         FleetArcELDApplication.database.clear();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Timezone zone = new Timezone();
+        zone.setId(1L);
+        zone.setName("UTC");
+        zone.setActive(true);
+        ServiceRegistry.timezoneService.insert(zone);
     }
 
     /**
