@@ -197,7 +197,12 @@ public class AppStart {
         } else if ("select".equals(verb)) {
             select(current.getWindow().getDecorView(), arg);
         } else {
-            find(arg).performClick();
+            // a row's text is tapped through the row that listens for taps
+            View view = find(arg);
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         }
     }
 
