@@ -148,9 +148,7 @@ public class ServiceRegistry {
     public static DvirAnalysisFacade dvirAnalysisFacade = new DvirAnalysisFacadeImpl();
     public static DvirInspectionPartService dvirInspectionPartService = new DvirInspectionPartServiceImpl();
     public static DvirInspectionPartFacade dvirInspectionPartFacade = new DvirInspectionPartFacadeImpl();
-    public static DvirInspectionPartFacade inspectionPartFacade = dvirInspectionPartFacade;
     public static DvirInspPartCompService dvirInspPartCompService = new DvirInspPartCompServiceImpl();
     public static DvirInspPartCompFacade dvirInspPartCompFacade = new DvirInspPartCompFacadeImpl();
-    public static DvirInspPartCompFacade inspPartCompFacade = dvirInspPartCompFacade;
     public static SyncService syncService = new SyncServiceImpl();
 }
