@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.localService.IService;
@@ -33,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.error.IncorrectPasswordError;
@@ -42,7 +42,6 @@ import app.locator.ServiceRegistry;
 import app.prefs.AesCipher;
 import app.prefs.DriverSessionPrefs;
 import app.session.ApiSession;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /** The server client (ApiServiceImpl, SyncServiceImpl) against the carrier server's stand-in. */
@@ -58,11 +57,7 @@ public class ServerSyncTest {
     @Before
     public void startServer() throws IOException {
         // The stand-in listens where the app's session sends its calls
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        Preference.entries.clear();
-        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
+        app = AppDriver.startServer();
         api = (ApiServiceImpl) app.apiService;
         String seedPath = System.getProperty("stub.seed", "stubs/server/seed.json");
         seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8), JsonObject.class);

@@ -1,17 +1,12 @@
 package app.bluetooth;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.model.entity.Timezone;
 import com.pellenex.arc.fleetarceld.model.entity.User;
@@ -20,31 +15,20 @@ import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventSource;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import app.device.DeviceHub;
 import app.eld.hardware.TrackerEldStrategy;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
-import app.message.Dispatcher;
-import app.message.PtpTransport;
 import app.prefs.DriverSessionPrefs;
-import bluetooth.BluetoothPort;
 import bluetooth.DeviceConnection;
-import preferences.Preference;
 import stubdevice.StubDevice;
 
 /** The device link against the ELD box stand-in, paired and reached over the app's Bluetooth socket. */
@@ -60,11 +44,7 @@ public class DeviceLinkTest {
 
     @Before
     public void connectToPairedBox() throws Exception {
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedDeviceKey = null;
-        Preference.entries.clear();
-        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        app = AppDriver.resetSession();
         if (ServiceRegistry.timezoneService.findIdByName("UTC") == null) {
             Timezone utc = new Timezone();
             utc.setName("UTC");
@@ -78,59 +58,18 @@ public class DeviceLinkTest {
         DriverSessionPrefs.setMainDriver(new User(DRIVER_ID, "driver"), app);
 
         // The box is paired; the socket the app will open is the one the stand-in serves.
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(device)));
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothPort.SERIAL_PORT_UUID);
-        ShadowBluetoothSocket pipes = Shadow.extract(socket);
-        box = new StubDevice(pipes.getOutputStreamSink(), pipes.getInputStreamFeeder());
+        BluetoothDevice device = AppDriver.pairBox();
+        box = AppDriver.boxOn(device);
         box.latitude = 41.8781;
         box.longitude = -87.6298;
         box.odometerMetres = 160935;
         box.engineHours = 1234.5;
-        box.start();
-
-        // As the access screen does when the driver picks the box: discovery with the box as target,
-        // and the device key it reports kept for the session.
-        BluetoothUsbManager manager = BluetoothUsbManager.instance;
-        manager.listeners.add(new BluetoothUsbManager.Listener() {
-            @Override
-            public void onConnected(DeviceConnection deviceConnection) {
-                DriverSessionPrefs.setDeviceKey(deviceConnection.deviceKey, app);
-                connection = deviceConnection;
-            }
-        });
-        manager.connectedDevice = device;
-        manager.discoveredTarget = false;
-        BluetoothUsbManager.bluetoothAdapter.startDiscovery();
-        // the system reports the box in range
-        manager.receiver.onReceive(app, new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        await(() -> connection != null);
+        connection = AppDriver.connect(box, device);
     }
 
     @After
     public void disconnect() {
-        box.stop();
-        DeviceHub.instance.connectionManager.setEnabled(false);
-        DeviceHub.instance.connectionManager.disconnect();
-        PtpTransport.instance.handler.getLooper().quit();
-        // the next application start builds its own device stack
-        BluetoothUsbManager.instance = null;
-        DeviceHub.instance = null;
-        PtpTransport.instance = null;
-        Dispatcher.instance = null;
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        AppDriver.disconnect(box);
     }
 
     private static List<EldEventTemp> driverRows() {

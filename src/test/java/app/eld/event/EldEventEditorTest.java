@@ -3,10 +3,7 @@ package app.eld.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import androidx.room.Room;
-
-import com.pellenex.arc.fleetarceld.AppDatabase;
-import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.model.entity.Device;
 import com.pellenex.arc.fleetarceld.model.entity.Timezone;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
@@ -22,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.error.AppRuntimeException;
 import app.locator.ServiceRegistry;
@@ -37,12 +33,7 @@ public class EldEventEditorTest {
 
     @Before
     public void openDatabase() {
-        // ServiceRegistry binds its services to the database once, so all tests share this one.
-        if (FleetArcELDApplication.database == null) {
-            FleetArcELDApplication.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-                    AppDatabase.class, "fleetarc_eld").allowMainThreadQueries().build();
-        }
-        FleetArcELDApplication.database.clear();
+        AppDriver.clearDatabase();
         Timezone timezone = new Timezone();
         timezone.setId(1L);
         timezone.setName("America/Chicago");

@@ -1,21 +1,18 @@
 package com.pellenex.arc.fleetarceld.activity;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,14 +20,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.device.AccessDeviceActivity;
 import com.pellenex.arc.fleetarceld.activity.event.MalfunctionActivity;
 import com.pellenex.arc.fleetarceld.activity.event.PreviousLogsActivity;
 import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
-import com.pellenex.arc.fleetarceld.activity.login.SelectVehicleActivity;
-import com.pellenex.arc.fleetarceld.activity.login.TripDetailsActivity;
+import com.pellenex.arc.fleetarceld.activity.selrarix.SelraRixActivity;
+import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.to.MobileDatabaseTO;
@@ -38,9 +36,7 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
 import com.pellenex.arc.fleetarceld.model.type.event.MalfunctionCategory;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.concurrent.Callable;
+import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -49,27 +45,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api2.ApiServiceImpl;
 import app.bluetooth.BluetoothUsbManager;
 import app.callback.EldEventInserter;
-import app.device.DeviceHub;
+import app.eld.event.EldEventEditor;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
-import app.message.Dispatcher;
-import app.message.PtpTransport;
 import app.prefs.DriverSessionPrefs;
-import app.session.ApiSession;
-import bluetooth.BluetoothPort;
-import bluetooth.DeviceConnection;
-import preferences.Preference;
 import stubdevice.StubDevice;
 import stubserver.StubServer;
 
@@ -81,19 +68,15 @@ public class HomeTest {
     /** The account's two drivers in stubs/server/seed.json: jdoe may use personal use, asmith may not. */
     private static final String[] JDOE = {"jdoe", "driver123"};
     private static final String[] ASMITH = {"asmith", "driver456"};
+    /** The box counts special conditions from 1, the default; personal use is 2. */
+    private static final int PERSONAL_USE_CONDITION = 2;
 
     private FleetArcELDApplication app;
     private StubDevice box;
-    private DeviceConnection connection;
 
     @Before
     public void startServer() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        DriverSessionPrefs.cachedDeviceKey = null;
-        Preference.entries.clear();
-        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
+        app = AppDriver.startServer();
     }
 
     @After
@@ -104,14 +87,7 @@ public class HomeTest {
         }
         EldEventInserter.instance.activity = null;
         if (box != null) {
-            box.stop();
-            DeviceHub.instance.connectionManager.setEnabled(false);
-            DeviceHub.instance.connectionManager.disconnect();
-            PtpTransport.instance.handler.getLooper().quit();
-            BluetoothUsbManager.instance = null;
-            DeviceHub.instance = null;
-            PtpTransport.instance = null;
-            Dispatcher.instance = null;
+            AppDriver.disconnect(box);
         }
     }
 
@@ -155,6 +131,81 @@ public class HomeTest {
 
         assertEquals(View.VISIBLE, home.yardMovesLayout.getVisibility());
         assertEquals(View.GONE, home.personalUseLayout.getVisibility());
+    }
+
+    /** J25: Home opens in personal use asking "still in personal use?"; yes keeps it on the box, and after an engine restart, no ends it. */
+    @Test
+    public void personalUseIsAskedOnStartAndEachAnswerTellsTheBox() throws Exception {
+        connectBox();
+        Intent intent = homeIntent(JDOE);
+        HomeActivity home = open(intent);
+        int userId = DriverSessionPrefs.getUserId(home).intValue();
+        home.personalUseImageView.performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((EditText) details.findViewById(R.id.comment_annotation_edit_text)).setText("To the motel");
+        details.findViewById(R.id.send_button).performClick();
+        awaitStatus(StubDevice.OFF_DUTY, PERSONAL_USE_CONDITION);
+        box.sendEvent(StubDevice.DUTY_STATUS, 1, userId, StubDevice.OFF_DUTY, PERSONAL_USE_CONDITION);
+        await(() -> {
+            EldEventBase latest = ((EldEventEditor) home.dutyStatusResolver).findLatestDutyStatus((long) userId);
+            return latest != null && latest.isPersonalUsePrivacy();
+        });
+
+        HomeActivity started = open(intent);
+        AlertDialog question = started.personalUseDialog;
+        assertEquals(started.getString(R.string.are_you_still_pc), shadowOf(question).getMessage().toString());
+        box.commands.clear();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitStatus(StubDevice.OFF_DUTY, PERSONAL_USE_CONDITION);
+
+        box.sendEvent(StubDevice.ENGINE_OFF, 1, userId, StubDevice.OFF_DUTY, PERSONAL_USE_CONDITION);
+        box.sendEvent(StubDevice.ENGINE_ON, 1, userId, StubDevice.OFF_DUTY, PERSONAL_USE_CONDITION);
+        await(() -> started.personalUseDialog != question && started.personalUseDialog.isShowing());
+        box.commands.clear();
+        started.personalUseDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitStatus(StubDevice.OFF_DUTY, StubDevice.DEFAULT_CONDITION);
+        box.sendEvent(StubDevice.DUTY_STATUS, 1, userId, StubDevice.OFF_DUTY, StubDevice.DEFAULT_CONDITION);
+        await(() -> started.currentEventCode == EldEventCode.OFF_DUTY);
+    }
+
+    /** J26: when the box has stood five minutes and reports driving, Home asks "are you still driving?"; confirming resets the box's stationary time. */
+    @Test
+    public void motionAlertConfirmationResetsTheStationaryTime() throws Exception {
+        connectBox();
+        HomeActivity home = open(homeIntent(JDOE));
+        box.stoppedSince = System.currentTimeMillis() - 305000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BluetoothUsbManager.POLL_INTERVAL));
+        await(() -> BluetoothUsbManager.instance.getRpm() >= 300);
+
+        box.sendEvent(StubDevice.DUTY_STATUS, 1, DriverSessionPrefs.getUserId(home).intValue(), StubDevice.DRIVING, StubDevice.DEFAULT_CONDITION);
+        await(() -> home.drivingDialog != null && home.drivingDialog.isShowing());
+        assertEquals(home.getString(R.string.message_drive_no_motion), shadowOf(home.drivingDialog).getMessage().toString());
+
+        home.drivingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> BluetoothUsbManager.instance.getRpm() == 0);
+
+        // the box records the driver off duty again, where the other tests start
+        box.sendEvent(StubDevice.DUTY_STATUS, 1, DriverSessionPrefs.getUserId(home).intValue(), StubDevice.OFF_DUTY, StubDevice.DEFAULT_CONDITION);
+        await(() -> home.currentEventCode == EldEventCode.OFF_DUTY);
+    }
+
+    /** J47: the toolbar's DOT item and the drawer's DOT entry open the inspection menu; while the truck moves it is refused. */
+    @Test
+    public void dotInspectionOpensFromToolbarAndDrawerButNotWhileMoving() throws Exception {
+        connectBox();
+        HomeActivity home = open(homeIntent(JDOE));
+
+        home.selraRixItem.performClick();
+        assertStarted(SelraRixActivity.class, shadowOf(home).getNextStartedActivity());
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_dot_inspect, 0);
+        assertStarted(SelraRixActivity.class, shadowOf(home).getNextStartedActivity());
+
+        box.setSpeed(90);
+        box.sendEvent(StubDevice.INTERMEDIATE, 1, DriverSessionPrefs.getUserId(home).intValue(), StubDevice.DRIVING, StubDevice.DEFAULT_CONDITION);
+        await(() -> HardwareStrategySelector.selectStrategy().isVehicleInMotion(app));
+        home.selraRixItem.performClick();
+        assertEquals(home.getString(R.string.not_allowed_while_driving), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** J28: the imminent-violations button lists the violations of the last clock update. */
@@ -308,6 +359,21 @@ public class HomeTest {
         assertEquals(code.getCode() - 1, home.hosChart.hosData.get(home.hosChart.hosData.size() - 1).dutyStatus);
     }
 
+    /** Waits for the box to be sent the duty status and special condition, in the box's codes. */
+    private void awaitStatus(int dutyStatus, int specialStatus) throws Exception {
+        await(() -> {
+            synchronized (box.commands) {
+                for (StubDevice.Command command : box.commands) {
+                    if (command.type == 2 && command.flags == StubDevice.DUTY_STATUS
+                            && command.dutyStatus() == dutyStatus && command.specialStatus() == specialStatus) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
     private static boolean stored(Long userId, EldEventCode code) {
         for (EldEventTemp row : ServiceRegistry.eldEventTempService.select(Predicate.createList("USER_ID", userId))) {
             if (row.getEldEventCode() == code) {
@@ -335,19 +401,8 @@ public class HomeTest {
         }).get();
     }
 
-    /** Logs a seeded driver in (a single account) and saves the trip details; returns the intent that opens Home. */
-    private Intent homeIntent(String[] driver) {
-        Intent next = logIn(new Intent(app, LoginActivity.class), driver);
-        if (next.getComponent().getClassName().equals(SelectVehicleActivity.class.getName())) {
-            DriverSessionPrefs.setVehicle(ServiceRegistry.vehicleService.findActiveByAccount(DriverSessionPrefs.getAccountId(app)).get(0), app);
-        }
-        TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class).setup().get();
-        trip.totalVehicleMilesEdit.setText("1200");
-        trip.powerUnitNumberEdit.setText("T-101");
-        trip.okButton.performClick();
-        Intent home = waitForStart(trip);
-        assertStarted(HomeActivity.class, home);
-        return home;
+    private static Intent homeIntent(String[] driver) {
+        return AppDriver.homeIntent(driver[0], driver[1]);
     }
 
     /** Opens the co-driver login from Home's drawer header and logs asmith in; returns the intent that opens Home again. */
@@ -355,17 +410,9 @@ public class HomeTest {
         home.coDriverLoginTextView.performClick();
         Intent login = shadowOf(home).getNextStartedActivity();
         assertStarted(LoginActivity.class, login);
-        Intent next = logIn(login, ASMITH);
+        Intent next = AppDriver.logIn(login, ASMITH[0], ASMITH[1]);
         assertStarted(HomeActivity.class, next);
         return next;
-    }
-
-    private Intent logIn(Intent intent, String[] driver) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        login.usernameEditText.setText(driver[0]);
-        login.passwordEditText.setText(driver[1]);
-        login.loginButton.performClick();
-        return waitForStart(login);
     }
 
     private static HomeActivity open(Intent intent) {
@@ -373,63 +420,10 @@ public class HomeTest {
     }
 
     /** Pairs the ELD box stand-in as seed device 100234 (vehicle T-101) and connects to it, as the access screen does. */
-    private void connectBox() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(device)));
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothPort.SERIAL_PORT_UUID);
-        ShadowBluetoothSocket pipes = Shadow.extract(socket);
-        box = new StubDevice(pipes.getOutputStreamSink(), pipes.getInputStreamFeeder());
+    private void connectBox() {
+        BluetoothDevice device = AppDriver.pairBox();
+        box = AppDriver.boxOn(device);
         box.serialNumber = 100234;
-        box.start();
-
-        BluetoothUsbManager manager = BluetoothUsbManager.instance;
-        manager.listeners.add(new BluetoothUsbManager.Listener() {
-            @Override
-            public void onConnected(DeviceConnection deviceConnection) {
-                DriverSessionPrefs.setDeviceKey(deviceConnection.deviceKey, app);
-                connection = deviceConnection;
-            }
-        });
-        manager.connectedDevice = device;
-        manager.discoveredTarget = false;
-        BluetoothUsbManager.bluetoothAdapter.startDiscovery();
-        manager.receiver.onReceive(app, new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        await(() -> connection != null);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
-
-    /** Tasks run on pool threads and hand their result to the main looper. */
-    private static Intent waitForStart(Activity activity) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("no screen was started");
-        return null;
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        AppDriver.connect(box, device);
     }
 }

@@ -1,11 +1,13 @@
 package com.pellenex.arc.fleetarceld.activity;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
+import static com.pellenex.arc.fleetarceld.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.login.InvitationActivity;
@@ -41,7 +44,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +60,6 @@ import app.api2.ApiServiceImpl;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.session.ApiSession;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /** Invitation, profile, signature, settings, manual and help pages, against the server stand-in. */
@@ -77,11 +78,8 @@ public class ProfileTest {
         Field store = StubServer.class.getDeclaredField("store");
         store.setAccessible(true);
         store.set(null, null);
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
+        AppDriver.startServer();
         ApiSession.token = null;
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        Preference.entries.clear();
         ShadowToast.reset();
     }
 
@@ -291,19 +289,13 @@ public class ProfileTest {
 
     /** Logs the seeded driver in through the login screen. */
     private static void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEditText.setText(USERNAME);
-        login.passwordEditText.setText(PASSWORD);
-        login.loginButton.performClick();
-        waitForStart(login);
+        AppDriver.logIn(USERNAME, PASSWORD);
     }
 
     /** Draws one stroke on the signature pad. */
     private static void draw(SignatureActivity signature) {
         View pad = signature.signaturePad;
-        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 400, 200);
+        AppDriver.layOut(pad, 400, 200);
         long time = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
@@ -313,41 +305,13 @@ public class ProfileTest {
 
     private static Intent tapRow(SettingsActivity settings, int row) {
         RecyclerView list = settings.settingsList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        AppDriver.layOut(list, 480, 1600);
         list.getChildAt(row).findViewById(R.id.layout).performClick();
         return shadowOf(settings).getNextStartedActivity();
     }
 
-    /** The screens' tasks run on pool threads and hand their results to the main looper. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("the task did not finish");
-    }
-
     private static String waitForToast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

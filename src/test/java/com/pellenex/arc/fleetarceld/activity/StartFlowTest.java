@@ -1,21 +1,21 @@
 package com.pellenex.arc.fleetarceld.activity;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.device.AccessDeviceActivity;
@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import app.session.ApiSession;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /** The start of the app: device choice, login, account, vehicle and trip details, against the server stand-in. */
@@ -63,10 +61,7 @@ public class StartFlowTest {
 
     @Before
     public void startServer() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        Preference.entries.clear();
+        AppDriver.startServer();
     }
 
     @After
@@ -234,40 +229,12 @@ public class StartFlowTest {
     }
 
     /** Types the seeded driver into the login screen, taps login and returns the screen that LoginTask opens. */
-    private Intent logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEditText.setText(USERNAME);
-        login.passwordEditText.setText(PASSWORD);
-        login.loginButton.performClick();
-        return waitForStart(login);
-    }
-
-    /** LoginTask runs on a pool thread and hands its result to the main looper. */
-    private static Intent waitForStart(Activity activity) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("no screen was started");
-        return null;
+    private static Intent logIn() {
+        return AppDriver.logIn(USERNAME, PASSWORD);
     }
 
     private static void tapFirstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppDriver.layOut(list, 480, 800);
         list.getChildAt(0).performClick();
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import androidx.room.Room;
-
-import com.pellenex.arc.fleetarceld.AppDatabase;
-import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.model.entity.Account;
 import com.pellenex.arc.fleetarceld.model.entity.Country;
 import com.pellenex.arc.fleetarceld.model.entity.Timezone;
@@ -35,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.error.NetworkException;
 import app.locator.ServiceRegistry;
@@ -45,12 +41,7 @@ public class LocalServiceTest {
 
     @Before
     public void openDatabase() {
-        // ServiceRegistry binds its services to the database once, so all tests share this one.
-        if (FleetArcELDApplication.database == null) {
-            FleetArcELDApplication.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-                    AppDatabase.class, "fleetarc_eld").allowMainThreadQueries().build();
-        }
-        FleetArcELDApplication.database.clear();
+        AppDriver.clearDatabase();
     }
 
     /** Master data goes in, is found by predicates (some columns, order, limit, quotes, IN, booleans), changes and goes. */

@@ -1,16 +1,16 @@
 package com.pellenex.arc.fleetarceld.activity.device;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
+import static com.pellenex.arc.fleetarceld.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
@@ -31,7 +32,6 @@ import com.pellenex.arc.fleetarceld.model.entity.Device;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,22 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import app.bluetooth.BluetoothUsbManager;
-import app.device.DeviceHub;
 import app.locator.ServiceRegistry;
-import app.message.Dispatcher;
-import app.message.PtpTransport;
 import app.prefs.DriverSessionPrefs;
-import bluetooth.BluetoothPort;
-import preferences.Preference;
 import stubcamera.StubCamera;
 import stubdevice.StubDevice;
 
@@ -74,10 +66,7 @@ public class DeviceScreensTest {
 
     @Before
     public void phoneWithBoxInRange() throws Exception {
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedDeviceKey = null;
-        Preference.entries.clear();
-        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
+        app = AppDriver.resetSession();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         LocationManager location = app.getSystemService(LocationManager.class);
@@ -91,16 +80,7 @@ public class DeviceScreensTest {
 
     @After
     public void switchOff() {
-        if (box != null) {
-            box.stop();
-        }
-        DeviceHub.instance.connectionManager.setEnabled(false);
-        DeviceHub.instance.connectionManager.disconnect();
-        PtpTransport.instance.handler.getLooper().quit();
-        BluetoothUsbManager.instance = null;
-        DeviceHub.instance = null;
-        PtpTransport.instance = null;
-        Dispatcher.instance = null;
+        AppDriver.disconnect(box);
     }
 
     /** J5: the scan started from the launcher lists the box once the system reports it in range. */
@@ -276,9 +256,7 @@ public class DeviceScreensTest {
 
     /** Starts the box on the app's Bluetooth socket and lets the system report it in range. */
     private void startBoxAndReport() throws Exception {
-        BluetoothSocket socket = boxDevice.createRfcommSocketToServiceRecord(BluetoothPort.SERIAL_PORT_UUID);
-        ShadowBluetoothSocket pipes = Shadow.extract(socket);
-        box = new StubDevice(pipes.getOutputStreamSink(), pipes.getInputStreamFeeder());
+        box = AppDriver.boxOn(boxDevice);
         box.start();
         reportInRange();
     }
@@ -289,9 +267,7 @@ public class DeviceScreensTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppDriver.layOut(list, 480, 800);
         return list.getChildAt(position);
     }
 
@@ -301,33 +277,5 @@ public class DeviceScreensTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
-
-    private static Intent waitForStart(Activity activity) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        fail("no screen was started");
-        return null;
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

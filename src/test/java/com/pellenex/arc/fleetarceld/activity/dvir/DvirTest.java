@@ -1,5 +1,7 @@
 package com.pellenex.arc.fleetarceld.activity.dvir;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,12 +17,10 @@ import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.HomeActivity;
-import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
-import com.pellenex.arc.fleetarceld.activity.login.SelectVehicleActivity;
-import com.pellenex.arc.fleetarceld.activity.login.TripDetailsActivity;
 import com.pellenex.arc.fleetarceld.activity.profile.SignatureActivity;
 import com.pellenex.arc.fleetarceld.model.entity.dvir.DvirAnalysis;
 import com.pellenex.arc.fleetarceld.model.to.dvir.SyncDvirResult;
@@ -36,15 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api2.ApiServiceImpl;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
-import app.session.ApiSession;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /**
@@ -63,25 +60,8 @@ public class DvirTest {
 
     @Before
     public void openHome() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        DriverSessionPrefs.cachedDeviceKey = null;
-        Preference.entries.clear();
-        app = (FleetArcELDApplication) RuntimeEnvironment.getApplication();
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEditText.setText("jdoe");
-        login.passwordEditText.setText("driver123");
-        login.loginButton.performClick();
-        if (SelectVehicleActivity.class.getName().equals(waitForStart(login).getComponent().getClassName())) {
-            DriverSessionPrefs.setVehicle(ServiceRegistry.vehicleService.findActiveByAccount(DriverSessionPrefs.getAccountId(app)).get(0), app);
-        }
-        TripDetailsActivity trip = Robolectric.buildActivity(TripDetailsActivity.class).setup().get();
-        trip.totalVehicleMilesEdit.setText("1200");
-        trip.powerUnitNumberEdit.setText("T-101");
-        trip.okButton.performClick();
-        home = Robolectric.buildActivity(HomeActivity.class, waitForStart(trip)).setup().get();
+        app = AppDriver.startServer();
+        home = Robolectric.buildActivity(HomeActivity.class, AppDriver.homeIntent("jdoe", "driver123")).setup().get();
         // the vehicle components that the defect lists offer
         app.syncService.syncUserlessData();
     }
@@ -254,27 +234,5 @@ public class DvirTest {
             }
         }
         throw new AssertionError("no " + owner + " analysis");
-    }
-
-    /** Tasks run on pool threads and hand their result to the main looper. */
-    private static Intent waitForStart(Activity activity) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("no screen was started");
-        return null;
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

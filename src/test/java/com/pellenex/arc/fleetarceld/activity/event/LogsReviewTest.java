@@ -1,7 +1,8 @@
 package com.pellenex.arc.fleetarceld.activity.event;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.app;
-import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.assertStarted;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.at;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.dayText;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.event;
@@ -12,7 +13,6 @@ import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.openDay;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.rowOf;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.tab;
 import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.uploaded;
-import static com.pellenex.arc.fleetarceld.activity.event.LogsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.model.entity.User;
@@ -72,9 +73,7 @@ import app.eld.ui.SuggestedEventAdapter;
 import app.eld.ui.UnidentifiedEventAdapter;
 import app.locator.ServiceRegistry;
 import app.logs.view.EldEventEditViewHolder;
-import app.prefs.DriverSessionPrefs;
 import app.session.ApiSession;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /**
@@ -91,10 +90,7 @@ public class LogsReviewTest {
 
     @Before
     public void startServer() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        Preference.entries.clear();
+        AppDriver.startServer();
     }
 
     @After
@@ -180,7 +176,7 @@ public class LogsReviewTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(violations.refreshLayout)).onRefresh();
-        waitFor(() -> !violations.refreshLayout.isRefreshing());
+        await(() -> !violations.refreshLayout.isRefreshing());
         layOut(day);
 
         assertEquals(View.GONE, violations.emptyView.getVisibility());
@@ -200,7 +196,7 @@ public class LogsReviewTest {
         logs.viewPager.setCurrentItem(1);
         layOut(logs);
         UnidentifiedEventsFragment list = tab(logs.viewPager, 1);
-        waitFor(() -> list.recyclerView.getAdapter() != null && !list.refreshLayout.isRefreshing());
+        await(() -> list.recyclerView.getAdapter() != null && !list.refreshLayout.isRefreshing());
         layOut(logs);
 
         answer(unidentifiedRow(list.recyclerView, taken.getId()).itemView.findViewById(R.id.assume_image_view));
@@ -233,7 +229,7 @@ public class LogsReviewTest {
         logs.viewPager.setCurrentItem(2);
         layOut(logs);
         EldTransactionsFragment list = tab(logs.viewPager, 2);
-        waitFor(() -> list.recyclerView.getAdapter() != null && !list.refreshLayout.isRefreshing());
+        await(() -> list.recyclerView.getAdapter() != null && !list.refreshLayout.isRefreshing());
         layOut(logs);
 
         SuggestedEventAdapter.SuggestedEventViewHolder row = null;
@@ -266,7 +262,7 @@ public class LogsReviewTest {
         logs.viewPager.setCurrentItem(3);
         layOut(logs);
         CarrierEditsFragment list = tab(logs.viewPager, 3);
-        waitFor(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() >= 2 && !list.swipeRefresh.isRefreshing());
+        await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() >= 2 && !list.swipeRefresh.isRefreshing());
         layOut(logs);
 
         answer(carrierRow(list.recyclerView, accepted).confirmButton);
@@ -288,7 +284,7 @@ public class LogsReviewTest {
     private static void answer(View button) {
         int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(button.getContext().getString(R.string.success), ShadowToast.getTextOfLatestToast());
     }
 

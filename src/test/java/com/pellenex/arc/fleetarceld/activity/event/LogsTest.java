@@ -1,5 +1,7 @@
 package com.pellenex.arc.fleetarceld.activity.event;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.assertStarted;
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
-import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEvent;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
@@ -42,7 +44,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +64,7 @@ import app.locator.ServiceRegistry;
 import app.logs.view.EldEventEditViewHolder;
 import app.logs.view.LogDayViewHolder;
 import app.prefs.DriverSessionPrefs;
-import app.session.ApiSession;
 import app.ui.DateUtils;
-import preferences.Preference;
 import stubserver.StubServer;
 
 /**
@@ -82,10 +81,7 @@ public class LogsTest {
 
     @Before
     public void startServer() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        Preference.entries.clear();
+        AppDriver.startServer();
     }
 
     @After
@@ -115,7 +111,7 @@ public class LogsTest {
         PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
         layOut(logs);
         LogsFragment list = tab(logs.viewPager, 0);
-        waitFor(() -> list.recyclerView.getAdapter() != null);
+        await(() -> list.recyclerView.getAdapter() != null);
         layOut(logs);
 
         LogDayViewHolder certified = (LogDayViewHolder) list.recyclerView.findViewHolderForAdapterPosition(2);
@@ -257,11 +253,7 @@ public class LogsTest {
 
     /** Logs the seeded driver in through the login screen, takes the account's first vehicle and returns the driver's id. */
     static Long logIn(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEditText.setText(username);
-        login.passwordEditText.setText(password);
-        login.loginButton.performClick();
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        AppDriver.logIn(username, password);
         DriverSessionPrefs.setVehicle(ServiceRegistry.vehicleService.findActiveByAccount(DriverSessionPrefs.getAccountId(app())).get(0), app());
         return DriverSessionPrefs.getUserId(app());
     }
@@ -365,31 +357,8 @@ public class LogsTest {
     static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 2400);
+            AppDriver.layOut(root, 480, 2400);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** Background tasks hand their results to the main looper. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("condition not reached");
-    }
-
-    static void assertStarted(Class<?> screen, Intent intent) {
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.pellenex.arc.fleetarceld.activity.selrarix;
 
+import static com.pellenex.arc.fleetarceld.AppDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +20,9 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
-import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
@@ -34,11 +32,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,28 +41,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.bluetooth.BluetoothUsbManager;
-import app.device.DeviceHub;
 import app.dialog.SelraRixDialog;
 import app.eld.fragments.InspectionModeFragment;
 import app.locator.ServiceRegistry;
-import app.message.Dispatcher;
-import app.message.PtpTransport;
 import app.prefs.DriverSessionPrefs;
-import app.session.ApiSession;
 import app.ui.DateUtils;
 import app.ui.DistanceUtils;
-import bluetooth.BluetoothPort;
-import bluetooth.DeviceConnection;
-import preferences.Preference;
 import selrarix.ui.InspectionDayPagerAdapter;
 import selrarix.ui.InspectionItemsAdapter;
 import stubdevice.StubDevice;
@@ -86,35 +70,18 @@ public class InspectionTest {
 
     private Application app;
     private StubDevice box;
-    private DeviceConnection connection;
 
     @Before
     public void logIn() throws IOException {
-        StubServer.start(ApiSession.retrofit.baseUrl().port());
-        DriverSessionPrefs.instance = null;
-        DriverSessionPrefs.cachedMobileInfoId = null;
-        DriverSessionPrefs.cachedDeviceKey = null;
-        Preference.entries.clear();
-        app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEditText.setText("jdoe");
-        login.passwordEditText.setText("driver123");
-        login.loginButton.performClick();
-        await(() -> shadowOf(login).getNextStartedActivity() != null);
+        app = AppDriver.startServer();
+        AppDriver.logIn("jdoe", "driver123");
     }
 
     @After
     public void stop() {
         StubServer.stop();
         if (box != null) {
-            box.stop();
-            DeviceHub.instance.connectionManager.setEnabled(false);
-            DeviceHub.instance.connectionManager.disconnect();
-            PtpTransport.instance.handler.getLooper().quit();
-            BluetoothUsbManager.instance = null;
-            DeviceHub.instance = null;
-            PtpTransport.instance = null;
-            Dispatcher.instance = null;
+            AppDriver.disconnect(box);
         }
     }
 
@@ -309,47 +276,8 @@ public class InspectionTest {
 
     /** Pairs the box stand-in and connects to it over the app's Bluetooth socket, as DeviceLinkTest does. */
     private void connectBox() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(device)));
-        try {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothPort.SERIAL_PORT_UUID);
-            ShadowBluetoothSocket pipes = Shadow.extract(socket);
-            box = new StubDevice(pipes.getOutputStreamSink(), pipes.getInputStreamFeeder());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        box.start();
-        BluetoothUsbManager manager = BluetoothUsbManager.instance;
-        manager.listeners.add(new BluetoothUsbManager.Listener() {
-            @Override
-            public void onConnected(DeviceConnection deviceConnection) {
-                DriverSessionPrefs.setDeviceKey(deviceConnection.deviceKey, app);
-                connection = deviceConnection;
-            }
-        });
-        manager.connectedDevice = device;
-        manager.discoveredTarget = false;
-        BluetoothUsbManager.bluetoothAdapter.startDiscovery();
-        manager.receiver.onReceive(app, new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        await(() -> connection != null);
-    }
-
-    /** Work runs on pool threads and the device link; their results reach the main looper. */
-    private static void await(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("timed out");
+        BluetoothDevice device = AppDriver.pairBox();
+        box = AppDriver.boxOn(device);
+        AppDriver.connect(box, device);
     }
 }

@@ -2,10 +2,7 @@ package com.pellenex.arc.fleetarceld.localService.hos.impl;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.room.Room;
-
-import com.pellenex.arc.fleetarceld.AppDatabase;
-import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
+import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.model.entity.Timezone;
 import com.pellenex.arc.fleetarceld.model.entity.AccountUser;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEvent;
@@ -33,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.locator.ServiceRegistry;
 
@@ -44,12 +40,7 @@ public class HosServicesTest {
 
     @Before
     public void openDatabase() {
-        // ServiceRegistry binds its services to the database once, so all tests share this one.
-        if (FleetArcELDApplication.database == null) {
-            FleetArcELDApplication.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-                    AppDatabase.class, "fleetarc_eld").allowMainThreadQueries().build();
-        }
-        FleetArcELDApplication.database.clear();
+        AppDriver.clearDatabase();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Timezone zone = new Timezone();
         zone.setId(1L);
