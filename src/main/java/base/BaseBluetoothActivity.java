@@ -8,10 +8,4 @@ import app.home.DutyStatusActivity;
  * itself to BluetoothUsbManager.instance.listeners and overrides the callbacks it needs.
  */
 public abstract class BaseBluetoothActivity extends DutyStatusActivity implements BluetoothUsbManager.Listener {
-
-	/**
-	 * Looks up the screen's views.
-	 */
-	public void bindViews() {
-	}
 }
