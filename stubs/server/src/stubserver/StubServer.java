@@ -872,4 +872,36 @@ public final class StubServer {
     private static JsonArray array(JsonObject object, String field) {
         return object.has(field) && object.get(field).isJsonArray() ? object.getAsJsonArray(field) : new JsonArray();
     }
+
+    // ---------------------------------------------------------------------------------------------
+    // The carrier's office, for a run of the start command
+
+    /** The stored rows of a list, as the app would receive them. */
+    public static synchronized List<String> rows(String table) {
+        List<String> result = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject row : store.tables.get(table).rows) {
+                result.add(GSON.toJson(out(row)));
+            }
+        }
+        return result;
+    }
+
+    /** Changes one field of a stored row, as the office would; the value is read as JSON, else as text. */
+    public static synchronized void edit(String table, long id, String field, String value) {
+        synchronized (store) {
+            JsonObject row = store.byId(table, id);
+            if (row == null) {
+                throw new IllegalArgumentException("no row " + id + " in " + table);
+            }
+            JsonElement parsed;
+            try {
+                parsed = GSON.fromJson(value, JsonElement.class);
+            } catch (RuntimeException e) {
+                parsed = new JsonPrimitive(value);
+            }
+            row.add(field, parsed == null ? JsonNull.INSTANCE : parsed);
+            store.touch(table, row);
+        }
+    }
 }
