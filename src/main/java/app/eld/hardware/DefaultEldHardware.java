@@ -154,7 +154,10 @@ public class DefaultEldHardware implements EldHardwareStrategy {
                 .code(EldEventCode.LOGOUT)
                 .type(EldEventType.LOGIN_LOGOUT)
                 .build();
-        ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
+        // the session's user is the co-driver when the co-driver logs out; the co-driver's event follows
+        if (DriverSessionPrefs.isMainDriver(ctx)) {
+            ((EldEventEditor) eventRepository).prepareTempEvent(configUserAccount, logoutEvent);
+        }
 
         // for codriver
         if (DriverSessionPrefs.isCoDriverLogged(ctx)) {

@@ -16,6 +16,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import com.pellenex.arc.fleetarceld.AppDriver;
 import com.pellenex.arc.fleetarceld.FleetArcELDApplication;
 import com.pellenex.arc.fleetarceld.R;
 import com.pellenex.arc.fleetarceld.activity.device.AccessDeviceActivity;
+import com.pellenex.arc.fleetarceld.activity.event.LogsDayActivity;
 import com.pellenex.arc.fleetarceld.activity.event.MalfunctionActivity;
 import com.pellenex.arc.fleetarceld.activity.event.PreviousLogsActivity;
 import com.pellenex.arc.fleetarceld.activity.login.LoginActivity;
@@ -37,6 +41,9 @@ import com.pellenex.arc.fleetarceld.model.type.event.MalfunctionCategory;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -57,6 +64,7 @@ import app.eld.event.EldEventEditor;
 import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
+import app.ui.DateUtils;
 import stubdevice.StubDevice;
 import stubserver.StubServer;
 
@@ -234,6 +242,27 @@ public class HomeTest {
         assertEquals(0f, home.panelRotation, 0f);
     }
 
+    /** J36: a finger put down and lifted on the chart opens today's log day (on a phone tall enough to show the chart). */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void tappingTheChartOpensTodaysLogDay() {
+        HomeActivity home = open(homeIntent(JDOE));
+        View chart = home.findViewById(R.id.hos_content);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        float x = at[0] + chart.getWidth() / 2f;
+        float y = at[1] + chart.getHeight() / 2f;
+
+        long now = SystemClock.uptimeMillis();
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertStarted(LogsDayActivity.class, next);
+        String zone = ServiceRegistry.accountUserService.findTimezoneName(DriverSessionPrefs.getUserId(home), DriverSessionPrefs.getAccountId(home));
+        assertEquals(DateUtils.formatDate(DateUtils.convertToTimeZone(new Date(), zone)), next.getStringExtra("param_logDay"));
+    }
+
     /** J11: the drawer's co-driver login logs the second driver in and returns to Home in the co-driver's role. */
     @Test
     public void coDriverLogsInFromTheDrawer() {
@@ -272,6 +301,27 @@ public class HomeTest {
         assertStarted(AccessDeviceActivity.class, shadowOf(home).getNextStartedActivity());
         assertFalse(DriverSessionPrefs.isLogged(app));
         assertTrue(stored(userId, EldEventCode.LOGOUT));
+    }
+
+    /** J31: a co-driver's logout writes one LOGOUT, the co-driver's; the driver's logout with a co-driver then writes one for each. */
+    @Test
+    public void logoutWritesOneEventPerDriver() {
+        HomeActivity coDriverHome = open(logInCoDriver(open(homeIntent(JDOE))));
+        Long driver = DriverSessionPrefs.getMainDriverId(app);
+        Long coDriver = DriverSessionPrefs.getCoDriverId(app);
+        int driverLogouts = logouts(driver);
+        int coDriverLogouts = logouts(coDriver);
+
+        logOut(coDriverHome);
+        assertEquals(coDriverLogouts + 1, logouts(coDriver));
+        assertEquals(driverLogouts, logouts(driver));
+
+        Intent withCoDriver = logInCoDriver(open(shadowOf(coDriverHome).getNextStartedActivity()));
+        // the driver takes the driver's role back before logging out
+        open(withCoDriver).driverImageView.performClick();
+        logOut(open(withCoDriver));
+        assertEquals(coDriverLogouts + 2, logouts(coDriver));
+        assertEquals(driverLogouts + 1, logouts(driver));
     }
 
     /** J32: a pending configuration update is announced once; acknowledging it clears the account's flag. */
@@ -372,6 +422,28 @@ public class HomeTest {
             }
             return false;
         });
+    }
+
+    /** The user's LOGOUT events, sent or not, read in one transaction, as the sync loop moves sent events out of the temp table. */
+    private static int logouts(Long userId) {
+        return FleetArcELDApplication.database.runInTransaction(() -> {
+            List<EldEventBase> rows = new ArrayList<>(ServiceRegistry.eldEventTempService.select(Predicate.createList("USER_ID", userId)));
+            rows.addAll(ServiceRegistry.eldEventService.select(Predicate.createList("USER_ID", userId)));
+            int count = 0;
+            for (EldEventBase row : rows) {
+                if (row.getEldEventCode() == EldEventCode.LOGOUT) {
+                    count++;
+                }
+            }
+            return count;
+        });
+    }
+
+    /** Taps the drawer's last entry and answers the certify prompt "not ready". */
+    private static void logOut(HomeActivity home) {
+        Menu menu = home.navigationView.getMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.not_ready_button).performClick();
     }
 
     private static boolean stored(Long userId, EldEventCode code) {

@@ -79,8 +79,8 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
 
     /**
      * The first predicate is prefixed with WHERE and later ones with AND, giving "WHERE a ... AND
-     * b ...". A null or empty list adds nothing. When the converted value is null, only the name
-     * and sign are written.
+     * b ...". A null or empty list adds nothing. A null value is written as SQL null, which no
+     * comparison matches.
      */
     private void appendPredicates(StringBuilder sb, List<Predicate> predicates) {
         int i = 0;
@@ -90,9 +90,7 @@ public abstract class AbstractService<T, D extends EntityDao<T>> {
         for (Predicate predicate : predicates) {
             sb.append(i == 0 ? " WHERE " : " AND ");
             sb.append(predicate.getName()).append(" ").append(predicate.getType().getSign());
-            if (predicate.getConvertedValue() != null) {
-                sb.append(" ").append(predicate.getConvertedValue());
-            }
+            sb.append(" ").append(predicate.getConvertedValue());
             i++;
         }
     }

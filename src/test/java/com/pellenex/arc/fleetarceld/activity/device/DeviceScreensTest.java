@@ -214,6 +214,19 @@ public class DeviceScreensTest {
         assertEquals("ELD-2", ((TextView) bind(about.recyclerView, 0).findViewById(R.id.subtitle_text_view)).getText().toString());
     }
 
+    /** J3, J57: after "No device" in the launcher, About opens with the model left blank. */
+    @Test
+    public void aboutOpensWithoutDevice() {
+        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        access.deviceSpinner.setSelection(1);
+        access.continueButton.performClick();
+        assertStarted(LoginActivity.class, waitForStart(access));
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        assertEquals("", ((TextView) bind(about.recyclerView, 0).findViewById(R.id.subtitle_text_view)).getText().toString());
+    }
+
     /** From the launcher to the scan screen, with the box reported in range once discovery runs. */
     private ScanDeviceActivity openScan() throws Exception {
         AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();

@@ -128,6 +128,32 @@ public class InspectionTest {
         }
     }
 
+    /** J48: the login saved with the trip details shows on today's page as a login row (asmith's, as the server keeps events for the other tests' jdoe). */
+    @Test
+    public void tripDetailsLoginShowsAsLoginRow() {
+        AppDriver.homeIntent("asmith", "driver456");
+        SelraRixModeActivity mode = Robolectric.buildActivity(SelraRixModeActivity.class).setup().get();
+        RecyclerView list = showPage(mode, 7).recyclerView;
+
+        List<String> events = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i) instanceof InspectionItemsAdapter.EventViewHolder) {
+                events.add(eventRow(list, i).eventText.getText().toString());
+            }
+        }
+        assertTrue(events.toString(), events.contains("Login"));
+    }
+
+    /** J48: the officer's screen names the cycle rule after the seeded carrier's country, the United States. */
+    @Test
+    public void cycleRuleNamesTheUnitedStates() {
+        SelraRixModeActivity mode = Robolectric.buildActivity(SelraRixModeActivity.class).setup().get();
+        RecyclerView list = showPage(mode, 7).recyclerView;
+
+        InspectionItemsAdapter.HeaderViewHolder header = (InspectionItemsAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("United States 70 hour / 8 day", header.cycleRuleText.getText().toString());
+    }
+
     /** J49: ending the inspection asks first; only the confirmation returns to the inspection menu. */
     @Test
     public void endingInspectionAsksThenReturnsToMenu() {
