@@ -665,13 +665,15 @@ public final class StubServer {
         return result;
     }
 
-    /** The user's events (as driver or co-driver) and the transactions sent to the user. */
+    /** The user's events (as driver or co-driver), the transactions sent to the user and the events their items name. */
     private Object events(Long userId, Long since) {
         List<JsonObject> events = select("events", row -> changedSince(row, since)
                 && (userId.equals(num(row, "userId")) || userId.equals(num(row, "coDriverId"))));
         List<JsonObject> transactions = select("transactions", row -> changedSince(row, since) && userId.equals(num(row, "receiverUserId")));
         Set<Long> transactionIds = ids(transactions, "id");
         List<JsonObject> items = select("transactionItems", row -> transactionIds.contains(num(row, "eldTransactionId")));
+        Set<Long> named = ids(items, "eldEventId");
+        events.addAll(select("events", row -> named.contains(num(row, "id")) && !events.contains(row)));
         return eventsResult(events, transactions, items, ids(events, "accountId"));
     }
 

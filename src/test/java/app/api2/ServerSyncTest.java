@@ -61,10 +61,10 @@ public class ServerSyncTest {
         api = (ApiServiceImpl) app.apiService;
         String seedPath = System.getProperty("stub.seed", "stubs/server/seed.json");
         seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8), JsonObject.class);
+        // The last seeded driver: seed.json's (mjones) belongs to every account, so a sync brings every seeded row
         for (JsonElement user : seed.getAsJsonArray("users")) {
             if (user.getAsJsonObject().has("password")) {
                 driver = user.getAsJsonObject();
-                break;
             }
         }
     }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,10 @@ import com.pellenex.arc.fleetarceld.model.type.event.EldEventType;
 import com.pellenex.arc.fleetarceld.service.EventSweeperService;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,18 +155,25 @@ public class StartFlowTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** J20: picking an account makes it the session's and asks for the vehicle. */
+    /** J20: a driver of two accounts picks one of them on login; it becomes the session's and only its vehicles are offered. */
     @Test
-    public void pickedAccountLeadsToVehicleChoice() {
-        logIn();
-        Long accountId = DriverSessionPrefs.getAccountId(RuntimeEnvironment.getApplication());
-        DriverSessionPrefs.setAccount(null, RuntimeEnvironment.getApplication());
-        SelectAccountActivity accounts = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+    public void driverOfTwoAccountsPicksOneAndSeesOnlyItsVehicles() {
+        Intent next = AppDriver.logIn("mjones", "driver789");
+        assertStarted(SelectAccountActivity.class, next);
+        SelectAccountActivity accounts = Robolectric.buildActivity(SelectAccountActivity.class, next).setup().get();
+        AppDriver.layOut(accounts.recyclerView, 480, 800);
+        List<String> names = rowTexts(accounts.recyclerView);
+        assertEquals(2, names.size());
+        assertTrue(names.containsAll(Arrays.asList("Demo Freight Lines", "Red River Haulers")));
 
-        tapFirstRow(accounts.recyclerView);
+        accounts.recyclerView.getChildAt(names.indexOf("Red River Haulers")).performClick();
 
-        assertStarted(SelectVehicleActivity.class, shadowOf(accounts).getNextStartedActivity());
-        assertEquals(accountId, DriverSessionPrefs.getAccountId(accounts));
+        Intent vehicleChoice = shadowOf(accounts).getNextStartedActivity();
+        assertStarted(SelectVehicleActivity.class, vehicleChoice);
+        assertEquals(Long.valueOf(2), DriverSessionPrefs.getAccountId(accounts));
+        SelectVehicleActivity vehicles = Robolectric.buildActivity(SelectVehicleActivity.class, vehicleChoice).setup().get();
+        AppDriver.layOut(vehicles.recyclerView, 480, 800);
+        assertEquals(Arrays.asList("T-201"), rowTexts(vehicles.recyclerView));
     }
 
     /** J21: picking a vehicle makes it the session's and asks for the trip details. */
@@ -231,6 +242,15 @@ public class StartFlowTest {
     /** Types the seeded driver into the login screen, taps login and returns the screen that LoginTask opens. */
     private static Intent logIn() {
         return AppDriver.logIn(USERNAME, PASSWORD);
+    }
+
+    /** The texts of the list's rows, in their order. */
+    private static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     private static void tapFirstRow(RecyclerView list) {

@@ -280,6 +280,46 @@ public class LogsReviewTest {
         assertEquals(1, ServiceRegistry.eldEventService.count(sleeper));
     }
 
+    /**
+     * J45/J46: on the seed stubs/server/seed-edits.json, given through stub.seed as the README's start
+     * command takes it, the carrier edit (transaction 1) and the unidentified-log assignment
+     * (transaction 2), whose events the phone has only from the server's events answer, are listed;
+     * the assignment is confirmed and the edit rejected on the server.
+     */
+    @Test
+    public void seededCarrierEditAndAssignmentAreAnswered() throws Exception {
+        Field storeField = StubServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object seedStore = storeField.get(null);
+        StubServer.stop();
+        storeField.set(null, null);
+        System.setProperty("stub.seed", "stubs/server/seed-edits.json");
+        try {
+            AppDriver.startServer();
+            logIn("jdoe", "driver123");
+            PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
+            layOut(logs);
+            logs.viewPager.setCurrentItem(3);
+            layOut(logs);
+            CarrierEditsFragment list = tab(logs.viewPager, 3);
+            await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2 && !list.swipeRefresh.isRefreshing());
+            layOut(logs);
+
+            answer(carrierRow(list.recyclerView, 2).confirmButton);
+            layOut(logs);
+            answer(carrierRow(list.recyclerView, 1).rejectButton);
+            Method byId = StubServer.class.getDeclaredMethod("byId", String.class, Long.class);
+            byId.setAccessible(true);
+            Object store = storeField.get(null);
+            assertEquals(EldTransactionStatus.CONFIRMED.getCode(), ((JsonObject) byId.invoke(store, "transactions", 2L)).get("status").getAsInt());
+            assertEquals(EldTransactionStatus.REJECTED.getCode(), ((JsonObject) byId.invoke(store, "transactions", 1L)).get("status").getAsInt());
+        } finally {
+            System.clearProperty("stub.seed");
+            StubServer.stop();
+            storeField.set(null, seedStore);
+        }
+    }
+
     /** Taps the answer and waits for the task's result, which the screen reports with a toast. */
     private static void answer(View button) {
         int toasts = ShadowToast.shownToastCount();
