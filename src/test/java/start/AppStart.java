@@ -45,6 +45,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -169,6 +170,13 @@ public class AppStart {
         }
     }
 
+    /** A step that can't be taken on the screen as it is; the run says so and goes on. */
+    private static final class StepError extends RuntimeException {
+        StepError(String message) {
+            super(message);
+        }
+    }
+
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final List<BluetoothDevice> boxes = new ArrayList<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> permissionsSeen = new IdentityHashMap<>();
@@ -233,7 +241,11 @@ public class AppStart {
             System.out.println("> " + step.trim());
             // a step that only prints shows no screen after it
             changed = step.trim().matches("(server|sql|prefs|commands)\\b.*");
-            act(step.trim());
+            try {
+                act(step.trim());
+            } catch (StepError e) {
+                System.out.println("--- cannot: " + e.getMessage());
+            }
             settle(3000);
             if (!changed) {
                 print();
@@ -298,6 +310,9 @@ public class AppStart {
     private void open(Intent intent, int requestCode) {
         Class<? extends Activity> type = appActivity(intent);
         Activity asker = top();
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // shown with its permissions once the screen's request is seen
+        }
         if (type == null) {
             System.out.println("--- intent: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
             changed = true;
@@ -489,7 +504,9 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                if (onScreen(group, group.getChildAt(i))) {
+                    collect(group.getChildAt(i), out);
+                }
             }
         }
     }
@@ -557,6 +574,9 @@ public class AppStart {
                 touch(findNamed(arg));
                 break;
             case "time": {
+                if (!(ShadowDialog.getLatestDialog() instanceof TimePickerDialog) || !ShadowDialog.getLatestDialog().isShowing()) {
+                    throw new StepError("no time picker is open");
+                }
                 TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
                 String[] time = arg.split(":");
                 picker.updateTime(Integer.parseInt(time[0]), Integer.parseInt(time[1]));
@@ -589,6 +609,9 @@ public class AppStart {
                 answerPermission("grant".equals(verb));
                 break;
             case "qr":
+                if (!(top instanceof QRCodeActivity)) {
+                    throw new StepError("the QR scanner is not open");
+                }
                 StubCamera.show(((QRCodeActivity) top).cameraSource, arg);
                 break;
             case "photo":
@@ -632,14 +655,14 @@ public class AppStart {
                 sendRecord(arg.split(","));
                 break;
             case "speed":
-                boxStandIn.setSpeed(Double.parseDouble(arg));
+                box().setSpeed(Double.parseDouble(arg));
                 break;
             case "stopped":
-                boxStandIn.setSpeed(0);
-                boxStandIn.stoppedSince = System.currentTimeMillis() - Long.parseLong(arg) * 1000;
+                box().setSpeed(0);
+                box().stoppedSince = System.currentTimeMillis() - Long.parseLong(arg) * 1000;
                 break;
             default:
-                throw new IllegalArgumentException("no step " + verb);
+                throw new StepError("no step " + verb);
         }
     }
 
@@ -681,7 +704,7 @@ public class AppStart {
                 }
             }
         }
-        throw new IllegalArgumentException("no tab shows \"" + text + "\"");
+        throw new StepError("no tab shows \"" + text + "\"");
     }
 
     /** Taps the control inside the list row that shows the row's text, scrolling the list to it. */
@@ -719,7 +742,7 @@ public class AppStart {
                 }
             }
         }
-        throw new IllegalArgumentException("no list row shows \"" + rowText + "\" with " + name);
+        throw new StepError("no list row shows \"" + rowText + "\" with " + name);
     }
 
     private boolean tapNamed(View row, String name) {
@@ -760,7 +783,7 @@ public class AppStart {
                 }
             }
         }
-        throw new IllegalArgumentException("no drawer item \"" + title + "\"");
+        throw new StepError("no drawer item \"" + title + "\"");
     }
 
     private void back() {
@@ -798,7 +821,7 @@ public class AppStart {
 
     private void answerPermission(boolean grant) {
         if (permission == null) {
-            throw new IllegalStateException("no permission request is waiting");
+            throw new StepError("no permission request is waiting");
         }
         int[] results = new int[permission.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
@@ -817,7 +840,7 @@ public class AppStart {
     /** The gallery or camera that the app opened hands back a small picture. */
     private void handPhoto() throws IOException {
         if (outside == null) {
-            throw new IllegalStateException("no gallery or camera is open");
+            throw new StepError("no gallery or camera is open");
         }
         Intent request = outside.intent;
         if (Intent.ACTION_CHOOSER.equals(request.getAction())) {
@@ -923,8 +946,8 @@ public class AppStart {
     }
 
     private void printCommands() {
-        synchronized (boxStandIn.commands) {
-            for (StubDevice.Command command : boxStandIn.commands) {
+        synchronized (box().commands) {
+            for (StubDevice.Command command : box().commands) {
                 StringBuilder line = new StringBuilder(String.format("  command type %d flags 0x%04X", command.type, command.flags));
                 for (Map.Entry<Integer, byte[]> entry : command.entries.entrySet()) {
                     if (entry.getKey() == 44) {
@@ -964,6 +987,13 @@ public class AppStart {
         }
     }
 
+    private StubDevice box() {
+        if (boxStandIn == null) {
+            throw new StepError("no ELD box is paired (-Dstart.device)");
+        }
+        return boxStandIn;
+    }
+
     private static int serialOf(BluetoothDevice box) {
         String digits = box.getName().replaceAll("\\D", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
@@ -972,7 +1002,7 @@ public class AppStart {
     /** The box sends a record of a kind of StubDevice's, for the session's driver. */
     private void sendRecord(String[] args) throws IOException {
         Long userId = DriverSessionPrefs.getUserId(context);
-        boxStandIn.sendEvent(constant(args[0]), 1, userId == null ? 0 : userId.intValue(),
+        box().sendEvent(constant(args[0]), 1, userId == null ? 0 : userId.intValue(),
                 args.length > 1 ? constant(args[1]) : StubDevice.OFF_DUTY,
                 args.length > 2 ? constant(args[2]) : StubDevice.DEFAULT_CONDITION);
     }
@@ -1012,7 +1042,7 @@ public class AppStart {
                 return found;
             }
         }
-        throw new IllegalArgumentException("no view shows \"" + text + "\"" + (n > 1 ? " " + n + " times" : ""));
+        throw new StepError("no view shows \"" + text + "\"" + (n > 1 ? " " + n + " times" : ""));
     }
 
     /** The view whose resource id name or content description is NAME. */
@@ -1023,7 +1053,7 @@ public class AppStart {
                 return found;
             }
         }
-        throw new IllegalArgumentException("no view is named \"" + name + "\"");
+        throw new StepError("no view is named \"" + name + "\"");
     }
 
     private static View findNamed(View view, String name) {
@@ -1036,7 +1066,7 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findNamed(group.getChildAt(i), name);
+                View found = onScreen(group, group.getChildAt(i)) ? findNamed(group.getChildAt(i), name) : null;
                 if (found != null) {
                     return found;
                 }
@@ -1072,7 +1102,7 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text, n);
+                View found = onScreen(group, group.getChildAt(i)) ? find(group.getChildAt(i), text, n) : null;
                 if (found != null) {
                     return found;
                 }
@@ -1081,10 +1111,18 @@ public class AppStart {
         return null;
     }
 
+    /** A pager shows only its current page; every other child of a group is on screen. */
+    private static boolean onScreen(ViewGroup parent, View child) {
+        if (!(parent instanceof ViewPager) || !(child.getLayoutParams() instanceof ViewPager.LayoutParams)) {
+            return true;
+        }
+        return ((ViewPager) parent).getCurrentItem() == (Integer) field(child.getLayoutParams(), "position");
+    }
+
     private static <T> T firstOf(Class<T> type, View root) {
         List<T> found = all(type, root, new ArrayList<>());
         if (found.isEmpty()) {
-            throw new IllegalArgumentException("the screen has no " + type.getSimpleName());
+            throw new StepError("the screen has no " + type.getSimpleName());
         }
         return found.get(0);
     }
@@ -1096,7 +1134,9 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                all(type, group.getChildAt(i), found);
+                if (onScreen(group, group.getChildAt(i))) {
+                    all(type, group.getChildAt(i), found);
+                }
             }
         }
         return found;
