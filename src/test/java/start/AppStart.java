@@ -23,6 +23,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -86,6 +87,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,7 +197,8 @@ public class AppStart {
     public void startServer() throws IOException {
         context = RuntimeEnvironment.getApplication();
         StubServer.start(ApiSession.retrofit.baseUrl().port());
-        // the phone has a gallery and a camera app
+        // the phone has a camera, a gallery and a camera app
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         installApp(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "org.example.gallery");
         installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "org.example.camera");
         String names = System.getProperty("start.device");
@@ -536,6 +539,9 @@ public class AppStart {
         String verb = colon > 0 ? step.substring(0, colon) : step;
         String arg = colon > 0 ? step.substring(colon + 1) : "";
         Activity top = top();
+        if (top == null && !verb.matches("launch|wait|services|stopserver|startserver|edit|server|sql|prefs|commands|device|speed|stopped")) {
+            throw new StepError("the app is closed; launch opens it");
+        }
         switch (verb) {
             case "type": {
                 int eq = arg.indexOf('=');
