@@ -65,6 +65,7 @@ import app.locator.HardwareStrategySelector;
 import app.locator.ServiceRegistry;
 import app.prefs.DriverSessionPrefs;
 import app.ui.DateUtils;
+import hos.HosDay;
 import stubdevice.StubDevice;
 import stubserver.StubServer;
 
@@ -403,7 +404,9 @@ public class HomeTest {
 
         box.sendEvent(StubDevice.DUTY_STATUS, command.driverType(), command.driverId(), command.dutyStatus(), command.specialStatus());
         Long userId = DriverSessionPrefs.getUserId(home);
-        await(() -> stored(userId, code));
+        // the box's thread stores the event, then refreshes the chart and the status
+        await(() -> stored(userId, code) && home.getString(label).contentEquals(home.statusTextView.getText())
+                && lastChartStatus(home) == code.getCode() - 1);
 
         assertEquals(home.getString(label), home.statusTextView.getText().toString());
         assertEquals(code.getCode() - 1, home.hosChart.hosData.get(home.hosChart.hosData.size() - 1).dutyStatus);
@@ -444,6 +447,11 @@ public class HomeTest {
         Menu menu = home.navigationView.getMenu();
         menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.not_ready_button).performClick();
+    }
+
+    private static int lastChartStatus(HomeActivity home) {
+        List<HosDay> days = home.hosChart.hosData;
+        return days == null || days.isEmpty() ? -1 : days.get(days.size() - 1).dutyStatus;
     }
 
     private static boolean stored(Long userId, EldEventCode code) {
