@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -235,7 +236,7 @@ public class AppStart {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names a launcher activity", launcher);
         open(launcher, -1);
-        settle(1000);
+        settle(1000, true);
         String steps = System.getProperty("start.steps", "");
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) {
@@ -243,13 +244,16 @@ public class AppStart {
             }
             System.out.println("> " + step.trim());
             // a step that only prints shows no screen after it
-            changed = step.trim().matches("(server|sql|prefs|commands)\\b.*");
+            boolean printing = step.trim().matches("(server|sql|prefs|commands)\\b.*");
+            changed = printing;
             try {
                 act(step.trim());
             } catch (StepError e) {
                 System.out.println("--- cannot: " + e.getMessage());
             }
-            settle(3000);
+            if (!printing) {
+                settle(3000, true);
+            }
             if (!changed) {
                 print();
             }
@@ -265,10 +269,10 @@ public class AppStart {
 
     /**
      * Lets the main looper's clock and real time pass together, for up to the given time, opening
-     * the screens the app starts and closing those that finish; it ends early once a screen has
-     * opened or closed and the app has been quiet for a while.
+     * the screens the app starts and closing those that finish; where asked, it ends early once a
+     * screen has opened or closed and the app has been quiet for a while.
      */
-    private void settle(long millis) {
+    private void settle(long millis, boolean untilQuiet) {
         long quietSince = -1;
         for (long spent = 0; spent < millis; spent += 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
@@ -277,7 +281,7 @@ public class AppStart {
             reportToasts();
             if (moved) {
                 quietSince = spent;
-            } else if (quietSince >= 0 && spent - quietSince >= 500) {
+            } else if (untilQuiet && quietSince >= 0 && spent - quietSince >= 500) {
                 return;
             }
             try {
@@ -455,8 +459,8 @@ public class AppStart {
         System.out.println("=== " + top.getClass().getSimpleName());
         StringBuilder out = new StringBuilder();
         collect(top.getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             out.append("--- dialog\n");
             collect(dialog.getWindow().getDecorView(), out);
         }
@@ -580,10 +584,10 @@ public class AppStart {
                 touch(findNamed(arg));
                 break;
             case "time": {
-                if (!(ShadowDialog.getLatestDialog() instanceof TimePickerDialog) || !ShadowDialog.getLatestDialog().isShowing()) {
+                if (!(openDialog() instanceof TimePickerDialog)) {
                     throw new StepError("no time picker is open");
                 }
-                TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+                TimePickerDialog picker = (TimePickerDialog) openDialog();
                 String[] time = arg.split(":");
                 picker.updateTime(Integer.parseInt(time[0]), Integer.parseInt(time[1]));
                 picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -624,7 +628,7 @@ public class AppStart {
                 handPhoto();
                 break;
             case "wait":
-                settle(Math.round(Double.parseDouble(arg) * 1000));
+                settle(Math.round(Double.parseDouble(arg) * 1000), false);
                 break;
             case "services":
                 runServices();
@@ -793,8 +797,8 @@ public class AppStart {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (outside != null) {
             answerOutside(Activity.RESULT_CANCELED, null);
@@ -1023,11 +1027,27 @@ public class AppStart {
     // ---------------------------------------------------------------------------------------------
     // Finding views
 
+    /** The last dialog shown that is still open on the top screen (a covered screen's dialogs are behind it). */
+    private Dialog openDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** The open dialog's window, then the top screen's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
