@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
@@ -276,6 +277,7 @@ public class AppStart {
         long quietSince = -1;
         for (long spent = 0; spent < millis; spent += 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            drawFrame();
             boolean moved = openStarted() | closeFinished();
             notePermission();
             reportToasts();
@@ -290,6 +292,19 @@ public class AppStart {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Draws the top screen and its dialog once, as the phone does each frame: this drives scrolls and slides (a drawer closing). */
+    private void drawFrame() {
+        Activity top = top();
+        if (top == null || top.getWindow() == null) {
+            return;
+        }
+        top.getWindow().getDecorView().draw(new Canvas());
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(new Canvas());
         }
     }
 
