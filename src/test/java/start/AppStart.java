@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -74,6 +73,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -570,11 +570,11 @@ public class AppStart {
             }
             case "click": {
                 // a row's text is tapped through the row that listens for taps
-                clickThroughParents(findText(arg));
+                clickThroughParents(findText(arg), null);
                 break;
             }
             case "tap":
-                clickThroughParents(findNamed(arg));
+                clickThroughParents(findNamed(arg), null);
                 break;
             case "check": {
                 View view = findText(arg);
@@ -690,8 +690,9 @@ public class AppStart {
         }
     }
 
-    private static void clickThroughParents(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+    /** Taps the view through the nearest one that listens for taps, up to LIMIT (null: the window). */
+    private static void clickThroughParents(View view, View limit) {
+        while (!view.hasOnClickListeners() && view != limit && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -739,7 +740,7 @@ public class AppStart {
                 SpinnerAdapter adapter = spinner.getAdapter();
                 for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                     View row = adapter.getDropDownView(i, null, spinner);
-                    if (find(row, rowText, new int[]{1}) != null && tapNamed(row, name)) {
+                    if (find(row, showing(rowText), new int[]{1}) != null && tapNamed(row, name)) {
                         return;
                     }
                 }
@@ -759,7 +760,7 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     for (int i = 0; i < list.getChildCount(); i++) {
                         View row = list.getChildAt(i);
-                        if (find(row, rowText, new int[]{1}) != null && tapNamed(row, name)) {
+                        if (find(row, showing(rowText), new int[]{1}) != null && tapNamed(row, name)) {
                             return;
                         }
                     }
@@ -770,18 +771,14 @@ public class AppStart {
     }
 
     private boolean tapNamed(View row, String name) {
-        View control = findNamed(row, name);
+        View control = find(row, named(name), new int[]{1});
         if (control == null) {
-            control = find(row, name, new int[]{1});
+            control = find(row, showing(name), new int[]{1});
         }
         if (control == null) {
             return false;
         }
-        View view = control;
-        while (!view.hasOnClickListeners() && view != row && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickThroughParents(control, row);
         return true;
     }
 
@@ -953,8 +950,7 @@ public class AppStart {
     }
 
     private void printPrefs() {
-        SharedPreferences prefs = context.getSharedPreferences((String) staticField(DriverSessionPrefs.class, "PREFERENCE_FILE_COMMON_KEY"), Context.MODE_PRIVATE);
-        for (Map.Entry<String, ?> entry : new TreeMap<>(prefs.getAll()).entrySet()) {
+        for (Map.Entry<String, ?> entry : new TreeMap<>(DriverSessionPrefs.getInstance(context).preferences.getAll()).entrySet()) {
             System.out.println("  " + entry.getKey() + " = " + entry.getValue());
         }
     }
@@ -1077,7 +1073,7 @@ public class AppStart {
             text = text.substring(0, hash);
         }
         for (View root : roots()) {
-            View found = find(root, text, new int[]{n});
+            View found = find(root, showing(text), new int[]{n});
             if (found != null) {
                 return found;
             }
@@ -1088,31 +1084,12 @@ public class AppStart {
     /** The view whose resource id name or content description is NAME. */
     private View findNamed(String name) {
         for (View root : roots()) {
-            View found = findNamed(root, name);
+            View found = find(root, named(name), new int[]{1});
             if (found != null) {
                 return found;
             }
         }
         throw new StepError("no view is named \"" + name + "\"");
-    }
-
-    private static View findNamed(View view, String name) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (name.equals(idName(view)) || (view.getContentDescription() != null && name.contentEquals(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = onScreen(group, group.getChildAt(i)) ? findNamed(group.getChildAt(i), name) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String idName(View view) {
@@ -1126,23 +1103,29 @@ public class AppStart {
         }
     }
 
-    /** The n[0]-th visible view under VIEW that shows TEXT; n counts down as views match. */
-    private static View find(View view, String text, int[] n) {
+    /** Whether the view shows TEXT, as its text or its hint. */
+    private static Predicate<View> showing(String text) {
+        return view -> view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || (((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint())));
+    }
+
+    /** Whether NAME is the view's resource id name or content description. */
+    private static Predicate<View> named(String name) {
+        return view -> name.equals(idName(view)) || (view.getContentDescription() != null && name.contentEquals(view.getContentDescription()));
+    }
+
+    /** The n[0]-th visible view on screen under VIEW that matches; n counts down as views match. */
+    private static View find(View view, Predicate<View> matches, int[] n) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView) {
-            TextView shown = (TextView) view;
-            if (text.contentEquals(shown.getText()) || (shown.getHint() != null && text.contentEquals(shown.getHint()))) {
-                if (--n[0] == 0) {
-                    return view;
-                }
-            }
+        if (matches.test(view) && --n[0] == 0) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = onScreen(group, group.getChildAt(i)) ? find(group.getChildAt(i), text, n) : null;
+                View found = onScreen(group, group.getChildAt(i)) ? find(group.getChildAt(i), matches, n) : null;
                 if (found != null) {
                     return found;
                 }
