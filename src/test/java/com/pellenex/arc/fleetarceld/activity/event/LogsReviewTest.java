@@ -257,11 +257,8 @@ public class LogsReviewTest {
         EldEvent second = uploaded(event(john, 14, 6, EldEventCode.OFF_DUTY));
         long accepted = carrierEdit(john, first.getId(), EldEventCode.SLEEPER_BERTH);
         long rejected = carrierEdit(john, second.getId(), EldEventCode.SLEEPER_BERTH);
-        PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
-        layOut(logs);
-        logs.viewPager.setCurrentItem(3);
-        layOut(logs);
-        CarrierEditsFragment list = tab(logs.viewPager, 3);
+        CarrierEditsFragment list = carrierEdits();
+        PreviousLogsActivity logs = (PreviousLogsActivity) list.getActivity();
         await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() >= 2 && !list.swipeRefresh.isRefreshing());
         layOut(logs);
 
@@ -297,11 +294,8 @@ public class LogsReviewTest {
         try {
             AppDriver.startServer();
             logIn("jdoe", "driver123");
-            PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
-            layOut(logs);
-            logs.viewPager.setCurrentItem(3);
-            layOut(logs);
-            CarrierEditsFragment list = tab(logs.viewPager, 3);
+            CarrierEditsFragment list = carrierEdits();
+            PreviousLogsActivity logs = (PreviousLogsActivity) list.getActivity();
             await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2 && !list.swipeRefresh.isRefreshing());
             layOut(logs);
 
@@ -368,6 +362,15 @@ public class LogsReviewTest {
         }
         fail("no row for unidentified event " + eventId);
         return null;
+    }
+
+    /** Opens the previous logs on the Carrier edits tab. */
+    private static CarrierEditsFragment carrierEdits() {
+        PreviousLogsActivity logs = Robolectric.buildActivity(PreviousLogsActivity.class).setup().get();
+        layOut(logs);
+        logs.viewPager.setCurrentItem(3);
+        layOut(logs);
+        return tab(logs.viewPager, 3);
     }
 
     private static EldTransactionAdapter.TransactionViewHolder carrierRow(RecyclerView list, long transactionId) {
