@@ -23,8 +23,10 @@ import com.pellenex.arc.fleetarceld.activity.login.SelectVehicleActivity;
 import com.pellenex.arc.fleetarceld.activity.login.TripDetailsActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -57,7 +59,28 @@ public final class AppDriver {
     /** The address the box is paired under. */
     public static final String BOX_ADDRESS = "00:11:22:33:44:55";
 
+    /** Screens set up by setUp, which stopScreens stops after the test. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private AppDriver() {
+    }
+
+    /**
+     * Sets up a screen that polls for motion every 5 seconds (the launcher, login) and keeps it for
+     * stopScreens: a poll left running into the next test's application start can deadlock it.
+     */
+    public static <T extends Activity> T setUp(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Stops the screens that setUp set up, which ends their motion polls. */
+    public static void stopScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.clear();
     }
 
     /** Builds the app's database once for the process, as ServiceRegistry binds its services to it once, and empties it. */

@@ -85,6 +85,7 @@ public class ProfileTest {
 
     @After
     public void stopServer() {
+        AppDriver.stopScreens();
         StubServer.stop();
     }
 
@@ -158,7 +159,7 @@ public class ProfileTest {
         File files = form.getFilesDir();
         assertEquals(1, new File(files, "user/photo").list().length);
         assertEquals(1, new File(files, "user/signature").list().length);
-        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        LoginActivity loginScreen = AppDriver.setUp(LoginActivity.class, login);
         assertStarted(SelectVehicleActivity.class, waitForStart(loginScreen));
         assertEquals("newdriver", DriverSessionPrefs.getMainDriverUserName(loginScreen));
     }
@@ -251,7 +252,7 @@ public class ProfileTest {
     /** J13: "forgot password" and "need help" open their web pages. */
     @Test
     public void helpPagesOpenInWebView() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppDriver.setUp(LoginActivity.class, null);
         login.forgotPasswordTextView.performClick();
         Intent forgot = shadowOf(login).getNextStartedActivity();
         login.needHelpTextView.performClick();

@@ -70,13 +70,14 @@ public class StartFlowTest {
 
     @After
     public void stopServer() {
+        AppDriver.stopScreens();
         StubServer.stop();
     }
 
     /** J1: the first start shows the licence agreement; accepting it is remembered. */
     @Test
     public void firstStartShowsEulaAndAcceptingStoresIt() {
-        AccessDeviceActivity activity = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity activity = AppDriver.setUp(AccessDeviceActivity.class, null);
         AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(eula.isShowing());
 
@@ -90,7 +91,7 @@ public class StartFlowTest {
     /** J3: "No device" forgets the device and goes on to login. */
     @Test
     public void noDeviceGoesToLogin() {
-        AccessDeviceActivity activity = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity activity = AppDriver.setUp(AccessDeviceActivity.class, null);
         activity.deviceSpinner.setSelection(activity.devices.size() - 1);
 
         activity.continueButton.performClick();
@@ -102,7 +103,7 @@ public class StartFlowTest {
     /** J10: an empty username is refused with the screen's own error, and no login starts. */
     @Test
     public void emptyUsernameIsRequired() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppDriver.setUp(LoginActivity.class, null);
         login.usernameEditText.setText("");
 
         login.loginButton.performClick();
@@ -126,7 +127,7 @@ public class StartFlowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("LoginActivity.username", USERNAME).putExtra("LoginActivity.password", PASSWORD);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = AppDriver.setUp(LoginActivity.class, intent);
 
         assertStarted(SelectVehicleActivity.class, waitForStart(login));
     }
@@ -134,7 +135,7 @@ public class StartFlowTest {
     /** J14: the server indicator turns green when the server answers. */
     @Test
     public void serverIndicatorTurnsGreen() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppDriver.setUp(LoginActivity.class, null);
         int green = login.getResources().getColor(R.color.green);
         for (int i = 0; i < 200 && login.serverStatusRadio.getSupportButtonTintList().getDefaultColor() != green; i++) {
             Thread.sleep(50);
@@ -146,7 +147,7 @@ public class StartFlowTest {
     /** J9: a moving vehicle without a logged-in driver raises the alert on the login screen. */
     @Test
     public void vehicleInMotionAlertsOnLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppDriver.setUp(LoginActivity.class, null);
 
         login.sendBroadcast(new Intent("VEHICLE_IN_MOTION"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -80,6 +80,7 @@ public class DeviceScreensTest {
 
     @After
     public void switchOff() {
+        AppDriver.stopScreens();
         AppDriver.disconnect(box);
     }
 
@@ -120,7 +121,7 @@ public class DeviceScreensTest {
     @Test
     public void storedDeviceConnectsFromSpinner() throws Exception {
         store(boxDevice, "TRUCK 7");
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
         access.deviceSpinner.setSelection(1);
 
         access.continueButton.performClick();
@@ -137,7 +138,7 @@ public class DeviceScreensTest {
         BluetoothDevice other = adapter.getRemoteDevice("66:77:88:99:AA:BB");
         shadowOf(other).setName("ARC4712");
         store(other, "TRUCK 8");
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
 
         View dropDownRow = access.deviceAdapter.getDropDownView(2, null, access.deviceSpinner);
         dropDownRow.findViewById(R.id.delete_linear_layout).performClick();
@@ -155,7 +156,7 @@ public class DeviceScreensTest {
     @Test
     public void qrCodeOfStoredDeviceConnectsIt() throws Exception {
         store(boxDevice, "TRUCK 7");
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
 
         scanQrCode(access, BOX_NAME);
         startBoxAndReport();
@@ -167,7 +168,7 @@ public class DeviceScreensTest {
     /** J7: a QR code naming an unknown device opens the scan for that name, trimmed after its last digit. */
     @Test
     public void qrCodeOfUnknownDeviceOpensScanForIt() throws Exception {
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
 
         scanQrCode(access, "ARC9000-X");
 
@@ -217,7 +218,7 @@ public class DeviceScreensTest {
     /** J3, J57: after "No device" in the launcher, About opens with the model left blank. */
     @Test
     public void aboutOpensWithoutDevice() {
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
         access.deviceSpinner.setSelection(1);
         access.continueButton.performClick();
         assertStarted(LoginActivity.class, waitForStart(access));
@@ -229,7 +230,7 @@ public class DeviceScreensTest {
 
     /** From the launcher to the scan screen, with the box reported in range once discovery runs. */
     private ScanDeviceActivity openScan() throws Exception {
-        AccessDeviceActivity access = Robolectric.buildActivity(AccessDeviceActivity.class).setup().get();
+        AccessDeviceActivity access = AppDriver.setUp(AccessDeviceActivity.class, null);
         access.pairDeviceButton.performClick();
         Intent next = shadowOf(access).getNextStartedActivity();
         assertStarted(ScanDeviceActivity.class, next);
