@@ -231,6 +231,9 @@ public class ApiServiceImpl implements ApiService, Serializable {
             Response response = unwrapResponse(api.updateUser(updateUserRequest.getId(), updateUserRequest));
             if (!response.isSuccessful()) {
                 int code = response.raw().code();
+                if (code == 401) {
+                    throw new ResourceError(code);
+                }
                 if (code == 422) {
                     throw new BaseApiException(response.raw().headers().get("errorDetail"));
                 } else if (code == 503 || code == 404) {
