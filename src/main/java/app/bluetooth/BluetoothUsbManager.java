@@ -195,6 +195,7 @@ public class BluetoothUsbManager extends AbstractMessageHandler implements Devic
 
 	public void setConnectedDevice(BluetoothDevice device) {
 		connectedDevice = device;
+		discoveredTarget = false;
 	}
 
 	public void addListener(Listener listener) {
