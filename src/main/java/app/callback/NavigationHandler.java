@@ -19,6 +19,7 @@ import com.pellenex.arc.fleetarceld.model.to.UncertifiedDayTO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.db.DvirNavigationTask;
@@ -60,7 +61,9 @@ public class NavigationHandler implements NavigationView.OnNavigationItemSelecte
             AppUtils.startActivity(activity, TripDetailsActivity.class);
         } else if (id == R.id.nav_dvir) {
             activity.showProgress();
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable<>(new Handler(Looper.getMainLooper()), new DvirNavigationTask(activity)));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunnable<>(new Handler(Looper.getMainLooper()), new DvirNavigationTask(activity)));
+            executor.shutdown();
         } else if (id == R.id.nav_settings) {
             AppUtils.startActivity(activity, SettingsActivity.class);
         } else if (id == R.id.nav_logout) {
