@@ -2504,9 +2504,9 @@ public final class EldEventTempDaoImpl implements EldEventTempDao {
    */
   @Override
   public Date findLatestDate(final Long vehicleId, final Long userId, final Long pUserId) {
-    // EVENT_TYPE 1, EVENT_CODE 3 and RECORD_STATUS 1 are fixed in the SQL. There is no ORDER BY,
-    // so which matching row is first is not fixed.
-    final String _sql = "SELECT 1 FROM ELD_EVENT_TEMP E WHERE E.USER_ID = ? AND E.VEHICLE_ID = ? AND E.EVENT_TYPE = 1 AND EVENT_CODE = 3 AND RECORD_STATUS = 1 AND NOT EXISTS (SELECT 1 FROM DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ? AND D.EVENT_TEMP_ID = E.ID) ";
+    // EVENT_TYPE 1, EVENT_CODE 3 and RECORD_STATUS 1 are fixed in the SQL. The result is the
+    // largest DATE_OCCURRENCE among the matching rows.
+    final String _sql = "SELECT MAX(E.DATE_OCCURRENCE) FROM ELD_EVENT_TEMP E WHERE E.USER_ID = ? AND E.VEHICLE_ID = ? AND E.EVENT_TYPE = 1 AND EVENT_CODE = 3 AND RECORD_STATUS = 1 AND NOT EXISTS (SELECT 1 FROM DISCARDED_UNIDENTIFIED_EVENT D WHERE D.USER_ID = ? AND D.EVENT_TEMP_ID = E.ID) ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
