@@ -143,8 +143,8 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * ReceiverThread also calls this after a read error. When enabled, the receiver keeps running
-	 * and a reconnect is scheduled. Otherwise the receiver is told to stop.
+	 * ReceiverThread also calls this after a read error. The receiver is told to stop, and when
+	 * enabled a reconnect is scheduled.
 	 */
 	public synchronized void disconnect() {
 		if (connection != null) {
@@ -157,7 +157,8 @@ public class ConnectionManager {
 			((DeviceHub) listener).handleDisconnect(state);
 			if (getEnabled()) {
 				scheduleReconnect();
-			} else if (receiverThread != null) {
+			}
+			if (receiverThread != null) {
 				// run() reads stopRequested under the thread's own monitor, so the write takes the
 				// same lock to be seen.
 				synchronized (receiverThread) {
@@ -179,7 +180,6 @@ public class ConnectionManager {
 				return;
 			}
 			reconnectThread = new ReconnectThread(state);
-			retryCount = 0;
 		} else {
 			reconnectThread = new ReconnectThread(state);
 		}
@@ -242,7 +242,7 @@ public class ConnectionManager {
 		}
 
 		/**
-		 * The watchdog sets the write timeout: 100 ms for USB, 200 ms otherwise. It sleeps 500 or
+		 * The write timeout is 100 ms for USB, 200 ms otherwise. The watchdog sleeps 500 or
 		 * 1000 ms unless the write finishes first and interrupts it.
 		 */
 		public void run() {
@@ -287,6 +287,8 @@ public class ConnectionManager {
 			try {
 				if (connection != null &&
 						packet != null) {
+					timeout[0] = (state == ConnectionType.USB_ACCESSORY ||
+							state == ConnectionType.USB_HOST) ? 100 : 200;
 					watchDog.start();
 					connection.write((byte[]) packet.data, timeout[0]);
 					watchDog.interrupt();
