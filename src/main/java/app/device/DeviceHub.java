@@ -85,10 +85,11 @@ public class DeviceHub extends BroadcastReceiver implements ConnectionListener {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		intent.getAction().equals("ACTION_ACL_CONNECTED");
-		// Any broadcast replaces handlers with an empty list, so earlier handlers stop receiving
-		// responses.
-		handlers = new ArrayList<>();
+		if (intent.getAction().equals("ACTION_ACL_CONNECTED")) {
+			// An ACTION_ACL_CONNECTED broadcast replaces handlers with an empty list, so earlier
+			// handlers stop receiving responses.
+			handlers = new ArrayList<>();
+		}
 	}
 
 	/**
