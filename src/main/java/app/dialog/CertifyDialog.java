@@ -103,7 +103,8 @@ public class CertifyDialog extends BaseDialog {
             selected = now;
         }
         boolean sameDay = (now.get(Calendar.DAY_OF_MONTH) == selected.get(Calendar.DAY_OF_MONTH)
-                && now.get(Calendar.MONTH) == selected.get(Calendar.MONTH));
+                && now.get(Calendar.MONTH) == selected.get(Calendar.MONTH)
+                && now.get(Calendar.YEAR) == selected.get(Calendar.YEAR));
 
         if (!sameDay) {
             // Date is non-null here, since a null date never reaches this branch.

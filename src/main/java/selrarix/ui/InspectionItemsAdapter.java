@@ -123,9 +123,9 @@ public class InspectionItemsAdapter extends RecyclerView.Adapter
             Calendar now = Calendar.getInstance();
             Date today = DateUtils.convertToTimeZone(now.getTime(), hos.getTimezone());
             now.setTime(today);
-            // Only day of month and month are compared, not year.
             boolean isSelectedToday = now.get(Calendar.DAY_OF_MONTH) == hos.getDay().get(Calendar.DAY_OF_MONTH) &&
-                    now.get(Calendar.MONTH) == hos.getDay().get(Calendar.MONTH);
+                    now.get(Calendar.MONTH) == hos.getDay().get(Calendar.MONTH) &&
+                    now.get(Calendar.YEAR) == hos.getDay().get(Calendar.YEAR);
 
             Context context = hosHolder.milesTodayText.getContext();
             String milesToday = context.getString(R.string.miles_today, hos.getMilesToday());

@@ -181,10 +181,10 @@ public class AddStatusActivity extends BaseStatusActivity {
         else
             selectedDay = currentTime;
 
-        // Only day of month and month are compared; the year is not checked.
         isToday =
                 (currentTime.get(Calendar.DAY_OF_MONTH) == selectedDay.get(Calendar.DAY_OF_MONTH))
-                        && (currentTime.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH));
+                        && (currentTime.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH))
+                        && (currentTime.get(Calendar.YEAR) == selectedDay.get(Calendar.YEAR));
 
         // The chart loads before timezoneName and the listeners are set. onTimeChanged reads
         // timezoneName, so it must be assigned before user input arrives.

@@ -195,9 +195,9 @@ public class HosServiceImpl implements HosService
         else
         {
             Calendar zonedCal = DateUtils.toZonedCalendar(current.getTime(), to.getTimezone());
-            // Only day of month and month are compared, not year.
             if (to.getDay().get(Calendar.DAY_OF_MONTH) != zonedCal.get(Calendar.DAY_OF_MONTH)
-                || to.getDay().get(Calendar.MONTH) != zonedCal.get(Calendar.MONTH))
+                || to.getDay().get(Calendar.MONTH) != zonedCal.get(Calendar.MONTH)
+                || to.getDay().get(Calendar.YEAR) != zonedCal.get(Calendar.YEAR))
             {
                 addOldEvent(graphic, null, to);
             }
@@ -237,7 +237,8 @@ public class HosServiceImpl implements HosService
             {
                 date2 = DateUtils.toZonedCalendar(current.getTime(), to.getTimezone());
                 if (to.getDay().get(Calendar.DAY_OF_MONTH) != date2.get(Calendar.DAY_OF_MONTH)
-                    || to.getDay().get(Calendar.MONTH) != date2.get(Calendar.MONTH))
+                    || to.getDay().get(Calendar.MONTH) != date2.get(Calendar.MONTH)
+                    || to.getDay().get(Calendar.YEAR) != date2.get(Calendar.YEAR))
                 {
                     end1Hour = 23;
                     end1Quarter = 3;
