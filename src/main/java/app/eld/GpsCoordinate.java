@@ -28,8 +28,8 @@ public class GpsCoordinate extends BaseField {
         // * -10^7) is 3456789.
         int mulFactor = this.rawCoordinate < 0 ? (-1*10000000) : 10000000;
 
-        this.minutes = ((Math.abs(rawCoordinate) - (degrees * mulFactor)) / 60);
-        this.seconds = (Math.abs(rawCoordinate) - (degrees * mulFactor) - minutes * 60) / 60;
+        this.minutes = ((Math.abs(rawCoordinate) - (degrees * mulFactor)) * 60 / 10000000);
+        this.seconds = ((Math.abs(rawCoordinate) - (degrees * mulFactor)) * 60 - minutes * 10000000) * 60 / 10000000f;
     }
 
     @Override
