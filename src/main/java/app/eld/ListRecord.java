@@ -173,7 +173,7 @@ public class ListRecord extends BaseField {
         String result = "";
         for (Object item : this.items) {
             // Each element gets its own line, and the last one also ends with a newline.
-            result += ((BaseField) item).format(metric) + "\n";
+            result += (item instanceof BaseField ? ((BaseField) item).format(metric) : String.valueOf(item)) + "\n";
         }
         return result;
     }
