@@ -40,8 +40,8 @@ public class TirePressure extends BaseField {
                 // Litres to US gallons, so 100 l shows as 26.42 gal.
                 unitMultipler = 0.26417205f;
             }
-            String t1StrMeter = payload[1] == (byte) 0xFF ? "-" : (String.format(Locale.US,"%.02f",payload[1] * unitMultipler)) + unit;
-            String t2StrMeter = payload[2] == (byte) 0xFF ? "-" : (String.format(Locale.US,"%.02f",payload[2] * unitMultipler)) + unit;
+            String t1StrMeter = payload[1] == (byte) 0xFF ? "-" : (String.format(Locale.US,"%.02f",t1 * unitMultipler)) + unit;
+            String t2StrMeter = payload[2] == (byte) 0xFF ? "-" : (String.format(Locale.US,"%.02f",t2 * unitMultipler)) + unit;
 
             result += "T1: " + t1StrMeter;
             result += " | T2: " + t2StrMeter;
