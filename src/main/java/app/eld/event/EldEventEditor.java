@@ -218,6 +218,14 @@ public class EldEventEditor implements DutyStatusResolver {
             eldEventTemp.setDeviceId(device.getId());
         }
         if (eldEventTemp.getDeviceKey() == null) {
+            if (device == null) {
+                List<Predicate> predicates = new ArrayList<>();
+                predicates.add(new Predicate("ID", eldEventTemp.getDeviceId()));
+                List<String> columns = new ArrayList<>();
+                columns.add("ID");
+                columns.add("DEVICE_KEY");
+                device = deviceService.select(columns, predicates).get(0);
+            }
             eldEventTemp.setDeviceKey(device.getDeviceKey());
         }
         if (eldEventTemp.getTrailerNumber() == null && account != null) {
