@@ -148,6 +148,10 @@ public class CarrierEditsFragment extends Fragment
     @Override
     public void onPostExecute(Object result)
     {
+      if (getContext() == null)
+      {
+        return;
+      }
       // With no connection the list is cleared rather than showing possibly stale edits.
       if (!((Boolean) result))
       {
@@ -159,7 +163,7 @@ public class CarrierEditsFragment extends Fragment
       {
         loadEdits();
       }
-      // Runs on both paths, so the indicator always stops after a task completes.
+      // Runs on both paths, so the indicator stops after a task completes while attached.
       swipeRefresh.setRefreshing(false);
     }
   }

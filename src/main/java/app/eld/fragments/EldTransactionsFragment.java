@@ -110,6 +110,9 @@ public class EldTransactionsFragment extends Fragment {
 
     @Override
     public void onPostExecute(Boolean result) {
+      if (getContext() == null) {
+        return;
+      }
       // On failure the list is replaced with an empty adapter and the empty view is shown.
       if (!result) {
         recyclerView.setAdapter(new SuggestedEventAdapter(Collections.emptyList(), null, null));
@@ -137,7 +140,7 @@ public class EldTransactionsFragment extends Fragment {
         // The empty view also shows after a successful sync when the query finds nothing.
         emptyView.setVisibility(eldTransactions.isEmpty() ? View.VISIBLE : View.GONE);
       }
-      // Runs on both branches, so the spinner always stops once a result arrives.
+      // Runs on both branches, so the spinner stops once a result arrives while attached.
       refreshLayout.setRefreshing(false);
     }
   }

@@ -183,6 +183,9 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
          */
         @Override
         public void onPostExecute(Object result) {
+            if (getActivity() == null) {
+                return;
+            }
             // Specify the adapter.
             recyclerView.setAdapter(new LogDaysAdapter(getContext(), LogsFragment.this, events, hosRule));
 

@@ -124,6 +124,9 @@ public class UnidentifiedEventsFragment extends Fragment {
 
     @Override
     public void onPostExecute(Object result) {
+      if (getContext() == null) {
+        return;
+      }
       // Identity comparison works because autoboxing the literals true and false yields the cached
       // Boolean.TRUE and Boolean.FALSE. A String result never matches either.
       if (result == Boolean.TRUE) {
