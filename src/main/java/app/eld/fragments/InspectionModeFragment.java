@@ -133,7 +133,8 @@ public class InspectionModeFragment extends Fragment {
         today.setTime(DateUtils.convertToTimeZone(today.getTime(), inspectionInfo.getTimezone()));
 
         boolean isToday = today.get(Calendar.DAY_OF_MONTH) == day.get(Calendar.DAY_OF_MONTH)
-                && today.get(Calendar.MONTH) == day.get(Calendar.MONTH);
+                && today.get(Calendar.MONTH) == day.get(Calendar.MONTH)
+                && today.get(Calendar.YEAR) == day.get(Calendar.YEAR);
 
         // For the current day, shipping and trailer come from inspectionInfo. For past days, the
         // loop below fills them from events.
@@ -170,11 +171,13 @@ public class InspectionModeFragment extends Fragment {
             }
             if (header.getTotalEngineHours() == null && event.getTotalEngineHours() != null
                     && event.getTotalEngineHours().compareTo(BigDecimal.ZERO) > 0
+                    && event.getVehicleId() != null
                     && event.getVehicleId().longValue() == header.getVehicleId().longValue()) {
                 header.setTotalEngineHours(event.getFormattedTotalEngineHours());
             }
             if (header.getTotalVehicleMiles() == null && event.getTotalOdometer() != null
                     && event.getTotalOdometer() > 0
+                    && event.getVehicleId() != null
                     && event.getVehicleId().longValue() == header.getVehicleId().longValue()) {
                 header.setTotalVehicleMiles(event.getFormattedTotalOdometer());
             }
