@@ -137,14 +137,16 @@ public class ViolationsDayFragment extends Fragment {
 
     @Override
     public Object doInBackground() {
-      // Clearing the list forces loadDayViolations to run a fresh rules evaluation.
-      ViolationsDayFragment.this.violations = null;
-      loadDayViolations();
-      return null;
+      // A fresh rules evaluation runs here; the lists are updated on the main thread afterwards.
+      AccountUser accountUser = accountUserService.findByAccountAndUser(
+          DriverSessionPrefs.getAccountId(getContext()), DriverSessionPrefs.getUserId(getContext()));
+      return hosRuleService.processEventsEvaluation(accountUser).getViolationData();
     }
 
     @Override
     public void onPostExecute(Object result) {
+      ViolationsDayFragment.this.violations = (ArrayList<Violation>) result;
+      loadDayViolations();
       recyclerView.getAdapter().notifyDataSetChanged();
       emptyView.setVisibility(dayViolations.isEmpty() ? View.VISIBLE : View.GONE);
       refreshLayout.setRefreshing(false);
