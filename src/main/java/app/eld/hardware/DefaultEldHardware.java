@@ -283,7 +283,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         for (EldEventBase event : eventHistory) {
             // Returns the first event in list order for the header's vehicle with positive engine
             // hours. The header's own total only gates the search and is never returned.
-            if (dVIRHeader.getTotalEngineHours() != null && event.getTotalEngineHours() != null && event.getTotalEngineHours().compareTo(BigDecimal.ZERO) > 0 && event.getVehicleId().longValue() == dVIRHeader.getVehicleId().longValue()) {
+            if (dVIRHeader.getTotalEngineHours() != null && event.getTotalEngineHours() != null && event.getTotalEngineHours().compareTo(BigDecimal.ZERO) > 0 && event.getVehicleId() != null && event.getVehicleId().longValue() == dVIRHeader.getVehicleId().longValue()) {
                 return event.getFormattedTotalEngineHours();
             }
         }
@@ -295,7 +295,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         for (EldEventBase event : eventHistory) {
             // Same rule as engine hours. The first positive odometer for the header's vehicle
             // wins, and null is returned when none match.
-            if (dVIRHeader.getTotalVehicleMiles() != null && event.getTotalOdometer() != null && event.getTotalOdometer() > 0 && event.getVehicleId().longValue() == dVIRHeader.getVehicleId().longValue()) {
+            if (dVIRHeader.getTotalVehicleMiles() != null && event.getTotalOdometer() != null && event.getTotalOdometer() > 0 && event.getVehicleId() != null && event.getVehicleId().longValue() == dVIRHeader.getVehicleId().longValue()) {
                 return event.getFormattedTotalOdometer();
             }
         }
@@ -339,7 +339,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         if (events.isEmpty()) {
             return false;
         } else {
-            return events.get(0).getMalfunctionIndicatorStatus();
+            return Boolean.TRUE.equals(events.get(0).getMalfunctionIndicatorStatus());
         }
     }
 
@@ -360,7 +360,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
         if (events.isEmpty()) {
             return false;
         } else {
-            return events.get(0).getDataDiagnosticEventIndicatorStatus();
+            return Boolean.TRUE.equals(events.get(0).getDataDiagnosticEventIndicatorStatus());
         }
     }
 
