@@ -732,20 +732,22 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
             }
             String comment = dataTransferRequest.outputFileComment;
             if (comment != null) {
-                // The prefix is the char count cut to 8 bits, so a 300-char comment gets prefix
-                // 44. It equals the number of bytes written only when every char encodes to one
-                // byte in the default charset.
-                dataStream.write((byte) comment.length());
-                dataStream.write(dataTransferRequest.outputFileComment.getBytes());
+                // The prefix is the number of default-charset bytes written, at most 255; longer
+                // comments are cut to that many bytes.
+                byte[] commentBytes = comment.getBytes();
+                int commentLength = Math.min(commentBytes.length, 255);
+                dataStream.write(commentLength);
+                dataStream.write(commentBytes, 0, commentLength);
             } else {
                 dataStream.write(0);
             }
             String ccNotEncrypted = dataTransferRequest.ccNotEncrypted;
             if (ccNotEncrypted != null) {
-                // Same length-byte rule as the comment: the char count cut to 8 bits, followed by
-                // the default-charset bytes.
-                dataStream.write((byte) ccNotEncrypted.length());
-                dataStream.write(dataTransferRequest.ccNotEncrypted.getBytes());
+                // Same length-byte rule as the comment.
+                byte[] ccBytes = ccNotEncrypted.getBytes();
+                int ccLength = Math.min(ccBytes.length, 255);
+                dataStream.write(ccLength);
+                dataStream.write(ccBytes, 0, ccLength);
             } else {
                 dataStream.write(0);
             }
