@@ -44,8 +44,8 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.AboutViewHol
     public void onBindViewHolder(AboutViewHolder holder, int position) {
         LineItemVO item = items.get(position);
         holder.titleView.setText(item.label);
-        // A null object leaves the subtitle text untouched.
-        if(item.object!=null) holder.subtitleView.setText(item.object.toString());
+        // A null object clears the subtitle text.
+        holder.subtitleView.setText(item.object!=null ? item.object.toString() : "");
     }
 
     @Override
