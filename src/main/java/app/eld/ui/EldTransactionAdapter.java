@@ -95,6 +95,7 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
                 cast.suggestedLocation.setText(event.getLocation());
                 if(event.getCommentAnnotation() != null) {
                     cast.suggestedComment.setText(context.getString(R.string.comment_annotation_input, event.getCommentAnnotation()));
+                    cast.suggestedComment.setVisibility(View.VISIBLE);
                 }else{
                     cast.suggestedComment.setVisibility(View.GONE);
                 }
@@ -104,6 +105,8 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
                 // The chart is hidden for old events and for any event that is not a duty status.
                 if(eventOld || event.getEventType() != EldEventType.DUTY_STATUS.getCode()){
                     cast.hosChart.setVisibility(View.GONE);
+                }else{
+                    cast.hosChart.setVisibility(View.VISIBLE);
                 }
                 if (eventOld) {
                     cast.currentTotalWorked.setText(context.getString(R.string.old_event));
@@ -300,7 +303,10 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
                 // Returned events are saved before the transaction is deleted. A failure in either
                 // step lands in the catch blocks below.
                 eventService.insertOrUpdate(events.toArray(new EldEvent[events.size()]));
-                deleteTransaction(EldTransactionAdapter.this, action.transaction);
+                for (EldTransactionItem item : transactionItemService.select("ELD_TRANSACTION_ID", action.transaction.getId())) {
+                    transactionItemService.delete(item);
+                }
+                transactionService.delete(action.transaction);
                 // Keeps the last active event of the response. It stays null if none is active.
                 for(EldEvent e : events){
                     if(e.getRecordStatus() == EldEventRecordStatus.ACTIVE.getCode()){
@@ -328,6 +334,7 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
             final String errorMessage = action.errorMessage;
             // A null message means the whole call succeeded.
             if (errorMessage == null) {
+                transactions.remove(action.transaction);
                 notifyDataSetChanged();
                 AppUtils.showToastResource(action.context, R.string.success);
                 // A rejection returns no active event, so there is no day to certify.
