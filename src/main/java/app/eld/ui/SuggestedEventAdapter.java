@@ -83,7 +83,10 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // errorMessage set.
                 List<EldEvent> updatedEvents = ((ApiServiceImpl) api).acceptTransactionEvents(request);
                 SuggestedEventAdapter.this.eldEventService.insertOrUpdate(updatedEvents.toArray(new EldEvent[0]));
-                SuggestedEventAdapter.deleteTransaction(SuggestedEventAdapter.this, args.transaction);
+                for (EldTransactionItem item : SuggestedEventAdapter.this.transactionItemService.select("ELD_TRANSACTION_ID", args.transaction.getId())) {
+                    SuggestedEventAdapter.this.transactionItemService.delete(item);
+                }
+                SuggestedEventAdapter.this.transactionService.delete(args.transaction);
                 // If several returned events are ACTIVE, the last one wins. It is only used to
                 // offer certification for its day.
                 for(EldEvent e: updatedEvents){
@@ -110,6 +113,7 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Any error shows the generic edit_fail toast, never the message text. The certify
             // check still runs if an ACTIVE event was captured before the failure.
             if (args.errorMessage == null) {
+                SuggestedEventAdapter.this.transactions.remove(args.transaction);
                 SuggestedEventAdapter.this.notifyDataSetChanged();
                 AppUtils.showToastResource(args.context, R.string.success);
             } else {
@@ -162,6 +166,7 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         EldTransaction transaction = transactions.get(position);
         viewHolder.boundTransaction = transaction;
         boolean isOld = false;
+        viewHolder.hosChartView.setVisibility(View.VISIBLE);
         List<EldTransactionItem> transactionItems = transactionItemService.select("ELD_TRANSACTION_ID", transaction.getId());
         // Only items flagged as new records are shown. Each one overwrites the same views, so with
         // several items the last stays visible. Once isOld is set, it stays set for later items.
