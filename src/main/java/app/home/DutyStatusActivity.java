@@ -461,7 +461,7 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
     }
 
     public void hideProgress() {
-        if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
             } catch (Exception exc) {
@@ -537,6 +537,10 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
             timeString = time.split(":");
         } else {
             timeString = timeStart.substring(0, 5).split(":");
+            // 12 AM becomes hour 0
+            if (timeStart.endsWith("AM") && timeString[0].equals("12")) {
+                timeString[0] = "00";
+            }
         }
 
         int hour = Integer.parseInt(timeString[0]);
