@@ -78,6 +78,7 @@ public class UsPropertyHosRules extends ComplianceRule {
   public List<DutyEvent> adjustPending(List<DutyEvent> pending) {
       if (this.deferredStatus != 0) {
           this.currentStatus = pending.get(pending.size()-1).status = this.deferredStatus;
+          this.deferredStatus = 0;
       }
 
       return pending;
@@ -451,10 +452,10 @@ public class UsPropertyHosRules extends ComplianceRule {
 
       if (millis > 0) {
             seconds = Long.valueOf(millis / 1000);
-            v = new RuleViolation(drivingFourteenH, seconds, 50400L, DRIVING_ELEVEN_WITHIN_FOURTEEN_WINDOW_RULE_VIOLATION);
+            v = new RuleViolation(drivingFourteenH, seconds, 50400L, ViolationType.DRIVING_FOURTEEN_WINDOW_RULE_VIOLATION);
           this.remainingByType.put(drivingFourteenH, v);
       } else {
-          this.remainingByType.put(drivingFourteenH, new RuleViolation(drivingFourteenH, Long.valueOf(0L), 50400L, DRIVING_ELEVEN_WITHIN_FOURTEEN_WINDOW_RULE_VIOLATION));
+          this.remainingByType.put(drivingFourteenH, new RuleViolation(drivingFourteenH, Long.valueOf(0L), 50400L, ViolationType.DRIVING_FOURTEEN_WINDOW_RULE_VIOLATION));
       }
 
         millis = eightHourDrivingMax - eightHourDrivingMs;

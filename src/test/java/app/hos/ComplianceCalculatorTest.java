@@ -12,6 +12,7 @@ import hours.rules.RestartRule;
 import hours.rules.RuleType;
 import hours.rules.SummaryRecord;
 import hours.rules.Violation;
+import hours.rules.ViolationType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ public class ComplianceCalculatorTest {
 
         assertEquals(Arrays.asList("DRIVING_FOURTEEN_WINDOW_RULE_VIOLATION Mon 20:00"), violationTexts());
         assertEquals(0, seconds(result, RuleType.US_ON_DUTY_14H));
+        // the window's clock names the 14 h violation, as the imminent-violations list shows it
+        assertEquals(ViolationType.DRIVING_FOURTEEN_WINDOW_RULE_VIOLATION, result.ruleViolations.get(RuleType.US_ON_DUTY_14H).violation.type);
         assertEquals(2 * 3600, seconds(result, RuleType.US_DRIVE_11H));
     }
 
