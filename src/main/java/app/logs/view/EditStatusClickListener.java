@@ -110,7 +110,7 @@ public class EditStatusClickListener implements View.OnClickListener {
                         if (!activeEvents.isEmpty()) {
                             eventToEdit = activeEvents.get(0);
                         } else {
-                            eventToEdit = storedEvent;
+                            eventToEdit = event;
                         }
                     } else {
                         eventToEdit = storedEvent;
