@@ -224,7 +224,7 @@ public class PtpTransport implements DeviceHub.Listener {
             // callback.
             if(transport != null)
                 if(transport.connected) {
-                    synchronized(this) {
+                    synchronized(PtpTransport.this) {
                         if(transport != null)
                             transport.sendCommand(transaction.packet);
 
@@ -306,6 +306,7 @@ public class PtpTransport implements DeviceHub.Listener {
 
         @Override
         public void run() {
+            synchronized(PtpTransport.this) {
             // Set when a reply or acknowledgement arrives. This stops a run that was already
             // dequeued before removeCallbacks.
             if (this.cancelled)
@@ -360,6 +361,7 @@ public class PtpTransport implements DeviceHub.Listener {
             // Marks the entry finished before removing it, so a late run returns immediately.
             this.cancelled = true;
             removeFromPending();
+            }
         }
     }
 
@@ -525,6 +527,7 @@ public class PtpTransport implements DeviceHub.Listener {
 
                                     // Removing the entry here means the generic lookup below finds
                                     // nothing, so the callback fires once.
+                                    synchronized(PtpTransport.this) {
                                     Retransmitter ret = pendingRequests.remove((int) payload.sequence);
                                     if(ret != null) {
                                         ret.cancelled = true;
@@ -532,6 +535,7 @@ public class PtpTransport implements DeviceHub.Listener {
                                         // pendingRequests only holds entries with a nonzero
                                         // eventId, and those always have a callback.
                                         ret.transaction.callback.onResponse(payload);
+                                    }
                                     }
                                     break;
                                 }
@@ -544,11 +548,13 @@ public class PtpTransport implements DeviceHub.Listener {
 
                             if(payload != null) {
 
+                                synchronized(PtpTransport.this) {
                                 Retransmitter ret = pendingRequests.remove((int) payload.sequence);
                                 if(ret != null) {
                                     ret.cancelled = true;
                                     handler.removeCallbacks(ret);
                                     ret.transaction.callback.onResponse(payload);
+                                }
                                 }
 
                                 synchronized(PtpTransport.this)
@@ -583,7 +589,7 @@ public class PtpTransport implements DeviceHub.Listener {
                     v = bb.get();
                     // Status 0 confirms receipt: the entry is removed and its timer stopped.
                     if(v == 0) {
-                        synchronized(PtpTransport.this.pendingTransactions)
+                        synchronized(PtpTransport.this)
                         {
                             Retransmitter ret = PtpTransport.this.pendingTransactions.remove(mm.length);
                             if(ret != null) {
@@ -594,7 +600,7 @@ public class PtpTransport implements DeviceHub.Listener {
                     }
                     else
                     {
-                        synchronized(PtpTransport.this.pendingTransactions)
+                        synchronized(PtpTransport.this)
                         {
                             // A nonzero status resends at once and keeps the entry pending.
                             Retransmitter ret = PtpTransport.this.pendingTransactions.get(mm.length);
@@ -617,6 +623,8 @@ public class PtpTransport implements DeviceHub.Listener {
         // Incremented before use, so the first sequence is 1. The short counter wraps to -32768
         // after 32767.
         ++SequenceCounter.next;
+        if (SequenceCounter.next == 0)
+            ++SequenceCounter.next;
         send.sequence = SequenceCounter.next;
         packet.flags = 0;
         packet.flags = (byte) -128;
