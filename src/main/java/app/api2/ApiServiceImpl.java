@@ -208,10 +208,12 @@ public class ApiServiceImpl implements ApiService, Serializable {
             try {
                 // The key is derived from the stored passwordKey, the IV is the shared
                 // AesCipher.IV, and the stored password is Base64 with NO_WRAP.
-                SecretKeySpec secretKey = AesCipher.deriveKey(passwordKey);
-                AesCipher.cipher.init(Cipher.DECRYPT_MODE, secretKey, AesCipher.IV);
-                byte[] plainTextBytes = AesCipher.cipher.doFinal(android.util.Base64.decode(encryptedPassword, android.util.Base64.NO_WRAP));
-                password = new String(plainTextBytes);
+                synchronized (AesCipher.class) {
+                    SecretKeySpec secretKey = AesCipher.deriveKey(passwordKey);
+                    AesCipher.cipher.init(Cipher.DECRYPT_MODE, secretKey, AesCipher.IV);
+                    byte[] plainTextBytes = AesCipher.cipher.doFinal(android.util.Base64.decode(encryptedPassword, android.util.Base64.NO_WRAP));
+                    password = new String(plainTextBytes);
+                }
             } catch (Exception e) {
                 Log.e("Error decrypting", e.getMessage(), e);
             }

@@ -28,7 +28,7 @@ public class AesCipher {
         }
     }
 
-    public static String encrypt(String message, String key) {
+    public static synchronized String encrypt(String message, String key) {
         try {
             SecretKeySpec secret = deriveKey(key);
             cipher.init(Cipher.ENCRYPT_MODE, secret, IV);
@@ -40,7 +40,7 @@ public class AesCipher {
         }
     }
 
-    public static SecretKeySpec deriveKey(String key) {
+    public static synchronized SecretKeySpec deriveKey(String key) {
         try {
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             keyBytes = digest.digest(keyBytes);
