@@ -201,12 +201,14 @@ public class EldMessage extends Parameter {
         return code;
     }
     /**
-     * For types 18, 28 and 29 the RawBytesField at element 0 gets the same length as the message.
+     * For types 8, 16, 18, 28 and 29 the RawBytesField at element 0 gets the same length as the message.
      * These types therefore need that field at element 0, which the constructors put in place.
      */
     @Override
     public void setLength(short l) {
         switch (type) {
+            case 8:
+            case 16:
             case 29:
             case 28:
               ((RawBytesField)elements.get(0)).length=l;

@@ -456,6 +456,7 @@ public class StatusReport extends Parameter {
 		// For these kinds element 0 is a RawBytesField whose length tracks the parameter length.
 		switch (kind) {
 			case 4:
+			case 6:
 			case 21:
 			case 23:
 			case 28:

@@ -713,9 +713,10 @@ public class TachoRecord extends Parameter {
 
     @Override
     public void setLength(short length) {
-        // For 21 and 22 the only element is a RawBytesField, and its length is kept equal to the
-        // record's.
+        // For 17, 21 and 22 the only element is a RawBytesField, and its length is kept equal to
+        // the record's.
         switch (variant) {
+            case 17:
             case 21:
                 this.length = length;
                 ((RawBytesField) elements.get(0)).length = length;
