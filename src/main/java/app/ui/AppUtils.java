@@ -15,6 +15,7 @@ import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Properties;
 
@@ -100,7 +101,9 @@ public class AppUtils {
       AssetManager assetManager = context.getAssets();
       // Any load failure yields the "unknown" text plus " - strParam"; a readable file lacking the
       // key returns null instead.
-      prop.load(assetManager.open(key + ".properties"));
+      try (InputStream in = assetManager.open(key + ".properties")) {
+        prop.load(in);
+      }
       ret = prop.getProperty(strParam);
     } catch (Exception e) {
       ret = context.getString(R.string.unknown);
