@@ -211,7 +211,7 @@ public class DateUtils {
     }
 
     public static void setEndOfDay(Calendar calendar) {
-        calendar.set(Calendar.MILLISECOND, 998);
+        calendar.set(Calendar.MILLISECOND, 999);
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
