@@ -1,15 +1,15 @@
 package app.home;
 
+import android.content.Context;
 import android.content.Intent;
-
-import com.pellenex.arc.fleetarceld.activity.HomeActivity;
 
 public class HomeBroadcastRunnable implements Runnable {
 
-    public final HomeActivity activity;
+    // The application context, so that the shared scheduler holds no activity.
+    public final Context context;
 
-    public HomeBroadcastRunnable(HomeActivity activity) {
-        this.activity = activity;
+    public HomeBroadcastRunnable(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -17,6 +17,6 @@ public class HomeBroadcastRunnable implements Runnable {
         // Sends an implicit broadcast with the action "home". A receiver must register for exactly
         // this action string.
         Intent intent = new Intent("home");
-        activity.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 }

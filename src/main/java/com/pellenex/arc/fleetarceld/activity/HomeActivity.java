@@ -332,7 +332,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
         } else {
             ((DriverSessionPrefs) DriverSessionPrefs.preferences(this).booleanKey("clock_rules_is_running").put(Boolean.TRUE)).apply();
             scheduler = Executors.newSingleThreadScheduledExecutor();
-            scheduler.scheduleAtFixedRate(new HomeBroadcastRunnable(this), 2, 30, TimeUnit.SECONDS);
+            scheduler.scheduleAtFixedRate(new HomeBroadcastRunnable(getApplicationContext()), 2, 30, TimeUnit.SECONDS);
         }
 
         this.refreshHosChart();
