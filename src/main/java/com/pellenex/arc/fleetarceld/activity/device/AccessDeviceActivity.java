@@ -413,6 +413,12 @@ public class AccessDeviceActivity extends BaseBluetoothActivity {
                     if (deviceSelected == null) {
                         showToast(R.string.failed_to_connect_device);
                     } else {
+                        for (int i = 0; i < devices.size(); i++) {
+                            if (deviceSelected.getHardwareAddress().equals(devices.get(i).getHardwareAddress())) {
+                                deviceSpinner.setSelection(i);
+                                break;
+                            }
+                        }
                         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                         final android.bluetooth.BluetoothDevice device = bluetoothAdapter.getRemoteDevice(deviceSelected.getHardwareAddress());
                         showProgress();

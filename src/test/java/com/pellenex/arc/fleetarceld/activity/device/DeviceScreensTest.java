@@ -161,8 +161,11 @@ public class DeviceScreensTest {
         scanQrCode(access, BOX_NAME);
         startBoxAndReport();
 
-        assertStarted(LoginActivity.class, waitForStart(access));
+        Intent login = waitForStart(access);
+        assertStarted(LoginActivity.class, login);
         assertEquals(Integer.valueOf(box.serialNumber), DriverSessionPrefs.getDeviceKey(access));
+        // Login is handed the connected device, not the list's placeholder
+        assertEquals(BOX_ADDRESS, login.getStringExtra("LoginActivity.bluetoothDevice"));
     }
 
     /** J7: a QR code naming an unknown device opens the scan for that name, trimmed after its last digit. */
