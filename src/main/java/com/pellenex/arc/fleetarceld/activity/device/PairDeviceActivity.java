@@ -118,6 +118,12 @@ public class PairDeviceActivity extends BaseBluetoothActivity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        BluetoothUsbManager.instance.listeners.add(this);
+    }
+
+    @Override
     public void onStop() {
         BluetoothUsbManager.instance.listeners.remove(this);
         super.onStop();
