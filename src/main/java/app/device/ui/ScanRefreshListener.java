@@ -29,9 +29,11 @@ public class ScanRefreshListener implements SwipeRefreshLayout.OnRefreshListener
             activity.emptyView.setVisibility(View.VISIBLE);
             // Clears the list, the adapter and the address set first, so the new scan starts from
             // an empty screen.
-            activity.devices.clear();
-            activity.deviceAdapter.setItems(activity.devices, true);
-            activity.deviceAddresses.clear();
+            synchronized (activity) {
+                activity.devices.clear();
+                activity.deviceAdapter.setItems(activity.devices, true);
+                activity.deviceAddresses.clear();
+            }
             activity.enableBluetooth();
 
             LocationHelper locationHelper = new LocationHelper(activity);

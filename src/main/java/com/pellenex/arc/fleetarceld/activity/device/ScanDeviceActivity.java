@@ -167,7 +167,7 @@ public class ScanDeviceActivity extends BaseBluetoothActivity implements EventCa
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }
-        // Registered here and removed in onStop.
+        // Registered here, removed in onStop and registered again in onRestart.
         BluetoothUsbManager.getInstance().addListener(this);
 
         // started for a particular bluetooth device
@@ -177,6 +177,12 @@ public class ScanDeviceActivity extends BaseBluetoothActivity implements EventCa
             showProgress();
         }
     }
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        BluetoothUsbManager.getInstance().addListener(this);
+    }
+
     @Override
     public void onStop() {
         BluetoothUsbManager.getInstance().removeListener(this);
@@ -270,9 +276,11 @@ public class ScanDeviceActivity extends BaseBluetoothActivity implements EventCa
         @Override
         public Object doInBackground() {
             List<com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice> foundDevice = bluetoothDeviceService.findAll();
-            for (com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice device : foundDevice) {
-                devices.add(device);
-                deviceAddresses.add(device.getHardwareAddress());
+            synchronized (ScanDeviceActivity.this) {
+                for (com.pellenex.arc.fleetarceld.model.entity.BluetoothDevice device : foundDevice) {
+                    devices.add(device);
+                    deviceAddresses.add(device.getHardwareAddress());
+                }
             }
             if (BluetoothUsbManager.getInstance().getBluetoothAdapter().isDiscovering()) {
                 BluetoothUsbManager.getInstance().getBluetoothAdapter().cancelDiscovery();
