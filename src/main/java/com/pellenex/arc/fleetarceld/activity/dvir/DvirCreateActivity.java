@@ -183,6 +183,7 @@ public class DvirCreateActivity extends DvirCreateViews implements LocationHelpe
             if (checkedIds == null) {
                 checkBox.setOnCheckedChangeListener(new TractorDefectItemListener(this, checkBox));
             } else {
+                checkBox.setSaveEnabled(false);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton button, boolean checked) {
