@@ -132,10 +132,8 @@ public class UnidentifiedEventsFragment extends Fragment {
       if (result == Boolean.TRUE) {
         List<UnidentifiedEventTVO> auteList = new ArrayList<>();
         long userId = DriverSessionPrefs.getUserId(getContext());
-        // The timezone is looked up for the main driver, while the events below are queried for
-        // the current user id.
         String userTimezone =
-            accountUserService.findTimezoneName(DriverSessionPrefs.getMainDriverId(getContext()),
+            accountUserService.findTimezoneName(DriverSessionPrefs.getUserId(getContext()),
                 DriverSessionPrefs.getAccountId(getContext()));
 
         Long vehicleId = DriverSessionPrefs.getVehicleId(getContext());

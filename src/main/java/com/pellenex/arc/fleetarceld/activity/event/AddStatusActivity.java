@@ -58,7 +58,7 @@ public class AddStatusActivity extends BaseStatusActivity {
         super.loadDutyStatusChart();
 
         String timezone = accountUserService.findTimezoneName(
-                DriverSessionPrefs.getMainDriverId(this),
+                DriverSessionPrefs.getUserId(this),
                 DriverSessionPrefs.getAccountId(this));
 
         // day ends up at midnight after the selected day and is the filter's upper bound. For
