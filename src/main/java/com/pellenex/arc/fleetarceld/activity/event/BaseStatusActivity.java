@@ -85,6 +85,8 @@ public abstract class BaseStatusActivity extends DutyStatusActivity {
             Calendar time = Calendar.getInstance();
             time.set(Calendar.HOUR_OF_DAY, position / 4);
             time.set(Calendar.MINUTE, position % 4 * 15);
+            time.set(Calendar.SECOND, 0);
+            time.set(Calendar.MILLISECOND, 0);
             onTimeSelected(time);
         }
     };
@@ -141,7 +143,7 @@ public abstract class BaseStatusActivity extends DutyStatusActivity {
     public int getSelectedHour() {
         String time = textOf(timeText);
         int hour = Integer.parseInt(time.substring(0, 2));
-        return time.endsWith("PM") ? hour % 12 + 12 : hour;
+        return time.endsWith("PM") ? hour % 12 + 12 : time.endsWith("AM") ? hour % 12 : hour;
     }
 
     public String textOf(EditText editText) {
