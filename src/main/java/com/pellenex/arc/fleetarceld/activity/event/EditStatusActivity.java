@@ -68,7 +68,7 @@ public class EditStatusActivity extends BaseStatusActivity {
         super.loadDutyStatusChart();
 
         String timezone = accountUserService.findTimezoneName(
-                DriverSessionPrefs.getMainDriverId(this),
+                DriverSessionPrefs.getUserId(this),
                 DriverSessionPrefs.getAccountId(this));
 
         Calendar day = Calendar.getInstance();
@@ -181,7 +181,8 @@ public class EditStatusActivity extends BaseStatusActivity {
 
         isToday =
                 (currentTime.get(Calendar.DAY_OF_MONTH) == selectedDay.get(Calendar.DAY_OF_MONTH))
-                        && (currentTime.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH));
+                        && (currentTime.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH))
+                        && (currentTime.get(Calendar.YEAR) == selectedDay.get(Calendar.YEAR));
 
         this.loadDutyStatusChart();
 
