@@ -118,10 +118,10 @@ public class EldEventDetailActivity extends DutyStatusActivity {
         // Splits the offset into whole hours and leftover minutes. For example, 330 gives 5 and
         // 30, so the suffix becomes "-5:30". For 300 the minutes are 0, so only the hours are
         // appended after the sign.
-        int hours = minutes / 60;
-        minutes = minutes % 60;
+        int hours = Math.abs(minutes) / 60;
         // UTC offset suffix shown after the driver date
-        String timeZone = (hours > 0 ? "-" : "+");
+        String timeZone = (minutes > 0 ? "-" : "+");
+        minutes = Math.abs(minutes) % 60;
         if (minutes > 0) {
             timeZone += hours + ":" + minutes;
         } else {
@@ -261,8 +261,11 @@ public class EldEventDetailActivity extends DutyStatusActivity {
             this.carrierNameEditText.setText("-");
             this.carriersUsdotNumberEditText.setText("-");
         }
+        Vehicle vehicle = null;
         if (entity.getVehicleId() != null) {
-            Vehicle vehicle = vehicleService.findById(entity.getVehicleId());
+            vehicle = vehicleService.findById(entity.getVehicleId());
+        }
+        if (vehicle != null) {
             this.cmvPowerUnitNumberEditText.setText(vehicle.getPowerUnitNumber());
             this.cmvVinEditText.setText(vehicle.getFormattedVin(entity.getManualVin()));
         } else {
