@@ -71,10 +71,10 @@ public class TransferEventActivity extends DutyStatusActivity {
         fieldsToKeep.add("LAST_NAME");
         List<Predicate> predicates = new ArrayList<>();
         predicates.add(new Predicate("ID", eldEvent.getCoDriverId()));
-        // Only first and last name are fetched, with a limit of one row. get(0) throws if no user
+        // Only first and last name are fetched, with a limit of one row. A dash is shown if no user
         // has the event's co-driver id.
         List<User> coDriver = userService.select(fieldsToKeep, predicates, 1);
-        coDriverTextView.setText(coDriver.get(0).getName());
+        coDriverTextView.setText(coDriver.isEmpty() ? "-" : coDriver.get(0).getName());
 
         // Date and time are shown in the timezone stored for the event's user and account, not the
         // device's timezone.
