@@ -113,7 +113,7 @@ public class SystemStatusActivity extends DutyStatusActivity {
         fieldNames.put((short) 66, getString(R.string.eld_feature_status));
         fieldNames.put((short) 61, getString(R.string.data_transfer_pending));
 
-        // The progress indicator is hidden only after a non-empty reply has been shown.
+        // The progress indicator is hidden once a reply arrives, empty or not.
         this.showProgress();
         // The request lists the ids in display order.
         BluetoothUsbManager.instance.requestValues(new ArrayList<Short>(fieldNames.keySet()), new TransferListCallback() {
@@ -121,7 +121,16 @@ public class SystemStatusActivity extends DutyStatusActivity {
             @Override
             public void onValuesReceived(List<Parameter> parameters) {
                 // An empty reply returns early without building or replacing the list.
-                if(parameters.isEmpty()) return;
+                if(parameters.isEmpty()) {
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            hideProgress();
+                        }
+                    });
+                    return;
+                }
                 final List<LineItemVO> items = new ArrayList<LineItemVO>();
                 // The outer loop over fieldNames keeps display order whatever the reply order. The
                 // break takes only the first parameter per id, so duplicates in the reply are
