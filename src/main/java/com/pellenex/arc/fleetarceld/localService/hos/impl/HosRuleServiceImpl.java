@@ -63,7 +63,7 @@ public class HosRuleServiceImpl implements HosRuleService
         // Both used and limit are cut to int before a float division, then scaled and rounded.
         // Example: used 450, limit 600 gives 0.75, then 75. Nothing caps the result, so used above
         // the limit gives more than 100.
-        return Math.round((result.getBreakRequired().used.intValue() / (result.getBreakRequired().limit == null ? 0f : result.getBreakRequired().limit.intValue())) * 100f);
+        return result.getBreakRequired().limit == null ? 0 : Math.round((result.getBreakRequired().used.intValue() / (float) result.getBreakRequired().limit.intValue()) * 100f);
     }
 
     /**
@@ -73,7 +73,7 @@ public class HosRuleServiceImpl implements HosRuleService
     @Override
     public int getCycleRuleLimitProgress (ComplianceResult result)
     {
-        return Math.round((result.getCycleRule().used.intValue() / (result.getCycleRule().limit == null ? 0f : result.getCycleRule().limit.intValue())) * 100f);
+        return result.getCycleRule().limit == null ? 0 : Math.round((result.getCycleRule().used.intValue() / (float) result.getCycleRule().limit.intValue()) * 100f);
     }
 
     /**
@@ -83,7 +83,7 @@ public class HosRuleServiceImpl implements HosRuleService
     @Override
     public int getDrivingLimitProgress (ComplianceResult result)
     {
-        return Math.round((result.getDriving().used.intValue() / (result.getDriving().limit == null ? 0f : result.getDriving().limit.intValue())) * 100f);
+        return result.getDriving().limit == null ? 0 : Math.round((result.getDriving().used.intValue() / (float) result.getDriving().limit.intValue()) * 100f);
     }
 
     /**
@@ -93,7 +93,7 @@ public class HosRuleServiceImpl implements HosRuleService
     @Override
     public int getWorkShiftLimitProgress (ComplianceResult result)
     {
-        return Math.round((result.getWorkShift().used.intValue() / (result.getWorkShift().limit == null ? 0f : result.getWorkShift().limit.intValue())) * 100f);
+        return result.getWorkShift().limit == null ? 0 : Math.round((result.getWorkShift().used.intValue() / (float) result.getWorkShift().limit.intValue()) * 100f);
     }
 
     @Override
