@@ -348,6 +348,8 @@ public class SyncServiceImpl implements SyncService {
         catch (ResourceError error){
             if(apiService.refreshToken()) {
                 result = apiService.parseResponse(apiService.api.getMasterDataFromLogs(user.getId()));
+            } else {
+                throw error;
             }
         }
 
@@ -419,7 +421,7 @@ public class SyncServiceImpl implements SyncService {
                 if (apiService.refreshToken()) {
                     result = apiService.parseResponse(apiService.api.getDvir(vehicleId, visibleDate));
                 } else {
-                    // Unlike the other sync methods, DVIR sync throws when the token cannot be
+                    // Unlike most other sync methods, DVIR sync throws when the token cannot be
                     // refreshed, so result is never null past this point.
                     throw error;
                 }
@@ -553,6 +555,9 @@ public class SyncServiceImpl implements SyncService {
             public int compare(Uploadable l1, Uploadable l2) {
                 int compare = l1.getDateVersion().compareTo(l2.getDateVersion());
                 if (compare == 0) {
+                    if ((l1 instanceof EldEventTemp) == (l2 instanceof EldEventTemp)) {
+                        return 0;
+                    }
                     if (l1 instanceof EldEventTemp) {
                         return -1;
                     }
@@ -1017,7 +1022,7 @@ public class SyncServiceImpl implements SyncService {
                 // Only mechanic signature files are deleted from storage after upload. Signature
                 // files of other owners are left on disk.
                 for (DvirAnalysisTemp itTemp : upload.getAnalyses()) {
-                    if (itTemp.getOwner() == DvirOwner.MECHANIC.getCode()) {
+                    if (itTemp.getOwner() == DvirOwner.MECHANIC.getCode() && itTemp.getSignaturePath() != null) {
                         File f = new File(itTemp.getSignaturePath());
                         f.delete();
                     }
