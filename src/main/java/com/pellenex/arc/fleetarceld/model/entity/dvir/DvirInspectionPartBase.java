@@ -21,7 +21,7 @@ public abstract class DvirInspectionPartBase implements BaseEntity, Comparable<D
     @Override
     public int compareTo(DvirInspectionPartBase other) {
         if (this.getPartOrder() == null) {
-            return -1;
+            return other.getPartOrder() == null ? 0 : -1;
         } else if (other.getPartOrder() == null) {
             return 1;
         } else {
