@@ -52,7 +52,7 @@ public class EldEvent extends EldEventBase {
     public EldEvent(Parcel pParcel) {
         // Base fields must be read first, in the same order writeToParcel writes them.
         super(pParcel);
-        id = pParcel.readLong();
+        id = (Long) pParcel.readValue(Long.class.getClassLoader());
     }
 
     @Override
@@ -74,6 +74,6 @@ public class EldEvent extends EldEventBase {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // Written after the base fields, which matches the read order in the Parcel constructor.
-        dest.writeLong(id);
+        dest.writeValue(id);
     }
 }
