@@ -278,7 +278,7 @@ public abstract class EldEventBase implements ParcelableBaseEntity, Comparable<E
             }
 
             long vehicleOdometer = in.readLong();
-            if (vehicleId > -1) {
+            if (vehicleOdometer > -1) {
                 this.vehicleOdometer = vehicleOdometer;
             }
 
@@ -1067,13 +1067,13 @@ public abstract class EldEventBase implements ParcelableBaseEntity, Comparable<E
         if (vehicleOdometer != null) {
             dest.writeLong(vehicleOdometer);
         } else {
-            dest.writeLong(0);
+            dest.writeLong(-1);
         }
 
         if (totalOdometer != null) {
             dest.writeLong(totalOdometer);
         } else {
-            dest.writeLong(0);
+            dest.writeLong(-1);
         }
 
         if (totalEngineHours != null) {
