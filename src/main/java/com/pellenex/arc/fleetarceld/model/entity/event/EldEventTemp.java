@@ -46,7 +46,7 @@ public class EldEventTemp extends EldEventBase implements Cloneable, Uploadable 
         super(pParcel);
 
         try {
-            id = pParcel.readLong();
+            id = (Long) pParcel.readValue(Long.class.getClassLoader());
             byte editedByte = pParcel.readByte();
             // A byte of -1 encodes a null edited flag, and any value other than 0 or 1 also leaves
             // it null.
@@ -71,6 +71,11 @@ public class EldEventTemp extends EldEventBase implements Cloneable, Uploadable 
             String errorVersionAux = pParcel.readString();
             if (!errorVersionAux.equals("-")) {
                 errorVersion = errorVersionAux;
+            }
+
+            Long dateMobileInTime = (Long) pParcel.readValue(Long.class.getClassLoader());
+            if (dateMobileInTime != null) {
+                dateMobileIn = new Date(dateMobileInTime);
             }
         } catch (Exception e) {
             // Any read failure surfaces as IllegalArgumentException, with the original exception
@@ -156,7 +161,7 @@ public class EldEventTemp extends EldEventBase implements Cloneable, Uploadable 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeLong(id);
+        dest.writeValue(id);
         if (edited == null) {
             // -1, 0 and 1 encode null, false and true. The Parcel constructor decodes the same
             // values.
@@ -180,6 +185,7 @@ public class EldEventTemp extends EldEventBase implements Cloneable, Uploadable 
         } else {
             dest.writeString("-");
         }
+        dest.writeValue(dateMobileIn == null ? null : Long.valueOf(dateMobileIn.getTime()));
     }
 
     /**
