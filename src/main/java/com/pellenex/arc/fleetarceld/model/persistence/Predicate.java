@@ -71,6 +71,8 @@ public class Predicate {
                 // Coded elements contribute their code. A list of codes 3 and 7 gives "(3, 7)".
                 if (object instanceof IntCodeable) {
                     csString.append(((IntCodeable) object).getCode());
+                } else if (object instanceof String) {
+                    csString.append("'").append(((String) object).replace("'", "''")).append("'");
                 } else {
                     csString.append(object);
                 }
