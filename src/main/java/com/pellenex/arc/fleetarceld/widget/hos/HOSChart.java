@@ -281,7 +281,7 @@ public class HOSChart extends View {
                     int quarterX = column * this.columnWidth - this.columnWidth / 4 - lastColumnOffset + marginSide;
                     canvas.drawLine(quarterX, quarterTickTop, quarterX, tickBottom, this.gridPaint);
 
-                    int threeQuarterX = column * this.columnWidth - this.rowHeight / 4 * 3 - lastColumnOffset
+                    int threeQuarterX = column * this.columnWidth - this.columnWidth / 4 * 3 - lastColumnOffset
                             + marginSide;
                     canvas.drawLine(threeQuarterX, quarterTickTop, threeQuarterX, tickBottom, this.gridPaint);
                 }
