@@ -51,12 +51,12 @@ public class Barrier extends ConstraintHelper {
 
       // already resolved: pin the anchors to the resolved position
       if (side == 0 || side == 1) {
-        system.addEquality(left.solverVariable, horizontalMargin);
-        system.addEquality(right.solverVariable, horizontalMargin);
+        system.addEquality(left.solverVariable, resolvedPosition);
+        system.addEquality(right.solverVariable, resolvedPosition);
       }
       else if (side == 2 || side == 3) {
-        system.addEquality(top.solverVariable, verticalMargin);
-        system.addEquality(bottom.solverVariable, verticalMargin);
+        system.addEquality(top.solverVariable, resolvedPosition);
+        system.addEquality(bottom.solverVariable, resolvedPosition);
       }
       return;
     }
@@ -270,6 +270,7 @@ public class Barrier extends ConstraintHelper {
 
     // The margin field shifts the result: a left extreme of 10 with margin 8 gives 18.
     extremeValue += margin;
+    resolvedPosition = extremeValue;
 
     if (side == 0 || side == 1) {
       // Start and end are the same value, so the barrier has zero size.
@@ -308,4 +309,7 @@ public class Barrier extends ConstraintHelper {
   }
 
   public boolean resolved = false;
+
+  // Position computed by the last successful resolve().
+  private int resolvedPosition = 0;
 }
