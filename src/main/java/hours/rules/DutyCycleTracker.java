@@ -31,6 +31,7 @@ public class DutyCycleTracker
   public long usedMs;
   public long offDutyMs;
   public long continuousDrivingMs;
+  public boolean restViolationFlagged;
   /**
    * 252000000 ms is 70 h. In the 14-day rule it is the cap on driving without a 24 h off-duty
    * break.
@@ -103,14 +104,12 @@ public class DutyCycleTracker
       .dutyStatus)))
     {
       long elapsedMs = date.getTime() - previousEvent.date.getTime();
-      // This writes into the tracked offDutyMs, and only an off-duty run already above zero is
-      // extended.
-      if (offDutyMs > 0L) {
-        offDutyMs += elapsedMs;
-      }
+      // The time since the previous event is added to a local copy; the tracked offDutyMs is
+      // left for onEvent to update.
+      long offDuty = offDutyMs + elapsedMs;
       // Example: restart 34 h, 30 h off duty gives 14400 s left; more off-duty time than needed
       // clamps to 0.
-      long secondsRemaining = (restResetMs - offDutyMs) / 1000L;
+      long secondsRemaining = (restResetMs - offDuty) / 1000L;
       if (secondsRemaining < 0L) {
         secondsRemaining = 0L;
       }
@@ -134,6 +133,7 @@ public class DutyCycleTracker
       entries = new ArrayList<>();
       violationFlagged = false;
       continuousDrivingMs = 0L;
+      restViolationFlagged = false;
       
       return;
     }
@@ -196,6 +196,7 @@ public class DutyCycleTracker
     // 24 h off duty ends the continuous-driving count.
     if (offDutyMs >= ONE_DAY_MS) {
       continuousDrivingMs = 0L;
+      restViolationFlagged = false;
     }
     // A full rest restart wipes the cycle total and re-arms the violation flag.
     if (offDutyMs >= restResetMs)
@@ -236,7 +237,7 @@ public class DutyCycleTracker
 
     // Only the 14-day rule checks the 70 h continuous-driving cap.
     if (cycleDays == 14) {
-      if ((continuousDrivingMs > CYCLE_70H_MS) && (previousEvent.dutyStatus == 3))
+      if ((continuousDrivingMs > CYCLE_70H_MS) && (previousEvent.dutyStatus == 3) && (!restViolationFlagged))
       {
         Date violationDate = new Date(event.date.getTime() - (
           continuousDrivingMs - CYCLE_70H_MS));
@@ -247,6 +248,7 @@ public class DutyCycleTracker
         violations.add(new Violation(
           ViolationType.CYCLE_14DAYS_120H_REQUIRED_24H_REST_VIOLATION, 
           violationDate));
+        restViolationFlagged = true;
       }
     }
     
