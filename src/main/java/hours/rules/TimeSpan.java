@@ -89,7 +89,7 @@ public class TimeSpan implements Serializable
 		int remainder = seconds;
 		
 		// calculate days
-		if (remainder > 86400) {
+		if (remainder >= 86400) {
 			int days = remainder / 86400;
 			if (days < 10) {
         sb.append("0");
