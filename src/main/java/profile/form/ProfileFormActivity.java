@@ -141,6 +141,9 @@ public abstract class ProfileFormActivity<U extends UserRequest> extends DutySta
                             bitmap = correctOrientation(getCacheDir().getAbsolutePath() + '/' + cameraImageUri.getLastPathSegment(), bitmap);
                         }
                     } catch (Exception e) {
+                        Log.e(e.toString(), e.toString());
+                        hideProgress();
+                        AppUtils.showToast(this, e.toString());
                         return;
                     }
                     // The limit of 1,000,000 bytes applies both to the raw pixel size and to the
