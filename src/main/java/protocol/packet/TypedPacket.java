@@ -55,7 +55,10 @@ public class TypedPacket extends Packet {
                     for (Parameter r : entries) {
                         dos.writeShort(r.id);
                         dos.writeShort(r.getLength());
-                        dos.write(r.toBytes());
+                        byte[] bytes = r.toBytes();
+                        if (bytes != null) {
+                            dos.write(bytes);
+                        }
                     }
                     dos.close();
                 } catch (IOException ex) {
@@ -77,7 +80,10 @@ public class TypedPacket extends Packet {
                     for (Parameter r : entries) {
                         dos.writeShort(r.id);
                         dos.writeShort(r.getLength());
-                        dos.write(r.toBytes());
+                        byte[] bytes = r.toBytes();
+                        if (bytes != null) {
+                            dos.write(bytes);
+                        }
                     }
                     dos.close();
                 } catch (IOException ex) {
