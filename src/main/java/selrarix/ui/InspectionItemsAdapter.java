@@ -95,6 +95,7 @@ public class InspectionItemsAdapter extends RecyclerView.Adapter
             // request, because setLocation and getContext both write through it. If more than one
             // today header is bound, the last one receives the address.
             if (header.isToday()) {
+                headerHolder.currentLocationLayout.setVisibility(View.VISIBLE);
                 locationText = headerHolder.currentLocationText;
                 HardwareStrategySelector.selectStrategy().requestCurrentLocation(this);
             } else {
