@@ -65,11 +65,13 @@ public class UsbSerialPort implements Transport {
         // Passing true forces the claim even if a kernel driver holds the interface.
         UsbInterface controlInterface = session.device.getInterface(0);
         if (!session.connection.claimInterface(controlInterface, true)) {
+            close();
             throw new IOException("Could not claim control interface.");
         }
         controlInterface.getEndpoint(0);
         UsbInterface dataInterface = session.device.getInterface(1);
         if (!session.connection.claimInterface(dataInterface, true)) {
+            close();
             throw new IOException("Could not claim data interface.");
         }
         // On the data interface, endpoint 1 is used for bulk input and endpoint 0 for bulk output.
