@@ -33,10 +33,6 @@ public class UsbAccessoryStream implements Transport {
             throw new IOException("Can't find usb accessory");
         }
 
-        if (accessory.getDescription() == null) {
-            throw new IOException("Can't open usb accessory. File Descriptor is null");
-        }
-
         // Try to open the accessory up to 10 times
         int count = 10;
         // The loop ends as soon as a descriptor is returned, with no delay between attempts. A
