@@ -54,7 +54,7 @@ public class UsbAccessoryStream implements Transport {
     }
 
     @Override
-    public int write(byte[] buffer, int length) throws IOException {
+    public int write(byte[] buffer, int timeout) throws IOException {
         if (outputStream != null) {
             outputStream.write(buffer);
             return buffer.length;
