@@ -51,7 +51,7 @@ public class UsPropertyHosRules extends ComplianceRule {
   public Date lastRestartDate;
   
   public long cumulativeDriving = 0;
-  public long continuousDrivingMs = 0;
+  public long consecutiveRestMs = 0;
   public boolean tenHourResetDue = false;
   
   public long drivingSinceBreak = 0;
@@ -195,10 +195,10 @@ public class UsPropertyHosRules extends ComplianceRule {
     
     switch (DataTransferParamTransferMethod.ordinal(previousStatus)) {
       case 0 : // off duty
-        // Despite its name, continuousDrivingMs counts consecutive off-duty or sleeper time here.
+        // consecutiveRestMs counts consecutive off-duty or sleeper time.
         // Driving and on-duty reset it. drivingSinceBreak is reset by off-duty time, so only
         // sleeper time builds toward the 7-hour split piece.
-        continuousDrivingMs += duration;
+        consecutiveRestMs += duration;
         drivingSinceBreak = 0;
         driveSinceMs += duration;
         dutySinceBreakMs += duration;
@@ -209,7 +209,7 @@ public class UsPropertyHosRules extends ComplianceRule {
         cumulativeDriving = cumulativeDriving + duration;
         break;
       case 1 : // sleeper berth
-        continuousDrivingMs += duration;
+        consecutiveRestMs += duration;
         drivingSinceBreak += duration;
         driveSinceMs += duration;
         dutySinceBreakMs += duration;
@@ -223,7 +223,7 @@ public class UsPropertyHosRules extends ComplianceRule {
         // Driving starts the 8-hour break clock. Each driving interval is stored by its start
         // time, so the 11-hour total can be recounted when lastRestartDate moves.
         isDriving = true;
-        continuousDrivingMs = 0;
+        consecutiveRestMs = 0;
         drivingSinceBreak = 0;
 
         elevenHourMs = elevenHourMs + duration;
@@ -235,7 +235,7 @@ public class UsPropertyHosRules extends ComplianceRule {
         breakAccumulatedMs = 0;
         break;
       case 3 : // on duty, not driving
-        continuousDrivingMs = 0;
+        consecutiveRestMs = 0;
         drivingSinceBreak = 0;
         // Once driving has begun, on-duty time also counts toward the 30-minute break.
         dutySinceBreakMs = (dutySinceBreakMs + (isDriving ? duration : 0));
@@ -266,7 +266,7 @@ public class UsPropertyHosRules extends ComplianceRule {
     // Order matters. 10 hours off wins first. Otherwise a 7-hour sleeper run counts as a split
     // piece, first then second. Otherwise a 2-hour rest followed by a status with ordinal above 1
     // counts as the short piece. For example, 7 h sleeper plus 3 h off sums to tenHourResetMax.
-    if (continuousDrivingMs >= tenHourResetMax) {
+    if (consecutiveRestMs >= tenHourResetMax) {
       tenHourResetDue = true;
     } else if (drivingSinceBreak >= splitSleeperPrimaryMinimum) {
       splitSleeperTotal += drivingSinceBreak;
@@ -278,8 +278,8 @@ public class UsPropertyHosRules extends ComplianceRule {
         firstDutyDate = currentDate;
       }
       drivingSinceBreak = 0;
-    } else if (continuousDrivingMs >= splitSleeperSecondaryMinimum && DataTransferParamTransferMethod.ordinal(currentStatus) > 1 ) {
-      extraDrivingTotal += continuousDrivingMs;
+    } else if (consecutiveRestMs >= splitSleeperSecondaryMinimum && DataTransferParamTransferMethod.ordinal(currentStatus) > 1 ) {
+      extraDrivingTotal += consecutiveRestMs;
       secondSplitTaken = true;
       secondDutyDate = currentDate;
       drivingSinceBreak = 0;
@@ -289,7 +289,7 @@ public class UsPropertyHosRules extends ComplianceRule {
       RestartType rt = RestartType.DRIVING_WINDOW_BASIC_RESTART;
       addSummaryRestart(currentDate, driveSinceMs / 1000, tenHourResetMax / 1000, rt);
       cumulativeDriving = 0;
-      continuousDrivingMs = 0;
+      consecutiveRestMs = 0;
       drivingSinceBreak = 0;
       firstSplitTaken = false;
       splitSleeperTotal = 0;
