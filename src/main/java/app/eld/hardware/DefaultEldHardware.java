@@ -322,14 +322,13 @@ public class DefaultEldHardware implements EldHardwareStrategy {
     }
 
     @Override
-    public boolean findMalfunction(Integer odometer, String eventTimeZoneId, Calendar beginDay, Calendar maxDay, boolean intermediateReport) {
+    public boolean findMalfunction(Integer deviceKey, String eventTimeZoneId, Calendar beginDay, Calendar maxDay, boolean isToday) {
         EldEventFilter filter = new EldEventFilter();
         filter.setTimezone(eventTimeZoneId);
         filter.setBeginDay(beginDay);
         filter.setMaxDay(maxDay);
         filter.setEventSource(EldEventSource.DEVICE);
-        // The odometer argument is used as the filter's device key.
-        filter.setDeviceKey(odometer);
+        filter.setDeviceKey(deviceKey);
         // Only the newest device event in the day range is read. An empty range reports no
         // malfunction.
         filter.setLimit(1);
@@ -344,7 +343,7 @@ public class DefaultEldHardware implements EldHardwareStrategy {
     }
 
     @Override
-    public boolean findDataDiagnostic(Long memberId, String eventTimeZoneId, Calendar beginDay, Calendar maxDay, boolean intermediateReport) {
+    public boolean findDataDiagnostic(Long memberId, String eventTimeZoneId, Calendar beginDay, Calendar maxDay, boolean isToday) {
         EldEventFilter filter = new EldEventFilter();
         filter.setTimezone(eventTimeZoneId);
         filter.setBeginDay(beginDay);

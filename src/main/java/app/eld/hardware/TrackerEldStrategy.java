@@ -441,14 +441,14 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
     }
 
     @Override
-    public boolean findDataDiagnostic(Long accountId, String driverId, Calendar startDate, Calendar endDate, boolean isTracker) {
-        // The tracker path checks only the current device flag; the account, driver and dates are
-        // used only by the default strategy.
-        if (isTracker) {
+    public boolean findDataDiagnostic(Long driverId, String eventTimeZoneId, Calendar startDate, Calendar endDate, boolean isToday) {
+        // Today checks only the current device flag; the driver, timezone and dates are used only
+        // by the default strategy.
+        if (isToday) {
             Boolean value = BluetoothUsbManager.instance.getStatusBoolean2();
             return value != null && value;
         }
-        return DefaultEldHardware.instance.findDataDiagnostic(accountId, driverId, startDate, endDate, isTracker);
+        return DefaultEldHardware.instance.findDataDiagnostic(driverId, eventTimeZoneId, startDate, endDate, isToday);
     }
 
     @Override
@@ -573,12 +573,12 @@ public class TrackerEldStrategy implements EldHardwareStrategy {
     }
 
     @Override
-    public boolean findMalfunction(Integer accountId, String driverId, Calendar startDate, Calendar endDate, boolean isTracker) {
-        if (isTracker) {
+    public boolean findMalfunction(Integer deviceKey, String eventTimeZoneId, Calendar startDate, Calendar endDate, boolean isToday) {
+        if (isToday) {
             Boolean value = BluetoothUsbManager.instance.getStatusBoolean1();
             return value != null && value;
         }
-        return DefaultEldHardware.instance.findMalfunction(accountId, driverId, startDate, endDate, isTracker);
+        return DefaultEldHardware.instance.findMalfunction(deviceKey, eventTimeZoneId, startDate, endDate, isToday);
     }
 
     @Override

@@ -71,9 +71,9 @@ public interface EldHardwareStrategy {
      */
     void insertCertifyEvent(EldEventTemp eldEvent, ConfigUserAccount userAccount);
 
-    boolean findDataDiagnostic(Long driverId, String dataDiagnosticEvent, Calendar from, Calendar to, boolean includeInspectionReport);
+    boolean findDataDiagnostic(Long driverId, String eventTimeZoneId, Calendar from, Calendar to, boolean isToday);
 
-    boolean findMalfunction(Integer partKey, String malfunction, Calendar from, Calendar to, boolean includeInspectionReport);
+    boolean findMalfunction(Integer deviceKey, String eventTimeZoneId, Calendar from, Calendar to, boolean isToday);
 
     void addSettingsOptions(List<LineItemVO> list);
 
