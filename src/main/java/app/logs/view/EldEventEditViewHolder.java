@@ -55,7 +55,7 @@ public class EldEventEditViewHolder extends RecyclerView.ViewHolder {
 
         accountUserService = ServiceRegistry.accountUserService;
         timezoneService = ServiceRegistry.timezoneService;
-        configService = ServiceRegistry.executor;
+        configService = ServiceRegistry.configService;
 
         this.context = activity;
         this.callback = metaCallback;

@@ -53,7 +53,7 @@ public class EldEventViewHolder extends RecyclerView.ViewHolder {
         // must be filled before the first row is created.
         accountUserService = ServiceRegistry.accountUserService;
         timezoneService = ServiceRegistry.timezoneService;
-        configService = ServiceRegistry.executor;
+        configService = ServiceRegistry.configService;
         this.context = activity;
         // A lookup returns null when the inflated layout lacks that id, and the field then stays
         // null.

@@ -52,7 +52,7 @@ public class EditStatusActivity extends BaseStatusActivity {
     public HosService hosService = ServiceRegistry.hosService;
     public AccountUserService accountUserService = ServiceRegistry.accountUserService;
     public EldTransactionTempService eldTransactionTempService = ServiceRegistry.eldTransactionTempService;
-    public ConfigService eventTransferChecker = ServiceRegistry.executor;
+    public ConfigService eventTransferChecker = ServiceRegistry.configService;
 
     public EldEventBase event;
     public EldEventCode selectedEventCode;
