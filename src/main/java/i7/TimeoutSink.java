@@ -5,13 +5,13 @@ import java.io.IOException;
 /**
  * Sink that applies an {@link AsyncTimeout} to each operation on the wrapped sink.
  */
-public class a_2 implements x_2 {
-  public final AsyncTimeout c;
-  public final x_2 b;
+public class TimeoutSink implements x_2 {
+  public final AsyncTimeout timeout;
+  public final x_2 sink;
 
-  public a_2(AsyncTimeout timeout, x_2 sink) {
-    c = timeout;
-    b = sink;
+  public TimeoutSink(AsyncTimeout timeout, x_2 sink) {
+    this.timeout = timeout;
+    this.sink = sink;
   }
 
   /**
@@ -37,22 +37,22 @@ public class a_2 implements x_2 {
 
       // Emit one write. Only this section is subject to the timeout.
       boolean throwOnTimeout = false;
-      c.enter();
+      timeout.enter();
       try {
-        b.u(source, toWrite);
+        sink.u(source, toWrite);
         byteCount -= toWrite;
-        // Set only after success. On failure the catch has already chosen the exception, and j
+        // Set only after success. On failure the catch has already chosen the exception, and exit
         // must not throw over it.
         throwOnTimeout = true;
       } catch (Throwable e) {
         // An IOException raised after the timeout fired is replaced by the timeout exception, with
         // the original as its cause.
-        if (e instanceof IOException && c.exit()) {
-          throw sneakyThrow(c.l((IOException) e));
+        if (e instanceof IOException && timeout.exit()) {
+          throw sneakyThrow(timeout.newTimeoutException((IOException) e));
         }
         throw sneakyThrow(e);
       } finally {
-        c.j(throwOnTimeout);
+        timeout.exit(throwOnTimeout);
       }
     }
   }
@@ -60,43 +60,43 @@ public class a_2 implements x_2 {
   @Override
   public void flush() {
     boolean throwOnTimeout = false;
-    c.enter();
+    timeout.enter();
     try {
-      b.flush();
+      sink.flush();
       throwOnTimeout = true;
     } catch (Throwable e) {
-      if (e instanceof IOException && c.exit()) {
-        throw sneakyThrow(c.l((IOException) e));
+      if (e instanceof IOException && timeout.exit()) {
+        throw sneakyThrow(timeout.newTimeoutException((IOException) e));
       }
       throw sneakyThrow(e);
     } finally {
-      c.j(throwOnTimeout);
+      timeout.exit(throwOnTimeout);
     }
   }
 
   @Override public void close() {
     boolean throwOnTimeout = false;
-    c.enter();
+    timeout.enter();
     try {
-      b.close();
+      sink.close();
       throwOnTimeout = true;
     } catch (Throwable e) {
-      if (e instanceof IOException && c.exit()) {
-        throw sneakyThrow(c.l((IOException) e));
+      if (e instanceof IOException && timeout.exit()) {
+        throw sneakyThrow(timeout.newTimeoutException((IOException) e));
       }
       throw sneakyThrow(e);
     } finally {
-      c.j(throwOnTimeout);
+      timeout.exit(throwOnTimeout);
     }
   }
 
   @Override
   public z_2 i() {
-    return c;
+    return timeout;
   }
 
   @Override public String toString() {
-    return "AsyncTimeout.sink(" + b + ")";
+    return "AsyncTimeout.sink(" + sink + ")";
   }
 
   /** Rethrows {@code thrown} without declaring it; the sink methods declare no checked exceptions. */

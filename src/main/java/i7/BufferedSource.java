@@ -4,7 +4,7 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 
-public interface h_2
+public interface BufferedSource
         extends okio.Source, ReadableByteChannel {
     @Deprecated
     okio.Buffer g();

@@ -5,59 +5,59 @@ import java.io.IOException;
 /**
  * Source that applies an {@link AsyncTimeout} to each operation on the wrapped source.
  */
-public class b_2 implements okio.Source {
-  public final AsyncTimeout c;
-  public final okio.Source b;
+public class TimeoutSource implements okio.Source {
+  public final AsyncTimeout timeout;
+  public final okio.Source source;
 
-  public b_2(AsyncTimeout timeout, okio.Source source) {
-    c = timeout;
-    b = source;
+  public TimeoutSource(AsyncTimeout timeout, okio.Source source) {
+    this.timeout = timeout;
+    this.source = source;
   }
 
   /**
    * The whole read forms one timeout window. An IOException after the timeout becomes the timeout
-   * exception; success lets j throw if the timeout fired meanwhile.
+   * exception; success lets exit throw if the timeout fired meanwhile.
    */
   @Override public long read(okio.Buffer sink, long byteCount) {
     boolean throwOnTimeout = false;
-    c.enter();
+    timeout.enter();
     try {
-      long result = b.read(sink, byteCount);
+      long result = source.read(sink, byteCount);
       throwOnTimeout = true;
       return result;
     } catch (Throwable e) {
-      if (e instanceof IOException && c.exit()) {
-        throw sneakyThrow(c.l((IOException) e));
+      if (e instanceof IOException && timeout.exit()) {
+        throw sneakyThrow(timeout.newTimeoutException((IOException) e));
       }
       throw sneakyThrow(e);
     } finally {
-      c.j(throwOnTimeout);
+      timeout.exit(throwOnTimeout);
     }
   }
 
   @Override public void close() {
     boolean throwOnTimeout = false;
-    c.enter();
+    timeout.enter();
     try {
-      b.close();
+      source.close();
       throwOnTimeout = true;
     } catch (Throwable e) {
-      if (e instanceof IOException && c.exit()) {
-        throw sneakyThrow(c.l((IOException) e));
+      if (e instanceof IOException && timeout.exit()) {
+        throw sneakyThrow(timeout.newTimeoutException((IOException) e));
       }
       throw sneakyThrow(e);
     } finally {
-      c.j(throwOnTimeout);
+      timeout.exit(throwOnTimeout);
     }
   }
 
   @Override
   public okio.Timeout timeout() {
-    return c;
+    return timeout;
   }
 
   @Override public String toString() {
-    return "AsyncTimeout.source(" + b + ")";
+    return "AsyncTimeout.source(" + source + ")";
   }
 
   /** Rethrows {@code thrown} without declaring it; the source methods declare no checked exceptions. */
