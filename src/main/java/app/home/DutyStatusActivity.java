@@ -283,7 +283,7 @@ abstract public class DutyStatusActivity extends AppCompatActivity {
             DriverSessionPrefs.setVehicle(null, this);
             DriverSessionPrefs.setLogged(false, this);
 
-            ((DriverSessionPrefs) DriverSessionPrefs.getInstance(this).booleanPref("clock_rules_is_running").put(Boolean.FALSE)).save();
+            DriverSessionPrefs.getInstance(this).booleanPref("clock_rules_is_running").put(Boolean.FALSE).save();
         }
         // Co-driver data is cleared in every branch, including a main-driver logout.
         DriverSessionPrefs.setCoDriver(null, this);

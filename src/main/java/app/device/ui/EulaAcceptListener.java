@@ -17,7 +17,7 @@ public class EulaAcceptListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((DriverSessionPrefs) DriverSessionPrefs.getInstance(activity).booleanPref("eulaAccepted").put(Boolean.TRUE)).save();
+        DriverSessionPrefs.getInstance(activity).booleanPref("eulaAccepted").put(Boolean.TRUE).save();
         // The flag is saved before the dialog closes; readers must use the same "eulaAccepted"
         // key.
         dialog.dismiss();

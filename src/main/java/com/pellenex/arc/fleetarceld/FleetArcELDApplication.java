@@ -109,16 +109,16 @@ public class FleetArcELDApplication extends Application implements Application.A
         synchronized (DriverSessionPrefs.class) {
             Preference editor;
             if (result == null) {
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("registrationId").remove()).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("eldProvider").remove()).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).intField("qtyDaysSync").remove()).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("portal").remove()).apply();
+                DriverSessionPrefs.edit(app).stringField("registrationId").remove().apply();
+                DriverSessionPrefs.edit(app).stringField("eldProvider").remove().apply();
+                DriverSessionPrefs.edit(app).intField("qtyDaysSync").remove().apply();
+                DriverSessionPrefs.edit(app).stringField("portal").remove().apply();
                 editor = DriverSessionPrefs.edit(app).booleanField("debugMode").remove();
             } else {
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("registrationId").put(result.getRegistrationId())).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("eldProvider").put(result.getEldProvider())).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).intField("qtyDaysSync").put(result.getQtyDaysSync())).apply();
-                ((DriverSessionPrefs) DriverSessionPrefs.edit(app).stringField("portal").put(result.getPortal())).apply();
+                DriverSessionPrefs.edit(app).stringField("registrationId").put(result.getRegistrationId()).apply();
+                DriverSessionPrefs.edit(app).stringField("eldProvider").put(result.getEldProvider()).apply();
+                DriverSessionPrefs.edit(app).intField("qtyDaysSync").put(result.getQtyDaysSync()).apply();
+                DriverSessionPrefs.edit(app).stringField("portal").put(result.getPortal()).apply();
                 editor = DriverSessionPrefs.edit(app).booleanField("debugMode").put(result.isDebugMode());
             }
             ((DriverSessionPrefs) editor).apply();

@@ -330,7 +330,7 @@ public class HomeActivity extends BaseBluetoothActivity implements EventViewBind
             this.updateHosClocks();
             this.updateMalfunctionIndicators();
         } else {
-            ((DriverSessionPrefs) DriverSessionPrefs.preferences(this).booleanKey("clock_rules_is_running").put(Boolean.TRUE)).apply();
+            DriverSessionPrefs.preferences(this).booleanKey("clock_rules_is_running").put(Boolean.TRUE).apply();
             scheduler = Executors.newSingleThreadScheduledExecutor();
             scheduler.scheduleAtFixedRate(new HomeBroadcastRunnable(getApplicationContext()), 2, 30, TimeUnit.SECONDS);
         }

@@ -209,7 +209,7 @@ public class LoginActivity extends DutyStatusActivity {
             BluetoothUsbManager.instance.listeners.add(bluetoothListener);
         }
         registerReceiver(vehicleMotionReceiver = new ConnectionReceiver(this), new IntentFilter("VEHICLE_IN_MOTION"));
-        ((DriverSessionPrefs) DriverSessionPrefs.getInstance(this).booleanPref("clock_rules_is_running").orDefault(Boolean.FALSE)).apply();
+        DriverSessionPrefs.getInstance(this).booleanPref("clock_rules_is_running").orDefault(Boolean.FALSE).apply();
         if (scheduler.isShutdown()) {
             scheduler = Executors.newSingleThreadScheduledExecutor();
         }
