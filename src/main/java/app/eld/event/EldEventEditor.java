@@ -219,12 +219,7 @@ public class EldEventEditor implements DutyStatusResolver {
         }
         if (eldEventTemp.getDeviceKey() == null) {
             if (device == null) {
-                List<Predicate> predicates = new ArrayList<>();
-                predicates.add(new Predicate("ID", eldEventTemp.getDeviceId()));
-                List<String> columns = new ArrayList<>();
-                columns.add("ID");
-                columns.add("DEVICE_KEY");
-                device = deviceService.select(columns, predicates).get(0);
+                device = deviceService.findById(eldEventTemp.getDeviceId());
             }
             eldEventTemp.setDeviceKey(device.getDeviceKey());
         }
