@@ -207,15 +207,14 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Deletes the items before their transaction, then drops it from the in-memory list. This does
-     * not notify the adapter; onResult calls notifyDataSetChanged.
+     * Deletes the items before their transaction. onResult drops it from the in-memory list on the
+     * main thread and calls notifyDataSetChanged.
      */
     public static void deleteTransaction(EldTransactionAdapter adapter, EldTransaction transaction) {
         for (EldTransactionItem item : adapter.transactionItemService.select("ELD_TRANSACTION_ID", transaction.getId())) {
             adapter.transactionItemService.delete(item);
         }
         adapter.transactionService.delete(transaction);
-        adapter.transactions.remove(transaction);
     }
 
     /**
@@ -303,10 +302,7 @@ public class EldTransactionAdapter extends RecyclerView.Adapter {
                 // Returned events are saved before the transaction is deleted. A failure in either
                 // step lands in the catch blocks below.
                 eventService.insertOrUpdate(events.toArray(new EldEvent[events.size()]));
-                for (EldTransactionItem item : transactionItemService.select("ELD_TRANSACTION_ID", action.transaction.getId())) {
-                    transactionItemService.delete(item);
-                }
-                transactionService.delete(action.transaction);
+                deleteTransaction(EldTransactionAdapter.this, action.transaction);
                 // Keeps the last active event of the response. It stays null if none is active.
                 for(EldEvent e : events){
                     if(e.getRecordStatus() == EldEventRecordStatus.ACTIVE.getCode()){

@@ -83,10 +83,7 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // errorMessage set.
                 List<EldEvent> updatedEvents = ((ApiServiceImpl) api).acceptTransactionEvents(request);
                 SuggestedEventAdapter.this.eldEventService.insertOrUpdate(updatedEvents.toArray(new EldEvent[0]));
-                for (EldTransactionItem item : SuggestedEventAdapter.this.transactionItemService.select("ELD_TRANSACTION_ID", args.transaction.getId())) {
-                    SuggestedEventAdapter.this.transactionItemService.delete(item);
-                }
-                SuggestedEventAdapter.this.transactionService.delete(args.transaction);
+                SuggestedEventAdapter.deleteTransaction(SuggestedEventAdapter.this, args.transaction);
                 // If several returned events are ACTIVE, the last one wins. It is only used to
                 // offer certification for its day.
                 for(EldEvent e: updatedEvents){
@@ -278,8 +275,8 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Deletes the items before the transaction they reference through ELD_TRANSACTION_ID, then
-     * removes it from the in-memory list. The view is refreshed by the caller afterwards.
+     * Deletes the items before the transaction they reference through ELD_TRANSACTION_ID. The
+     * caller removes it from the in-memory list and refreshes the view on the main thread.
      */
     static void deleteTransaction(SuggestedEventAdapter adapter, EldTransaction transaction) {
         final List<EldTransactionItem> transactionItems = adapter.transactionItemService.select("ELD_TRANSACTION_ID", transaction.getId());
@@ -288,6 +285,5 @@ public class SuggestedEventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             adapter.transactionItemService.delete(item);
         }
         adapter.transactionService.delete(transaction);
-        adapter.transactions.remove(transaction);
     }
 }
