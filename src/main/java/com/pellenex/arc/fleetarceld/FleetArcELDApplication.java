@@ -304,20 +304,9 @@ public class FleetArcELDApplication extends Application implements Application.A
 
         if (startedActivityCount == 0 && !changingConfigurations) {
             // app is going to background, stop sync
-            // shutdown cancels pending periodic runs but lets a running one finish.
-            // awaitTermination then waits up to 10 s on a separate thread, not this callback.
-            final ScheduledExecutorService stoppingExecutor = syncExecutor;
-            stoppingExecutor.shutdown();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        stoppingExecutor.awaitTermination(10, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        Log.w("Sync job interrupted", e);
-                    }
-                }
-            }).start();
+            // shutdown cancels pending periodic runs and lets a running one finish without
+            // blocking this callback.
+            syncExecutor.shutdown();
         }
     }
 
