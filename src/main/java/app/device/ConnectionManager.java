@@ -247,7 +247,6 @@ public class ConnectionManager {
 		 */
 		public void run() {
 			final int[] delayTime = new int[1];
-			final int[] timeout = new int[1];
 			final Thread watchDog = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -255,27 +254,21 @@ public class ConnectionManager {
 						switch(state) {
 							case USB_ACCESSORY:
 								delayTime[0] = 500;
-								timeout[0] = 100;
 								break;
 							case USB_HOST:
 								delayTime[0] = 500;
-								timeout[0] = 100;
 								break;
 							case DUMMY:
 								delayTime[0] = 1000;
-								timeout[0] = 200;
 								break;
 							case BLUETOOTH:
 								delayTime[0] = 1000;
-								timeout[0] = 200;
 								break;
 							case BLUETOOTH_SERVER:
 								delayTime[0] = 1000;
-								timeout[0] = 200;
 								break;
 							default:
 								delayTime[0] = 1000;
-								timeout[0] = 200;
 						}
 						sleep(delayTime[0]);
 					} catch (InterruptedException ex) {
@@ -287,10 +280,10 @@ public class ConnectionManager {
 			try {
 				if (connection != null &&
 						packet != null) {
-					timeout[0] = (state == ConnectionType.USB_ACCESSORY ||
+					int timeout = (state == ConnectionType.USB_ACCESSORY ||
 							state == ConnectionType.USB_HOST) ? 100 : 200;
 					watchDog.start();
-					connection.write((byte[]) packet.data, timeout[0]);
+					connection.write((byte[]) packet.data, timeout);
 					watchDog.interrupt();
 				}
 			} catch (IOException | NullPointerException e) {}
