@@ -133,7 +133,7 @@ public class UnidentifiedEventsFragment extends Fragment {
         List<UnidentifiedEventTVO> auteList = new ArrayList<>();
         long userId = DriverSessionPrefs.getUserId(getContext());
         String userTimezone =
-            accountUserService.findTimezoneName(DriverSessionPrefs.getUserId(getContext()),
+            accountUserService.findTimezoneName(userId,
                 DriverSessionPrefs.getAccountId(getContext()));
 
         Long vehicleId = DriverSessionPrefs.getVehicleId(getContext());
