@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,6 +37,7 @@ import com.pellenex.arc.fleetarceld.model.entity.event.EldEventBase;
 import com.pellenex.arc.fleetarceld.model.entity.event.EldEventTemp;
 import com.pellenex.arc.fleetarceld.model.persistence.Predicate;
 import com.pellenex.arc.fleetarceld.model.to.MobileDatabaseTO;
+import com.pellenex.arc.fleetarceld.model.to.filter.EldEventFilter;
 import com.pellenex.arc.fleetarceld.model.type.event.EldEventCode;
 import com.pellenex.arc.fleetarceld.model.type.event.MalfunctionCategory;
 
@@ -366,7 +368,7 @@ public class HomeTest {
         assertEquals(MalfunctionCategory.MALFUNCTION, next.getSerializableExtra("MalfunctionActivity.category"));
     }
 
-    /** J58, J59: in debug mode the database goes to the server with a comment, and importing it by its id brings the session back. */
+    /** J58, J59: in debug mode the database goes to the server with a comment, and importing it by its id brings the session back; a failed import keeps the local data. */
     @Test
     public void databaseExportAndImportReachTheServer() throws Exception {
         Intent intent = homeIntent(JDOE);
@@ -382,6 +384,17 @@ public class HomeTest {
         await(() -> !export.isShowing());
         Long id = exportedId(comment);
         assertNotNull("the export did not reach the server", id);
+
+        // the server's records come back with the next sync; the driver's own events would not
+        EldEventFilter ownEvents = new EldEventFilter();
+        ownEvents.setUserId(DriverSessionPrefs.getUserId(home));
+        assertFalse(ServiceRegistry.storageService.findEvents(ownEvents).isEmpty());
+        try {
+            ServiceRegistry.mobileDatabaseService.importDatabase(id + 1000);
+            fail("a database the server does not hold was imported");
+        } catch (RuntimeException expected) {
+            assertFalse("a failed import wiped the local data", ServiceRegistry.storageService.findEvents(ownEvents).isEmpty());
+        }
 
         DriverSessionPrefs.setVehicle(null, home);
         home.importDatabaseItem.performClick();

@@ -56,9 +56,6 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
 
     @Override
     public PreferencesTO importDatabase(Long userId) {
-        // The local database is cleared before the download. If the request below fails, the
-        // device is left with no local data.
-        FleetArcELDApplication.database.clear();
         try {
             // Waits 10 seconds (10000 ms). An interrupt only ends the wait early, and the import
             // goes on.
@@ -79,6 +76,9 @@ public class MobileDatabaseServiceImpl implements MobileDatabaseService {
             }
             response = (MobileDatabaseTO) apiService.execute(apiService.api.importMobileDatabase(userId));
         }
+        // The local database is cleared only once the download has arrived, so a failed request
+        // leaves the local data in place.
+        FleetArcELDApplication.database.clear();
         // Each table is written by its own call, with no enclosing transaction here. A failure
         // partway leaves the earlier tables written and the later ones empty.
         FleetArcELDApplication.database.countryDao().upsertAll(response.getCountries());
