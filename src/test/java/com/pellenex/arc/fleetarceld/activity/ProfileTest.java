@@ -89,7 +89,7 @@ public class ProfileTest {
         StubServer.stop();
     }
 
-    /** J15: a link with the carrier's key fills it in, and joining opens Create Profile with the invitation's email. */
+    /** J15: a link with the carrier's key fills it in, and joining opens Create Profile with the invitation's email; a link without a key opens an empty form. */
     @Test
     public void invitationLinkOpensCreateProfileWithEmail() {
         Intent next = join(INVITE_KEY);
@@ -97,6 +97,9 @@ public class ProfileTest {
         assertStarted(CreateProfileActivity.class, next);
         assertEquals("newdriver@example.com", next.getStringExtra(CreateProfileActivity.CreateProfileExtras.emailExtra));
         assertEquals(INVITE_KEY, next.getStringExtra(CreateProfileActivity.CreateProfileExtras.inviteKeyExtra));
+
+        Intent bare = new Intent(Intent.ACTION_VIEW, Uri.parse("fleetarceld://invitation"));
+        assertEquals("", Robolectric.buildActivity(InvitationActivity.class, bare).setup().get().inviteKeyEditText.getText().toString());
     }
 
     /** J15: an unknown key shows the app's own error, a used one the server's message, and neither opens a screen. */

@@ -79,9 +79,9 @@ public class InvitationActivity extends DutyStatusActivity {
 
         joinButton.setOnClickListener(new InvitationSubmitListener(this));
         Uri uri = getIntent().getData();
-        if (uri != null) {
+        if (uri != null && !uri.getQueryParameterNames().isEmpty()) {
             // The key is the first query parameter's name, not its value: "?ABC123" yields
-            // "ABC123". A link with no query makes next() throw NoSuchElementException.
+            // "ABC123". A link with no query carries no key and leaves the form as it is.
             inviteKeyEditText.setText(uri.getQueryParameterNames().iterator().next());
             // An open session is logged out before the key from the link is used.
             if(DriverSessionPrefs.isLogged(this)){
