@@ -188,7 +188,7 @@ public class UsPassengerDailyRules extends ComplianceRule {
         recordT.add(r.type);
         
         long seconds = (r.date.getTime() - d.getTime()) / 1000;
-        if (r.type.equals(RestartType.WORK_SHIFT_CONSECUTIVE_EIGTH_HOUR_OFFDUTY_RESTART)) {
+        if (r.type.equals(RestartType.DRIVING_PASSENGER_RESTART)) {
           res.put(ExemptionType.US_BREAK_REQUIRED_BASIC_PASSENGES, new ExemptionSummary(ExemptionType.US_BREAK_REQUIRED_BASIC_PASSENGES, Long.valueOf(seconds), r.type));
         }
       }

@@ -134,6 +134,8 @@ public class ComplianceCalculatorTest {
                 "DRIVING_TEN_DRIVING_HOUR_RULE_VIOLATION Mon 19:00"), violationTexts());
         assertEquals(0, seconds(result, RuleType.US_PASSENGER_ON_DUTY_15H));
         assertEquals(0, seconds(result, RuleType.US_PASSENGER_DRIVE_10H));
+        // off since 20:00: the 8 h rest that resets both windows ends at 04:00, 7 h 30 min after 20:30
+        assertEquals(7 * 3600 + 30 * 60, result.exemptions.get(ExemptionType.US_BREAK_REQUIRED_BASIC_PASSENGES).duration.seconds.intValue());
     }
 
     /**
