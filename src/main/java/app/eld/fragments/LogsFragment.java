@@ -122,10 +122,11 @@ public class LogsFragment extends BaseLogsFragment implements EventCallback, Swi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Reverses the live list in place before saving, so the adapter's list and the saved copy
-        // share this order.
-        Collections.reverse(events);
-        outState.putSerializable("events", events);
+        // The adapter keeps the live list oldest first; a reversed copy is saved, newest first as
+        // loaded, so that the restored adapter reverses it once more.
+        ArrayList<LogDayTO> savedEvents = new ArrayList<>(events);
+        Collections.reverse(savedEvents);
+        outState.putSerializable("events", savedEvents);
         outState.putSerializable("violationsDay", violationsDay);
         outState.putSerializable("hosRule", hosRule);
     }

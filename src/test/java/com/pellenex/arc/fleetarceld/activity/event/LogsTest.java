@@ -15,6 +15,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,7 +90,7 @@ public class LogsTest {
         StubServer.stop();
     }
 
-    /** J35: each day shows its time worked, a bell when it has violations and a check once certified; a tap opens it. */
+    /** J35: each day shows its time worked, a bell when it has violations and a check once certified; a tap opens it, and the list saves its days in the same order each time. */
     @Test
     public void previousDaysShowViolationsAndCertification() {
         Long john = logIn("jdoe", "driver123");
@@ -126,6 +127,14 @@ public class LogsTest {
         Intent day = shadowOf(logs).getNextStartedActivity();
         assertStarted(LogsDayActivity.class, day);
         assertEquals(dayText(3), day.getStringExtra("param_logDay"));
+
+        // opening a day saves the list's state each time; each save keeps the same order
+        Bundle first = new Bundle();
+        list.onSaveInstanceState(first);
+        List<?> firstSaved = new ArrayList<>((List<?>) first.getSerializable("events"));
+        Bundle second = new Bundle();
+        list.onSaveInstanceState(second);
+        assertEquals(firstSaved, second.getSerializable("events"));
     }
 
     /** J36: a day opens on its four tabs; the day tab lists its events under a chart of the time worked. */
